@@ -1,0 +1,10 @@
+package com.bumptech.glide.f.b;
+
+public class c<R> {
+  /**
+   * Returns the single shared NoTransition, cast unchecked to whatever R is requested.
+   */
+  public Transition<R> a() {
+    return (Transition<R>) NoTransition.a;
+  }
+}

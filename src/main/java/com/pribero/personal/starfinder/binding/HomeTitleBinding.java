@@ -1,0 +1,112 @@
+package com.pribero.personal.starfinder.binding;
+
+import android.databinding.c;
+import android.databinding.i;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pribero.personal.starfinder.R;
+import com.pribero.personal.starfinder.pay.AspectLayoutHelper;
+import com.pribero.personal.starfinder.view.MoreSortsActivity;
+
+public final class HomeTitleBinding extends i implements android.databinding.a.a.a_2.a_3 {
+
+    /**
+     * Dirty bits: 4 is the first bind, 1 the sort listener. Only bit 4 does work in e(). The
+     * listener is read at click time, so changing it needs no view update.
+     */
+    private static final AspectLayoutHelper sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    public final ImageView rightIcon;
+    public final TextView titleText;
+    private final View.OnClickListener backClickListener;
+
+    private MoreSortsActivity.SortListener sortListener;
+    private long dirtyFlags = -1;
+    private RelativeLayout rootLayout;
+    private ImageView backButton;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.left, 2);
+        sViewsWithIds.put(R.id.tv_moddle, 3);
+        sViewsWithIds.put(R.id.search_bar, 4);
+        sViewsWithIds.put(R.id.iv_right, 5);
+        sViewsWithIds.put(R.id.tv_right, 6);
+    }
+
+    private HomeTitleBinding(c bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // There are seven slots: 0 and 1 are tagged views and 2 to 6 come from the id table.
+        // rightIcon takes slot 4, which the table assigns to R.id.search_bar.
+        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        rootLayout = (RelativeLayout) bindings[0];
+        rootLayout.setTag(null);
+        backButton = (ImageView) bindings[1];
+        backButton.setTag(null);
+        rightIcon = (ImageView) bindings[4];
+        titleText = (TextView) bindings[3];
+        a(root);
+        backClickListener = new android.databinding.a.a.a_2(this, 1);
+        markDirty();
+    }
+
+    @Override
+    protected final void e() {
+        long flags = 0L;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        if ((flags & 4) != 0) {
+            backButton.setOnClickListener(backClickListener);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * This assigns rather than ORs, so a pending bit 1 is dropped; that bit has no effect in e().
+     */
+    public final void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        g();
+    }
+
+    public final void setSortListener(MoreSortsActivity.SortListener listener) {
+        this.sortListener = listener;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(2);
+        super.g();
+    }
+
+    public static HomeTitleBinding bind(View view, c bindingComponent) {
+        if (!"layout/home_title_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new HomeTitleBinding(bindingComponent, view);
+    }
+
+    @Override
+    public final void a() {
+        MoreSortsActivity.SortListener listener = sortListener;
+        boolean hasListener = listener != null;
+        if (hasListener) {
+            listener.onBackClick();
+        }
+    }
+}

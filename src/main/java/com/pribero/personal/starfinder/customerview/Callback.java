@@ -1,0 +1,6 @@
+package com.pribero.personal.starfinder.customerview;
+
+public interface Callback {
+
+    void run();
+}

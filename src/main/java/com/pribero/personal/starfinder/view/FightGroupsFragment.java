@@ -1,0 +1,154 @@
+package com.pribero.personal.starfinder.view;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.b;
+import com.pribero.personal.starfinder.R;
+import com.pribero.personal.starfinder.adapter.GroupListAdapter;
+import com.pribero.personal.starfinder.customerview.BaseFragment;
+import com.pribero.personal.starfinder.data.DataManager;
+import com.pribero.personal.starfinder.data.entry.GroupListRequest;
+import com.pribero.personal.starfinder.data.entry.GroupListResponse;
+import com.pribero.personal.starfinder.data.entry.LoginResponse;
+import com.pribero.personal.starfinder.util.AppManager;
+import com.pribero.personal.starfinder.util.JsonUtils;
+import com.pribero.personal.starfinder.util.PrefsHelper;
+
+/**
+ * Shows the group-buy list page by page. The first page arrives through the arguments bundle, and
+ * later pages come from group list requests made by pull-to-refresh and load-more.
+ */
+public class FightGroupsFragment extends BaseFragment {
+    private GroupListAdapter adapter;
+    @BindView(R.id.recyclerview)
+    RecyclerView recyclerview;
+    @BindView(R.id.srh_layout)
+    SmartRefreshLayout srhLayout;
+    private LinearLayoutManager layoutManager;
+
+    /**
+     * 1-based number of the last page requested. GroupListSubscriber reads it to decide whether a
+     * failure or a non-200 status shows the empty view.
+     */
+    int pageNum = 1;
+    private GroupListResponse.DataBean groupData;
+
+    public FightGroupsFragment() {
+        getClass().getSimpleName();
+    }
+
+    /**
+     * 创建片段实例
+     *
+     * @param data 拼团数据
+     * @return 片段实例
+     */
+    public static FightGroupsFragment newInstance(GroupListResponse.DataBean data) {
+        FightGroupsFragment fragment = new FightGroupsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("group_list", data);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    /**
+     * The first call creates the adapter from this page. Later calls append to it, clearing it
+     * first when pageNum is 1, so a refresh replaces the rows instead of duplicating them.
+     */
+    final void bindList(GroupListResponse.DataBean dataBean) {
+        if (adapter == null) {
+            adapter = new GroupListAdapter(getActivity(), dataBean.getList());
+            recyclerview.setAdapter(adapter);
+        } else {
+            if (pageNum == 1) {
+                adapter.clearGroups();
+            }
+            adapter.addGroups(dataBean.getList());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.fragment_fight_groups;
+    }
+
+    @Override
+    protected final void loadData() {
+        dismissLoading();
+    }
+
+    @Override
+    public void setArguments(Bundle b) {
+        super.setArguments(b);
+        groupData = (GroupListResponse.DataBean) b.getSerializable("group_list");
+    }
+
+    @Override
+    public final void onPrepare() {
+        final FightGroupsFragment fragment = this;
+        srhLayout.a(new b() {
+            @Override
+            public void a(h h) {
+                // Reset before the request so both the request and the later bindList call treat
+                // the result as page 1.
+                pageNum = 1;
+                if (adapter != null) {
+                    fragment.adapter.clearGroups();
+                }
+                //下载并刷新第一页数据
+                GroupListRequest request = new GroupListRequest();
+                String infoPref = PrefsHelper.getUserInfo();
+                request.setUser_token(TextUtils.isEmpty(infoPref) ? "" :
+                        JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
+                request.setPage(fragment.pageNum);
+                subscriptions.a(DataManager.getInstance().getGroupList(request)
+                        .b(rx.g.a_2.b())
+                        .a(rx.android.b.a_2.a())
+                        .b(new GroupListSubscriber(fragment))
+                );
+            }
+        });
+        srhLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+            @Override
+            public void b(h h) {
+                // page_total comes only from the arguments bundle and is not updated by later
+                // responses. For example, with pageNum 3 and page_total 3 no request is sent, and
+                // the toast is shown instead.
+                if (pageNum >= groupData.getPage_total()) {
+                    AppManager.showToast("没有更多数据啦~");
+                    if (srhLayout != null) {
+                        srhLayout.g();
+                        srhLayout.f();
+                    }
+                } else {
+                    // Incremented before the request is built, so after the first page the request
+                    // asks for page 2.
+                    pageNum++;
+                    GroupListRequest request = new GroupListRequest();
+                    String infoPref = PrefsHelper.getUserInfo();
+                    request.setUser_token(TextUtils.isEmpty(infoPref) ? "" :
+                            JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
+                    request.setPage(fragment.pageNum);
+                    subscriptions.a(DataManager.getInstance().getGroupList(request)
+                            .b(rx.g.a_2.b())
+                            .a(rx.android.b.a_2.a())
+                            .b(new GroupListSubscriber(fragment))
+                    );
+                }
+            }
+        });
+        // Lays the list out vertically before the first page from the arguments is bound.
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerview.setLayoutManager(layoutManager);
+        bindList(groupData);
+    }
+}

@@ -1,0 +1,40 @@
+package com.pribero.personal.starfinder.view;
+
+import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.pribero.personal.starfinder.handler.CountdownHandler;
+
+final class GroupDetailsActivity$2 implements CountdownHandler.CountdownListener {
+    private GroupDetailsActivity activity;
+    GroupDetailsActivity$2(GroupDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTick(long totalSeconds) {
+        String countdown;
+        if (totalSeconds <= 0) {
+            countdown = "";
+        } else {
+            long second = totalSeconds % 60;// 秒
+            long minute = totalSeconds / 60;
+            if (minute < 60) {
+                countdown = "00:" + a_2.unitFormat(minute) + ":" + a_2.unitFormat(second);
+            } else {
+                long hour = minute / 60;
+                minute = minute % 60; // 分
+                second = totalSeconds - hour * 3600 - minute * 60; // 秒
+                countdown = a_2.unitFormat(hour) + ":" + a_2.unitFormat(minute) + ":" + a_2.unitFormat(second);
+            }
+        }
+        String[] split = countdown.split(":");
+        activity.hours.setText(split[0] + "");
+        activity.minutes.setText(split[1] + "");
+        activity.seconds.setText(split[2] + "");
+    }
+
+    @Override
+    public final void onFinish(boolean normal) {
+        activity.countdownTimer.removeCallbacksAndMessages(null);
+        activity.timeOver = true;
+    }
+}

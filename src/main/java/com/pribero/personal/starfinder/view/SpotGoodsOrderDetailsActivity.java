@@ -1,0 +1,253 @@
+package com.pribero.personal.starfinder.view;
+
+import android.graphics.Paint;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.pribero.personal.starfinder.R;
+import com.pribero.personal.starfinder.data.DataManager;
+import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
+import com.pribero.personal.starfinder.data.entry.LoginResponse;
+import com.pribero.personal.starfinder.data.entry.OrderDetialsResponse;
+import com.pribero.personal.starfinder.data.entry.OrderOperationResponse;
+import com.pribero.personal.starfinder.data.entry.OrderParams;
+import com.pribero.personal.starfinder.data.entry.RefreshOrderBean;
+import com.pribero.personal.starfinder.util.JsonUtils;
+import com.pribero.personal.starfinder.util.PrefsHelper;
+import com.pribero.personal.starfinder.view.homeview.MainFragment;
+import com.pribero.personal.starfinder.view.homeview.ShopDetailsActivity;
+import com.pribero.personal.starfinder.view.personalview.operation.CancelOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.OrderOperation;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows one order's details and lets the user confirm pickup. State changes are collected in
+ * refreshOrderBean so both exit paths hand them back with the same call.
+ */
+public class SpotGoodsOrderDetailsActivity extends BaseActivity implements OrderOperation.ActionListener {
+
+    @BindView
+    ImageView adressIcon;
+    @BindView
+    ImageView goodsIcon;
+    @BindView
+    TextView goodsName;
+    @BindView
+    TextView goodsParamSpec;
+    @BindView
+    TextView goodsNumber;
+    @BindView
+    TextView goodsPrice;
+    @BindView
+    TextView takeGoodsCode;
+    @BindView
+    TextView storeName;
+    @BindView
+    LinearLayout toStore;
+    @BindView
+    TextView tvAddress;
+    @BindView
+    TextView createTime;
+    @BindView
+    TextView wayOfPayment;
+    @BindView
+    TextView orderNo;
+    @BindView
+    TextView tvFirmPay;
+    @BindView
+    RelativeLayout rlOrederDetail;
+    @BindView
+    TextView tvModdle;
+    @BindView
+    ImageView tokenIcon;
+    @BindView
+    ImageView ivLeft;
+
+    private String orderNo1;
+    private int position;
+    private LoginResponse loginResponse;
+    private OrderDetialsResponse orderDetails;
+    private RefreshOrderBean refreshOrderBean;
+    private OrderOperation orderOperation;
+    private int orderPage;
+    private int isStock;
+    /**
+     * Added to the server's order state before choosing the operation; for example, state 1
+     * becomes 5.
+     */
+    private int takeGoodsStateOffset = 4;
+
+    @Override
+    public int generateContentLayoutId() {
+        return R.layout.activity_spot_order;
+    }
+
+    @Override
+    public void initView() {
+        orderNo1 = getIntent().getStringExtra("order_no");
+        getIntent().getIntExtra("orderState", -1);
+        // Defaults to -1 when the extra is absent, and is copied into refreshOrderBean as is.
+        position = getIntent().getIntExtra("position", -1);
+        orderPage = getIntent().getIntExtra("orderPage", -1);
+        isStock = getIntent().getIntExtra("is_stock", -1);
+        // May end up null; requestData checks for that, but the confirm branch in onViewClicked
+        // uses it directly.
+        loginResponse = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
+        tvModdle.setText("订单详情");
+        refreshOrderBean = new RefreshOrderBean();
+        refreshOrderBean.setOrderPosition(position);
+        refreshOrderBean.setPageOrder(orderPage);
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_left:
+                // Same call as the back-key path in onKeyDown, so both exits carry
+                // refreshOrderBean.
+                a_2.skipSetResult(this, OrderActivity.class, "result", refreshOrderBean, 1, true);
+                break;
+            case R.id.tv_firm_pay:
+                // Needs orderDetails, which stays null until a response with status 200 has
+                // arrived.
+                int orderstate = orderDetails.getOrder_info().getOrderstate();
+                // Fixed at 2, so only the offset branch runs; cases 1 and default are never
+                // reached.
+                int stockOrderState = 2;
+                switch (stockOrderState) {
+                    case 1:
+                        break;
+                    case 2:
+                        orderstate += takeGoodsStateOffset;
+                        break;
+                    default:
+                        orderstate = 0;
+                        break;
+                }
+                orderOperation = a_2.getBaseOrderOperationInstantce(orderstate, this, this);
+                OrderParams orderParams = new OrderParams();
+                OrderDetialsResponse.OrderInfoBean orderInfoBean = orderDetails.getOrder_info();
+                OrderDetialsResponse.OrderGoodsBean order_goods = orderDetails.getOrder_goods();
+                // Only a CancelOperation result acts; any other operation type makes this tap do
+                // nothing.
+                if (orderOperation instanceof CancelOperation) {
+                    orderOperation.setActivity(this);
+                    orderOperation.setPosition(position);
+                    orderParams.setOrder_no(orderInfoBean.getOrderno());
+                    orderParams.setLogin_token(loginResponse.getLogintoken());
+                    orderParams.setUser_token(loginResponse.getUsertoken());
+                    orderParams.setStore_token(order_goods.getStore_token());
+                    orderOperation.execute(orderParams, "确认取货吗？");
+                }
+                break;
+            case R.id.to_store:
+                a_2.skipString(this, ShopDetailsActivity.class, MainFragment.STORE_SHOP_ID_EXTRA, orderDetails.getOrder_goods().getStore_id());
+                break;
+        }
+    }
+
+    @Override
+    public void requestData() {
+        OrderParams orderParams = new OrderParams();
+        // Without a login the request still goes out, carrying no tokens and no order number.
+        if (loginResponse != null) {
+            orderParams.setUsertoken(loginResponse.getUsertoken());
+            orderParams.setLogintoken(loginResponse.getLogintoken());
+            orderParams.setOrderno(orderNo1);
+            orderParams.setIs_stock(isStock);
+        }
+        compositeSubscription.a(DataManager.getInstance()
+                .orderDetails(orderParams)
+                .a(5L, TimeUnit.SECONDS)
+                .b(rx.g.a_2.b())
+                .a(rx.android.b.a_2.a())
+                .b((new DefaultFilterSubscriber<OrderDetialsResponse>() {
+                    @Override
+                    public void onStart() {
+                        startLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        showEmpty();
+                    }
+
+                    @Override
+                    public void onNext(OrderDetialsResponse orderDetialsResponse) {
+                        // Only status 200 fills the screen. Any other status shows the empty
+                        // state, and orderDetails keeps its earlier value.
+                        if (orderDetialsResponse.getStatus() == 200) {
+                            orderDetails = orderDetialsResponse;
+                            // Only the first product is shown; an empty product list throws here.
+                            OrderDetialsResponse.OrderGoodsBean.ProductBean productBean = (OrderDetialsResponse.OrderGoodsBean.ProductBean) orderDetialsResponse.getOrder_goods().getProduct().get(0);
+                            OrderDetialsResponse.ConsigneeInfoBean consignee_info = orderDetialsResponse.getConsignee_info();
+                            OrderDetialsResponse.OrderInfoBean order_info = orderDetialsResponse.getOrder_info();
+                            Glide.with(SpotGoodsOrderDetailsActivity.this).load(productBean.getThumbimage()).apply(a_2.GlideImg()).into(goodsIcon);
+                            goodsName.setText(productBean.getGoodsname());
+                            goodsParamSpec.setText("规格：" + productBean.getSpecification());
+                            goodsNumber.setText("数量：" + productBean.getNumber());
+                            goodsPrice.setText("¥" + productBean.getPrice());
+                            takeGoodsCode.setText(order_info.getOrderno());
+                            storeName.setText(consignee_info.getConsignee());
+                            tvAddress.setText(consignee_info.getAddress());
+                            createTime.setText("支付时间：" + order_info.getPaytime());
+                            wayOfPayment.setText("支付方式：" + order_info.getPaytype());
+                            orderNo.setText("订单号：" + order_info.getOrderno());
+                            // Recorded before rendering, so the returned bean carries the server
+                            // state even when it is not 4.
+                            refreshOrderBean.setOrderState(order_info.getOrderstate());
+                            showOrderState(order_info.getOrderstate());
+                            stopLoading();
+                        } else {
+                            showEmpty();
+                        }
+                    }
+                })));
+    }
+
+    /**
+     * Only state 4 changes the look, and nothing here ever reverts it.
+     */
+    private void showOrderState(int orderState) {
+        // 4: goods already taken
+        if (orderState == 4) {
+            // setFlags replaces every paint flag, not just strike-through.
+            takeGoodsCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            takeGoodsCode.setTextColor(getResources().getColor(R.color.tags));
+            tvFirmPay.setBackgroundResource(R.drawable.corner_bg_stroke_black_90);
+            tvFirmPay.setTextColor(getResources().getColor(R.color.color_333333));
+            // Blocks further confirm taps once the goods are taken.
+            tvFirmPay.setClickable(false);
+            tvFirmPay.setText("已取货");
+            tokenIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onOrderOperated(OrderOperationResponse response, int position) {
+        // The same rendering as a fresh load, so a returned state of 4 disables the button at
+        // once.
+        refreshOrderBean.setOrderState(response.getOrderState());
+        showOrderState(response.getOrderState());
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // super still runs afterwards, so the default back handling follows the result call.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            a_2.skipSetResult(this, OrderActivity.class, "result", refreshOrderBean, 1, true);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}
