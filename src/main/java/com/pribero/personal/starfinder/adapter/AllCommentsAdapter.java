@@ -68,7 +68,7 @@ public class AllCommentsAdapter extends RecyclerView.Adapter {
         }
         Glide.with(context)
                 .load(dataBean.getUserphoto())
-                .a(a_2.GlideImg())
+                .apply(a_2.GlideImg())
                 .into(commentViewHolder.userIcon);
         commentViewHolder.createTimeText.setText(dataBean.getCreatetime());
         commentViewHolder.userNameText.setText(dataBean.getUsername());

@@ -109,10 +109,10 @@ public class AfterSaleDetailActivity extends BaseActivity {
     public void requestData() {
         AfterSaleRequest afterSaleRequest = new AfterSaleRequest();
         afterSaleRequest.setOrder_no(orderNo);
-        compositeSubscription.a(DataManager.getInstance().getAfterSaleListDetail(afterSaleRequest)
-            .b(rx.g.a_2.b())
-            .a(rx.android.b.a_2.a())
-            .b(new DefaultFilterSubscriber() {
+        compositeSubscription.add(DataManager.getInstance().getAfterSaleListDetail(afterSaleRequest)
+            .subscribeOn(rx.g.a_2.b())
+            .observeOn(rx.android.b.a_2.a())
+            .subscribe(new DefaultFilterSubscriber() {
                 @Override
                 public void onStart() {
                     startLoading();

@@ -111,7 +111,7 @@ public class AfterSaleListActivity extends BaseActivity {
         AfterSaleRequest expressReq = new AfterSaleRequest();
         expressReq.setUser_token(userInfo.getUsertoken());
         expressReq.setPage(page + "");
-        compositeSubscription.a(DataManager.getInstance().getAfterSaleList(expressReq).b(rx.g.a.b()).a(rx.android.b.a.a()).b(new DefaultFilterSubscriber() {
+        compositeSubscription.add(DataManager.getInstance().getAfterSaleList(expressReq).subscribeOn(rx.g.a.b()).observeOn(rx.android.b.a.a()).subscribe(new DefaultFilterSubscriber() {
             @Override
             public void onError(Throwable e) {
                 AppManager.showToast("");

@@ -124,8 +124,8 @@ public class AfterSale_DetailActivity extends BaseActivity {
 
         AfterSaleRequest afterSaleRequest = new AfterSaleRequest();
         afterSaleRequest.setOrder_no(orderNo);
-        compositeSubscription.a(DataManager.getInstance().getAfterSaleListDetail(afterSaleRequest).b(rx.g.a.b())
-                .a(rx.android.b.a.a()).b(new DefaultFilterSubscriber() {
+        compositeSubscription.add(DataManager.getInstance().getAfterSaleListDetail(afterSaleRequest).subscribeOn(rx.g.a.b())
+                .observeOn(rx.android.b.a.a()).subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         showEmpty();

@@ -125,12 +125,12 @@ public class AllCommentsActivity extends BaseActivity {
         JoinCartRequest request = new JoinCartRequest();
         request.setPage(0);
         request.setShop_token(shopToken);
-        compositeSubscription.a(DataManager
+        compositeSubscription.add(DataManager
                 .getInstance()
                 .getAllComments(request)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b(new DefaultFilterSubscriber() {
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onStart() {
                         // Only the first page shows the full loading state.

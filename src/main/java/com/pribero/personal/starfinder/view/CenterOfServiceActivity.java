@@ -123,10 +123,10 @@ public class CenterOfServiceActivity extends BaseActivity {
 
     @Override
     public void requestData() {
-        compositeSubscription.a(DataManager.getInstance().centerOfService()
-                .b(rx.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DefaultFilterSubscriber<BaseResponseInfo>() {
+        compositeSubscription.add(DataManager.getInstance().centerOfService()
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultFilterSubscriber<BaseResponseInfo>() {
                     @Override
                     public void onStart() {
                         startLoading();

@@ -110,10 +110,10 @@ public class FightGroupsFragment extends BaseFragment {
                 request.setUser_token(TextUtils.isEmpty(infoPref) ? "" :
                         JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
                 request.setPage(fragment.pageNum);
-                subscriptions.a(DataManager.getInstance().getGroupList(request)
-                        .b(rx.g.a_2.b())
-                        .a(rx.android.b.a_2.a())
-                        .b(new GroupListSubscriber(fragment))
+                subscriptions.add(DataManager.getInstance().getGroupList(request)
+                        .subscribeOn(rx.g.a_2.b())
+                        .observeOn(rx.android.b.a_2.a())
+                        .subscribe(new GroupListSubscriber(fragment))
                 );
             }
         });
@@ -138,10 +138,10 @@ public class FightGroupsFragment extends BaseFragment {
                     request.setUser_token(TextUtils.isEmpty(infoPref) ? "" :
                             JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
                     request.setPage(fragment.pageNum);
-                    subscriptions.a(DataManager.getInstance().getGroupList(request)
-                            .b(rx.g.a_2.b())
-                            .a(rx.android.b.a_2.a())
-                            .b(new GroupListSubscriber(fragment))
+                    subscriptions.add(DataManager.getInstance().getGroupList(request)
+                            .subscribeOn(rx.g.a_2.b())
+                            .observeOn(rx.android.b.a_2.a())
+                            .subscribe(new GroupListSubscriber(fragment))
                     );
                 }
             }

@@ -192,10 +192,10 @@ public class GroupBuyActivity extends BaseActivity {
         req.setTeambuy_id(teamBuyId);
         final GroupBuyActivity activity = this;
 
-        compositeSubscription.a(DataManager.getInstance().getGroupDetails(req)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b(new DefaultFilterSubscriber() {
+        compositeSubscription.add(DataManager.getInstance().getGroupDetails(req)
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onStart() {
                         activity.startLoading();
@@ -212,8 +212,8 @@ public class GroupBuyActivity extends BaseActivity {
                             activity.details = dr;
                             StoreDetailsResponse.GoodsinfoBean.ProductBean bean = dr
                                     .getGoodsinfo().getProduct();
-                            c_2.a(activity).a(bean.getOriginimage()).a(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
-                                    .a(activity.ivDetailsIml);
+                            c_2.a(activity).load(bean.getOriginimage()).apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                                    .into(activity.ivDetailsIml);
                             activity.rulesOfMakeTeam.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
                             activity.groupPrice.setText("¥" + bean.getPrice());
                             activity.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间杠

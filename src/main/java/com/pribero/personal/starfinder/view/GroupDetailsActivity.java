@@ -223,11 +223,11 @@ public class GroupDetailsActivity extends BaseActivity
         GroupListRequest request = new GroupListRequest();
         request.setTeam_id(teamId);
         request.setUser_token(TextUtils.isEmpty(userInfo) ? "" : JsonUtils.fromJson(userInfo, LoginResponse.class).getUsertoken());
-        compositeSubscription.a(DataManager.getInstance()
+        compositeSubscription.add(DataManager.getInstance()
                 .teamBuyDetails(request)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DefaultFilterSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -247,7 +247,7 @@ public class GroupDetailsActivity extends BaseActivity
                             GroupDetailsActivity.this.details = details;
                             GroupDetailsActivity.this.goodsInfo = goodsInfo;
                             TeamBuyDetails.GoodsinfoBean.TeamInfoBean teamInfo = details.getGoodsinfo().getTeam_info();
-                            Glide.with(GroupDetailsActivity.this).load(goodsInfo.getThumbimage()).a(a_2.GlideImg()).into(goodsIcon);
+                            Glide.with(GroupDetailsActivity.this).load(goodsInfo.getThumbimage()).apply(a_2.GlideImg()).into(goodsIcon);
                             goodsName.setText(goodsInfo.getTitle());
                             goodsSpec.setText(goodsInfo.getSpec_title() + "");
                             oldPrice.setText(goodsInfo.getOld_price() + "");

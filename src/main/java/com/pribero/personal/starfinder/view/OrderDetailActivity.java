@@ -143,11 +143,11 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
             orderParams.setLogintoken(loginResponse.getLogintoken());
             orderParams.setOrderno(orderNo);
         }
-        compositeSubscription.a(DataManager.getInstance().orderDetails(orderParams)
-                .a(5L, TimeUnit.SECONDS)
-                .b(rx.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DefaultFilterSubscriber() {
+        compositeSubscription.add(DataManager.getInstance().orderDetails(orderParams)
+                .timeout(5L, TimeUnit.SECONDS)
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

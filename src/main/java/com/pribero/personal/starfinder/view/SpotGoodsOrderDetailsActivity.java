@@ -166,12 +166,12 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
             orderParams.setOrderno(orderNo1);
             orderParams.setIs_stock(isStock);
         }
-        compositeSubscription.a(DataManager.getInstance()
+        compositeSubscription.add(DataManager.getInstance()
                 .orderDetails(orderParams)
-                .a(5L, TimeUnit.SECONDS)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b((new DefaultFilterSubscriber<OrderDetialsResponse>() {
+                .timeout(5L, TimeUnit.SECONDS)
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe((new DefaultFilterSubscriber<OrderDetialsResponse>() {
                     @Override
                     public void onStart() {
                         startLoading();

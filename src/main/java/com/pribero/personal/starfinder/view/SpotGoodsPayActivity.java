@@ -176,10 +176,10 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
 
                     improveOrderRequest.setOrderinfo(orderinfoBeans);
 
-                    compositeSubscription.a(DataManager.getInstance().commitOrder(improveOrderRequest)
-                            .b(rx.g.a_2.b())
-                            .a(rx.android.b.a_2.a())
-                            .b(new OrderCommitSubscriber(this)));
+                    compositeSubscription.add(DataManager.getInstance().commitOrder(improveOrderRequest)
+                            .subscribeOn(rx.g.a_2.b())
+                            .observeOn(rx.android.b.a_2.a())
+                            .subscribe(new OrderCommitSubscriber(this)));
                 }
                 break;
         }
@@ -200,10 +200,10 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
 
     @Override
     public void requestData() {
-        compositeSubscription.a(DataManager.getInstance().getOrderInfo(purchaseRequest)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b(new DefaultFilterSubscriber() {
+        compositeSubscription.add(DataManager.getInstance().getOrderInfo(purchaseRequest)
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe(new DefaultFilterSubscriber() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -226,8 +226,8 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                                 orderInfo = comfireOrderInfoResponse;
                                 ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goodsinfoBean = comfireOrderInfoResponse.getOrderinfo().get(0).getGoodsinfo().get(0);
                                 ComfireOrderInfoResponse.AddressBean address = comfireOrderInfoResponse.getAddress();
-                                c_2.a(SpotGoodsPayActivity.this).a(goodsinfoBean.getThumbimage()).a(a_2.GlideImg())
-                                        .a(goodsIcon);
+                                c_2.a(SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(a_2.GlideImg())
+                                        .into(goodsIcon);
                                 goodsName.setText(goodsinfoBean.getGoods_name());
                                 speName.setText(goodsinfoBean.getSpec_name() + "");
                                 num.setText(goodsinfoBean.getNumber() + "");
@@ -245,8 +245,8 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                                 orderInfo = comfireOrderInfoResponse;
                                 ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goodsinfoBean = comfireOrderInfoResponse.getOrderinfo().get(0).getGoodsinfo().get(0);
                                 ComfireOrderInfoResponse.AddressBean address = comfireOrderInfoResponse.getAddress();
-                                c_2.a(SpotGoodsPayActivity.this).a(goodsinfoBean.getThumbimage()).a(a_2.GlideImg())
-                                        .a(goodsIcon);
+                                c_2.a(SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(a_2.GlideImg())
+                                        .into(goodsIcon);
                                 goodsName.setText(goodsinfoBean.getGoods_name());
                                 speName.setText(goodsinfoBean.getSpec_name() + "");
                                 num.setText(goodsinfoBean.getNumber() + "");

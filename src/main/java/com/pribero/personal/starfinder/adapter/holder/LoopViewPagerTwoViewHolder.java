@@ -86,8 +86,8 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
                 aspectLayoutHelper.height = (int) (aspectLayoutHelper.width * 0.34F);
                 civStorePoster.setLayoutParams(aspectLayoutHelper);
                 // Both images load the same poster URL for this position.
-                Glide.with(context).load(poster[position]).a(a_2.GlideLargeImg()).into(civStorePoster);
-                Glide.with(context).load(poster[position]).a(a_2.GlideLargeImg()).into(civPoster);
+                Glide.with(context).load(poster[position]).apply(a_2.GlideLargeImg()).into(civStorePoster);
+                Glide.with(context).load(poster[position]).apply(a_2.GlideLargeImg()).into(civPoster);
                 container.addView(itemView);
                 return itemView;
             }

@@ -103,8 +103,8 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
         goodsNumber.setText("数量：x" + item.getOrderinfo().get(0).getNumber());
         goodsPrice.setText("¥" + item.getTotalprice());
         goodsSpec.setText("规格：" + item.getOrderinfo().get(0).getSpecification());
-        c_2.b(context).a(item.getOrderinfo().get(0).getThumbimage())
-                .a(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg()).a(goodsIcon);
+        c_2.b(context).load(item.getOrderinfo().get(0).getThumbimage())
+                .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg()).into(goodsIcon);
         takeGoodsCode.setText(item.getOrderno());
         goodsName.setText(item.getOrderinfo().get(0).getGoodsname());
         waitingForTake.setVisibility(View.VISIBLE);

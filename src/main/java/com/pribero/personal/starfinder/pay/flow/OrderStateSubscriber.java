@@ -38,9 +38,9 @@ final class OrderStateSubscriber extends DefaultFilterSubscriber {
                 orderParams.setUser_token(JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken());
                 DataManager.getInstance()
                         .updateOrderState(orderParams)
-                        .b(rx.g.a_2.b())
-                        .a(rx.android.b.a_2.a())
-                        .b(new OrderStateSubscriber(payHelper));
+                        .subscribeOn(rx.g.a_2.b())
+                        .observeOn(rx.android.b.a_2.a())
+                        .subscribe(new OrderStateSubscriber(payHelper));
             }
         }
     }

@@ -62,9 +62,9 @@ public final class PayHelper {
                             DataManager.getInstance()
 
                                     .updateOrderState(orderParams)
-                                    .b(rx.g.a_2.b())
-                                    .a(rx.android.b.a_2.a())
-                                    .b(new OrderStateSubscriber(PayHelper.this));
+                                    .subscribeOn(rx.g.a_2.b())
+                                    .observeOn(rx.android.b.a_2.a())
+                                    .subscribe(new OrderStateSubscriber(PayHelper.this));
                         } else if (PayConstants.payStateCode == 2) {
                             com.scwang.smartrefresh.header.flyrefresh.a_2.skipInteger(activity, SpotGoodsPayResultActivity.class, "pay_result", 1);
                             OrderParams orderParams = new OrderParams();
@@ -72,9 +72,9 @@ public final class PayHelper {
                             orderParams.setUser_token(JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken());
                             DataManager.getInstance()
                                     .updateOrderState(orderParams)
-                                    .b(rx.g.a_2.b())
-                                    .a(rx.android.b.a_2.a())
-                                    .b(new OrderStateSubscriber(PayHelper.this));
+                                    .subscribeOn(rx.g.a_2.b())
+                                    .observeOn(rx.android.b.a_2.a())
+                                    .subscribe(new OrderStateSubscriber(PayHelper.this));
                         } else if (PayConstants.payStateCode == 3) {
 
                             SelectedGoodsInfo selectedGoodsInfo = JsonUtils.fromJson(PrefsHelper.getLastGroupGoods(), SelectedGoodsInfo.class);

@@ -352,10 +352,10 @@ public class MainFragment extends FragmentBase implements
 
             LatLng markerLoc = new LatLng(lt, lg);
             //设置自定义商家图标
-            subscriptions.a(DataManager.getInstance().getStoresPosition(new StorePositionRequest(lg, lt))
-                    .b(rx.g.a_2.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new DefaultFilterSubscriber() {
+            subscriptions.add(DataManager.getInstance().getStoresPosition(new StorePositionRequest(lg, lt))
+                    .subscribeOn(rx.g.a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultFilterSubscriber() {
 
                         @Override
                         public void onError(Throwable e) {

@@ -148,10 +148,10 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                     StarsShopRequest starsShopRequest = new StarsShopRequest();
                     starsShopRequest.setUid(loginResponse.getId());
                     starsShopRequest.setStore_id(store_id);
-                    compositeSubscription.a(DataManager.getInstance().getStoresCollect(starsShopRequest)
-                        .b(rx.g.a_2.b())
-                        .a(rx.android.b.a_2.a())
-                        .b(new DefaultFilterSubscriber<BaseResponseInfo>() {
+                    compositeSubscription.add(DataManager.getInstance().getStoresCollect(starsShopRequest)
+                        .subscribeOn(rx.g.a_2.b())
+                        .observeOn(rx.android.b.a_2.a())
+                        .subscribe(new DefaultFilterSubscriber<BaseResponseInfo>() {
                             @Override
                             public void onStart() {
 
@@ -269,10 +269,10 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         }
         shopDetailRequest.setStoreid(storeId);
 
-        compositeSubscription.a(DataManager.getInstance().getShopDetails(shopDetailRequest)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b(new DefaultFilterSubscriber<ShopDetailBean>() {
+        compositeSubscription.add(DataManager.getInstance().getShopDetails(shopDetailRequest)
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe(new DefaultFilterSubscriber<ShopDetailBean>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -293,8 +293,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                             shopDetail = shopDetailBean.datas;
                             tvServiceDesc.setText(shopDetail.label);
                             tvName.setText(shopDetail.name);
-                            c_2.a(ShopDetailsActivity.this).a(shopDetail.star_img)
-                                    .a(ivStarImageView);
+                            c_2.a(ShopDetailsActivity.this).load(shopDetail.star_img)
+                                    .into(ivStarImageView);
                             ratingBar.setClickable(false);
                             // parseFloat throws NumberFormatException if grade is not numeric, and
                             // NullPointerException if it is null.

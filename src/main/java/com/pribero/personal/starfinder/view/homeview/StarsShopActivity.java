@@ -135,11 +135,11 @@ public class StarsShopActivity extends BaseActivity {
                 StarsShopRequest request = new StarsShopRequest();
                 request.setUid(user.getId());
                 request.setStore_id(store_id);
-                compositeSubscription.a(DataManager.getInstance()
+                compositeSubscription.add(DataManager.getInstance()
                         .getStoresCollect(request)
-                        .b(rx.g.a_2.b())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(new DefaultFilterSubscriber() {
+                        .subscribeOn(rx.g.a_2.b())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 BaseResponseInfo reponse = (BaseResponseInfo) o;
@@ -184,12 +184,12 @@ public class StarsShopActivity extends BaseActivity {
             request.setUsertoken(user.getUsertoken());
         }
         request.setStore_id(storeId);
-        compositeSubscription.a(DataManager.getInstance()
+        compositeSubscription.add(DataManager.getInstance()
                 .getStarsList(request)
-                .a(5L, TimeUnit.SECONDS)
-                .b(rx.g.a_2.b())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new DefaultFilterSubscriber() {
+                .timeout(5L, TimeUnit.SECONDS)
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultFilterSubscriber() {
 
                     @Override
                     public void onStart() {

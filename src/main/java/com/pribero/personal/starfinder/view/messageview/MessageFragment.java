@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
         //遮盖，用来实现选中和没选中的视图
         FrameLayout mask = (FrameLayout) customView.findViewById(R.id.fl_masking);
         order_sum.setText(storeInfo.get(i).cart_number);
-        Glide.with(activity).load(storeInfo.get(i).store_thumbimage).a(a_2.GlideImg()).into(store_icon);
+        Glide.with(activity).load(storeInfo.get(i).store_thumbimage).apply(a_2.GlideImg()).into(store_icon);
         store_name.setText(storeInfo.get(i).store_name);
         if (i == 0) {
             store_icon.setBorderColor(activity.getResources().getColor(R.color.colorff593e));
@@ -190,10 +190,10 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
             request.setLogintoken(loginResponse.getLogintoken());
         }
         // Results arrive on the Android main thread, so the callbacks may touch views.
-        subscriptions.a(DataManager.getInstance().getShopCartList(request)
-                .b(rx.schedulers.Schedulers.b())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new DefaultFilterSubscriber() {
+        subscriptions.add(DataManager.getInstance().getShopCartList(request)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultFilterSubscriber() {
                     public void onError(Throwable e) {
                         showEmpty();
                     }

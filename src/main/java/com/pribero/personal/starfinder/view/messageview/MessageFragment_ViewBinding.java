@@ -26,15 +26,15 @@ public class MessageFragment_ViewBinding implements Unbinder {
     // Kept only so unbind can clear the fields later.
     this.target = target;
 
-    target.left = Utils.a(source, R.id.left, "field 'left'", ImageView.class);
-    target.tvModdle = Utils.a(source, R.id.tv_moddle, "field 'tvModdle'", TextView.class);
-    target.searchBar = Utils.a(source, R.id.search_bar, "field 'searchBar'", ImageView.class);
-    target.ivRight = Utils.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.contentContainer = Utils.a(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
-    target.tabLayout = Utils.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.vp = Utils.a(source, R.id.vp, "field 'vp'", ViewPager.class);
-    target.no_data_page = Utils.a(source, R.id.no_data_page, "field 'no_data_page'", LinearLayout.class);
+    target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", ImageView.class);
+    target.tvModdle = Utils.findRequiredViewAsType(source, R.id.tv_moddle, "field 'tvModdle'", TextView.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchBar'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.no_data_page = Utils.findRequiredViewAsType(source, R.id.no_data_page, "field 'no_data_page'", LinearLayout.class);
   }
 
   @Override

@@ -89,10 +89,10 @@ public class GroupOrderFragment extends BaseFragment {
             token = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken();
         }
         OrderRequest request = new OrderRequest(token, position, page);
-        subscriptions.a(DataManager.getInstance().getGroupOrderList(request)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b(new DefaultFilterSubscriber() {
+        subscriptions.add(DataManager.getInstance().getGroupOrderList(request)
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -81,10 +81,10 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
         // Position 4 sends 1 in this slot, and every other position sends 0.
         OrderRequest request = new OrderRequest(user.getUsertoken(), position,
                 user.getLogintoken(), storeToken, position == 4 ? 1 : 0, page);
-        subscriptions.a(DataManager.getInstance().getOrderList(request)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b(new DefaultFilterSubscriber() {
+        subscriptions.add(DataManager.getInstance().getOrderList(request)
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         // Only timeout and connection failures switch to the empty view. Other

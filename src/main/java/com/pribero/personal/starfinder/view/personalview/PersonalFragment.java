@@ -165,7 +165,7 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
         if (!TextUtils.isEmpty(userInfo.getUserphoto())) {
             Glide.with(getActivity())
                     .load(userInfo.getUserphoto())
-                    .a(a_2.GlideImg())
+                    .apply(a_2.GlideImg())
                     .into(titleInfoImageView);
 
         }
@@ -236,11 +236,11 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
             op.setUsertoken(userInfo.getUsertoken());
         }
 
-        subscriptions.a(DataManager.getInstance()
+        subscriptions.add(DataManager.getInstance()
                 .getOrderNum(op)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b(new DefaultFilterSubscriber() {
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         LoginResponse res = (LoginResponse) o;

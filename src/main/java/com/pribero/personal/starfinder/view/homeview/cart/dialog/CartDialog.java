@@ -150,10 +150,10 @@ public final class CartDialog {
         } else {
             DataManager.getInstance().joinToCart(new JoinCartRequest(mStoreDetails.getGoodsinfo().getDetails().getShoptoken(), response.getUsertoken(), response.getLogintoken(),
                     mSelGoods.getSpec_id(), mSelGoods.getTitle(), mSelGoods.getApply_id(),mSpecification.getApply_goods_id(), mNumPurchase, mSelGoods.getPrice(), mStoreDetails.getStoreinfo().getStore_id()))
-                    .b(rx.g.a_2.b())
-                    .a(rx.android.b.a_2.a())
-                    .c(rx.g.a_2.b())
-                    .b(new DefaultFilterSubscriber() {
+                    .subscribeOn(rx.g.a_2.b())
+                    .observeOn(rx.android.b.a_2.a())
+                    .unsubscribeOn(rx.g.a_2.b())
+                    .subscribe(new DefaultFilterSubscriber() {
                         @Override
                         public final void onError(Throwable e) {
                             super.onError(e);
@@ -256,7 +256,7 @@ public final class CartDialog {
         if (mStoreDetails != null) {
             StoreDetailsResponse.GoodsinfoBean.ProductBean goodsinfo = mStoreDetails.getGoodsinfo().getProduct();
             List<StoreDetailsResponse.GoodsinfoBean.SpecificationsBean> specifications = mStoreDetails.getGoodsinfo().getSpecifications();
-            c_2.b(context).a(goodsinfo.getThumbimage()).a(a_2.GlideImg()).a(mGoodsIcon);
+            c_2.b(context).load(goodsinfo.getThumbimage()).apply(a_2.GlideImg()).into(mGoodsIcon);
             mTvPrice.setText("" + goodsinfo.getGoods_price());
             mTvTitle.setText(goodsinfo.getTitle());
             mSubTitle.setText("" + goodsinfo.getInventory());

@@ -149,10 +149,10 @@ public class MoreSettingActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(1, 500);
                 break;
             case R.id.rl_about://关于我们
-                compositeSubscription.a(DataManager.getInstance().getAbout()
-                        .b(rx.g.a_2.b())
-                        .a(rx.android.b.a_2.a())
-                        .b(new DefaultFilterSubscriber() {
+                compositeSubscription.add(DataManager.getInstance().getAbout()
+                        .subscribeOn(rx.g.a_2.b())
+                        .observeOn(rx.android.b.a_2.a())
+                        .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);

@@ -173,11 +173,11 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
                     setupSorts(categorySorts);
                     break;
                 }
-                compositeSubscription.a(DataManager.getInstance()
+                compositeSubscription.add(DataManager.getInstance()
                         .getSorts(new PayRequest("", shopInfo.store_token, ""))
-                        .b(rx.g.a_2.b())
-                        .a(rx.android.b.a_2.a())
-                        .b(new DefaultFilterSubscriber() {
+                        .subscribeOn(rx.g.a_2.b())
+                        .observeOn(rx.android.b.a_2.a())
+                        .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onStart() {
                                 startLoading();
@@ -209,11 +209,11 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
                     setupSorts(brandSorts);
                     break;
                 }
-                compositeSubscription.a(DataManager.getInstance()
+                compositeSubscription.add(DataManager.getInstance()
                         .getBrandSorts(new PayRequest("", shopInfo.store_token, ""))
-                        .b(rx.g.a_2.b())
-                        .a(rx.android.b.a_2.a())
-                        .b(new DefaultFilterSubscriber() {
+                        .subscribeOn(rx.g.a_2.b())
+                        .observeOn(rx.android.b.a_2.a())
+                        .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onStart() {
                                 startLoading();
@@ -296,11 +296,11 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
     }
 
     private void loadStarsShops(StarsShopRequest request) {
-        compositeSubscription.a(DataManager.getInstance()
+        compositeSubscription.add(DataManager.getInstance()
                 .getStarsList(request)
-                .b(rx.g.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .b(new DefaultFilterSubscriber() {
+                .subscribeOn(rx.g.a_2.b())
+                .observeOn(rx.android.b.a_2.a())
+                .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onStart() {
                         startLoading();
