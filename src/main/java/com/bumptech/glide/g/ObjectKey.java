@@ -1,6 +1,6 @@
 package com.bumptech.glide.g;
 
-import com.bumptech.glide.c.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 

@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalredor.viewpager.bean.BannerInfo;
+import com.jalredor.viewpager.model.BannerInfo;
 import com.jalredor.viewpager.item.ItemClickListener;
 import com.jalredor.viewpager.item.OnLoadItemViewListener;
 
@@ -64,7 +64,7 @@ public class LoopPagerAdapter extends PagerAdapter {
             throw new NullPointerException("LoopViewPagerLayout onLoadImageViewListener is not initialize,Be sure to initialize the onLoadImageView");
         } else {
             View initialView = itemFactory.createView(context);
-            itemFactory.bindView(initialView,data);
+            itemFactory.onLoadItemView(initialView,data);
             container.addView(initialView);
             initialView.setOnClickListener(new View.OnClickListener() {
                 @Override

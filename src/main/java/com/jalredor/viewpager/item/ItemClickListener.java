@@ -1,6 +1,6 @@
 package com.jalredor.viewpager.item;
 
-import com.jalredor.viewpager.bean.BannerInfo;
+import com.jalredor.viewpager.model.BannerInfo;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.bumptech.glide.f.b;
 
+import com.bumptech.glide.request.transition.Transition;
+
 public final class NoTransition<R> implements Transition<R> {
   static final NoTransition<?> a = new NoTransition<>();
   /**
@@ -9,5 +11,10 @@ public final class NoTransition<R> implements Transition<R> {
 
   public static <R> c<R> a() {
     return (c<R>) b;
+  }
+
+  @Override
+  public boolean transition(Object current, Transition.ViewAdapter adapter) {
+    return false;
   }
 }

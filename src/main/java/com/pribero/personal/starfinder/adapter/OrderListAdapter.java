@@ -70,6 +70,13 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Lets go of the holder kept for refreshCurrentHolder when the list's screen goes away.
+     */
+    public final void release() {
+        currentHolder = null;
+    }
+
     @Override
     public int getItemCount() {
         return goods == null ? 0 : goods.size();

@@ -51,7 +51,7 @@ public class ResultListAdapter extends RecyclerView.Adapter {
         // gives 234.6, rounded to 235, printed as "2.35km". At 1000 and below, including exactly
         // 1000, it is shown in meters.
         if (store.getDistance() > 1000) {
-            float mostlly = (store.getDistance() / 1000);
+            float mostlly = (store.getDistance() / 1000f);
             viewHolder.distanceView.setText("距我" + Math.round(mostlly * 100.0F) / 100.0F + "km");
         } else {
             viewHolder.distanceView.setText("距我" + store.getDistance() + "m");
@@ -59,13 +59,18 @@ public class ResultListAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(store.getStar_img()).into(viewHolder.classIcon);
         viewHolder.ratingBar.setStar(store.getGrade());
         // The goods list is set up only when the store has at least one item. Both null and empty
-        // skip it.
+        // clear it, so a recycled row does not keep the previous store's goods.
         if (datas.get(position).getGoods() != null && datas.get(position).getGoods().size() != 0) {
             viewHolder.productList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             viewHolder.productList.setAdapter(new SearchResultAdapter(context, datas.get(position).getGoods(), store.getStore_id()));
-            RecyclerViewDecoration decoration = new RecyclerViewDecoration((int) context.getResources().getDimension(R.dimen.m1dp));
-            decoration.setVertical(true);
-            viewHolder.productList.addItemDecoration(decoration);
+            // A recycled row keeps its decoration; adding another on each bind would grow the gaps.
+            if (viewHolder.productList.getItemDecorationCount() == 0) {
+                RecyclerViewDecoration decoration = new RecyclerViewDecoration((int) context.getResources().getDimension(R.dimen.m1dp));
+                decoration.setVertical(true);
+                viewHolder.productList.addItemDecoration(decoration);
+            }
+        } else {
+            viewHolder.productList.setAdapter(null);
         }
         // A new listener on every bind replaces the one from the view's previous use.
         viewHolder.goToStoreButton.setOnClickListener(new View.OnClickListener() {

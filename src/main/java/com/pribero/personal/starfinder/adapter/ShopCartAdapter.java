@@ -122,8 +122,10 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
         fragment.updateTotals(isSelected, total, number);
         notifyDataSetChanged();
         // productAdapter is only the adapter from the latest bind; other rows get new product
-        // adapters through the rebind above. It stays null until some row has been bound.
-        productAdapter.notifyDataSetChanged();
+        // adapters through the rebind above. It is null until some row has been bound.
+        if (productAdapter != null) {
+            productAdapter.notifyDataSetChanged();
+        }
     }
 
     /**

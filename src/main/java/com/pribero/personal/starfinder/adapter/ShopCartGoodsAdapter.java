@@ -107,7 +107,7 @@ final class ShopCartGoodsAdapter extends RecyclerView.Adapter {
                     gh.numberText.setText("" + pro.number);
                     // 如果是选中状态，增加总计
                     if (pro.isSelected()) {
-                        cartAdapter.getFragment().updateTotalPrice(true, pro.goods_price, 1);
+                        cartAdapter.getFragment().updateTotals(true, pro.goods_price, 1);
                     }
                 }
             }
@@ -121,7 +121,7 @@ final class ShopCartGoodsAdapter extends RecyclerView.Adapter {
                     gh.numberText.setText("" + pro.number);
                     // 如果是选中状态，减少总计
                     if (pro.isSelected()) {
-                        cartAdapter.getFragment().updateTotalPrice(false, pro.goods_price, 1);
+                        cartAdapter.getFragment().updateTotals(false, pro.goods_price, 1);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.jalredor.viewpager.LoopViewPagerContainer;
-import com.jalredor.viewpager.bean.BannerInfo;
+import com.jalredor.viewpager.model.BannerInfo;
 import com.jalredor.viewpager.item.ItemClickListener;
 import com.jalredor.viewpager.item.ItemViewBuilder;
 import com.pribero.personal.starfinder.R;

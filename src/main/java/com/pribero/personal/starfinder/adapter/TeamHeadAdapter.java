@@ -63,7 +63,7 @@ public final class TeamHeadAdapter extends BaseAdapter {
         } else {
             holder = (TeamHeadHolder) convertView.getTag();
         }
-        // Cells at or past users.size() are padding and get no avatar.
+        // Cells at or past users.size() are padding and get the empty placeholder.
         if (position < users.size()) {
             // Only position 0 shows the captain sign.
             holder.captainSign.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -71,11 +71,15 @@ public final class TeamHeadAdapter extends BaseAdapter {
             Glide.with(context)
                     .load(users.get(position).getUserphoto())
                     .apply(new com.bumptech.glide.f.c()
-                            .a(R.drawable.pictxn)
-                            .b(R.drawable.pictxn)
-                            .a(Priority.HIGH)
-                            .b(com.bumptech.glide.c.b.h.c))
+                            .placeholder(R.drawable.pictxn)
+                            .error(R.drawable.pictxn)
+                            .priority(Priority.HIGH)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                     .into(holder.avatar);
+        } else {
+            holder.captainSign.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.pictxn);
         }
         return convertView;
     }

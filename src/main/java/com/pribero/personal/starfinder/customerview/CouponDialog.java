@@ -130,13 +130,14 @@ public final class CouponDialog extends BaseDialog implements View.OnClickListen
 											Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
 											rootView.startAnimation(shake);
 										} else {//有效
+											// closed first: the listener shows this dialog again as type 2
+											dismiss();
 											if (confirmListener != null) {
 												confirmListener.onCodeConfirmed(true,
 														couponResponse.getDatas().getMin_order_amount(),
 														couponResponse.getDatas().getDiscount_amount(),
 														codeInput.getText().toString());
 											}
-											dismiss();
 										}
 									} else {
 										inputTips.setText("无效优惠券码");

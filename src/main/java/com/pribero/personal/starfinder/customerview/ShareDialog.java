@@ -19,7 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.SocializeUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.pay.AspectLayoutHelper;
-import com.pribero.personal.starfinder.share.bean.ShareRequest;
+import com.pribero.personal.starfinder.share.model.ShareRequest;
 import com.pribero.personal.starfinder.share.handler.ShareHandler;
 import com.pribero.personal.starfinder.share.listener.ShareResultListener;
 import com.pribero.personal.starfinder.util.AppManager;

@@ -36,7 +36,7 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 	 * A failure on any item stops the loop, and markers added before it stay on the map and in the
 	 * list.
 	 */
-	public final void addMarkers() {
+	public final void addToMap() {
 		try {
 			for (int i = 0; i < items.size(); i++) {
 				Marker marker = map.addMarker(new MarkerOptions()
@@ -56,7 +56,7 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 		}
 	}
 
-	public final void setClickListener(MarkerClickListener markerClickListener) {
+	public final void setMarkerClickListener(MarkerClickListener markerClickListener) {
 		clickListener = markerClickListener;
 	}
 
@@ -64,7 +64,7 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 		return items.get(i).getSnippet();
 	}
 
-	public final void removeMarkers() {
+	public final void removeFromMap() {
 		for (Marker marker : markers) {
 			marker.remove();
 		}
@@ -74,7 +74,7 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 	public boolean onMarkerClick(Marker marker) {
 		Integer position = (Integer) marker.getObject();
 		if (clickListener != null) {
-			clickListener.onItemClick(position);
+			clickListener.onMarkerClick(position);
 		}
 		// Returning false keeps the map's default click handling; the info window is already
 		// disabled per marker.
@@ -82,7 +82,7 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 	}
 
 	public interface MarkerClickListener {
-		void onItemClick(int pos);
+		void onMarkerClick(int pos);
 	}
 
 }

@@ -23,7 +23,7 @@ import java.util.Stack;
  */
 public class AppManager {
 
-    private static Stack<Activity> activityStack;
+    private static Stack<Activity> activityStack = new Stack<Activity>();
 
     private AppManager() {
     }
@@ -174,7 +174,7 @@ public class AppManager {
             if (Build.VERSION.SDK_INT < 8) {
                 ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(context.getPackageName());
             } else {
-                ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(context.getPackageCodePath());
+                ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(context.getPackageName());
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -16,6 +16,8 @@ final class LongToastTask implements Runnable {
     @Override public final void run() {
         Looper.prepare();
         Toast.makeText(StarsApplication.getAppContext(), text, Toast.LENGTH_LONG).show();
+        // Quits once the toast is gone, so the thread ends.
+        new android.os.Handler().postDelayed(Looper.myLooper()::quitSafely, 5000);
         Looper.loop();
     }
 }

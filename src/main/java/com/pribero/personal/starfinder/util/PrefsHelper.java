@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.pribero.personal.starfinder.StarsApplication;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PrefsHelper {
@@ -29,7 +28,6 @@ public final class PrefsHelper {
         if (list.size() >= 10) {
             list.remove(0);
         }
-        Collections.reverse(list);
         getEditor().putString(SP_SEARCH_HISTORY, JsonUtils.toJson(list)).commit();
     }
 

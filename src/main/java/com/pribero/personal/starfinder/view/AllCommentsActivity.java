@@ -123,7 +123,7 @@ public class AllCommentsActivity extends BaseActivity {
     public void requestData() {
         //存入服务器需要的参数
         JoinCartRequest request = new JoinCartRequest();
-        request.setPage(0);
+        request.setPage(currentPage);
         request.setShop_token(shopToken);
         compositeSubscription.add(DataManager
                 .getInstance()

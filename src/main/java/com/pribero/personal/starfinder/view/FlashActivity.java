@@ -19,6 +19,7 @@ public class FlashActivity extends BaseActivity {
             switch (msg.what) {
                 case 2:
                     com.scwang.smartrefresh.header.flyrefresh.a_2.skip(FlashActivity.this, IndexActivity.class);
+                    finish();
                     break;
                 default:
                     break;

@@ -75,7 +75,7 @@ public class GroupBuyActivity extends BaseActivity {
     TextView rateOfComments;
     @BindView(R.id.all_comments)
     LinearLayout allComments;
-    @BindView(R.id.rating_bar)
+    @BindView(R.id.rb)
     RatingBar rb;
     @BindView(R.id.label_layout)
     TagsLayout labelLayout;
@@ -93,9 +93,9 @@ public class GroupBuyActivity extends BaseActivity {
     LinearLayout groupBottom;
     @BindView(R.id.webView)
     WebView webView;
-    @BindView(R.id.two_scrollView)
+    @BindView(R.id.twoScrollView)
     ScrollView twoScrollView;
-    @BindView(R.id.one_scrollView)
+    @BindView(R.id.oneScrollView)
     ScrollView oneScrollView;
     @BindView(R.id.mDragScrollDetailsLayout)
     DragScrollDetailsLayout mDragScrollDetailsLayout;
@@ -128,9 +128,9 @@ public class GroupBuyActivity extends BaseActivity {
                     oneScrollView.smoothScrollTo(0, 0);
                     ivTop.setVisibility(View.GONE);
                 } else {
-                    // The web view is set up and loaded only on the first slide down. webLoaded
-                    // stops later slides from reloading the page.
-                    if (!webLoaded) {
+                    // The web view is set up and loaded on the first slide down after the details
+                    // have arrived. webLoaded stops later slides from reloading the page.
+                    if (!webLoaded && details != null) {
                         webView.getSettings().setJavaScriptEnabled(true);
                         webView.setWebViewClient(new GroupBuyWebViewClient(activity));
                         WebSettings webSettings = webView.getSettings();
@@ -141,8 +141,6 @@ public class GroupBuyActivity extends BaseActivity {
                         webSettings.setUseWideViewPort(true);
                         webSettings.setSupportMultipleWindows(true);
                         webSettings.setDisplayZoomControls(false);
-                        //开启应用缓存
-                        webSettings.setAppCacheEnabled(true);
                         webView.loadUrl(details == null ? "" : details.getGoodsinfo().getDetails().getShopabout());
                         webLoaded = true;
                     }
@@ -308,7 +306,7 @@ public class GroupBuyActivity extends BaseActivity {
                 break;
             case R.id.rules_of_make_team:
                 com.scwang.smartrefresh.header.flyrefresh.a_2.skipStrings(GroupBuyActivity.this, CommonWebViewActivity.class,
-                        new String[]{CommonWebViewActivity.EXTRA_URL, CommonWebViewActivity.EXTRA_TITLE},
+                        new String[]{CommonWebViewActivity.URL_KEY, CommonWebViewActivity.TITLE_KEY},
                         new String[]{details.getGoodsinfo().getRule_url(), "拼团规则"});
                 break;
             case R.id.check_all_team:

@@ -68,7 +68,7 @@ public class GroupCommitOrderAcrivity extends BaseActivity {
     TextView realPrice;
     @BindView(R.id.total_num)
     TextView totalNum;
-    @BindView(R.id.tv_firm_all_price)
+    @BindView(R.id.tv_firm_allPrice)
     TextView tvFirmAllPrice;
     @BindView(R.id.tv_firm_pay)
     TextView tvFirmPay;

@@ -26,7 +26,8 @@ final class GroupDetailsActivity$2 implements CountdownHandler.CountdownListener
                 countdown = a_2.unitFormat(hour) + ":" + a_2.unitFormat(minute) + ":" + a_2.unitFormat(second);
             }
         }
-        String[] split = countdown.split(":");
+        String[] split = countdown.isEmpty() ? new String[]{a_2.unitFormat(0), a_2.unitFormat(0), a_2.unitFormat(0)}
+                : countdown.split(":");
         activity.hours.setText(split[0] + "");
         activity.minutes.setText(split[1] + "");
         activity.seconds.setText(split[2] + "");

@@ -147,7 +147,6 @@ public class GroupDetailsActivity extends BaseActivity
         settings.setUseWideViewPort(true);//可响应预览大小设置
         settings.setSupportMultipleWindows(true);//是否可以使用onCreateWindow创建新的窗口
         settings.setDisplayZoomControls(false);//不显示隐藏缩放按钮
-        settings.setAppCacheEnabled(true);
         startLoading();
     }
 
@@ -202,7 +201,7 @@ public class GroupDetailsActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (type == 1 && !fromWhere.equals("1")) {
-                AppManager.getInstance().finishActivitiesExcept(GroupBuyActivity.class);
+                AppManager.finishActivitiesExcept(GroupBuyActivity.class);
             }
             finish();
             return true;
@@ -258,6 +257,9 @@ public class GroupDetailsActivity extends BaseActivity
                                 gridTeam.setNumColumns(Integer.valueOf(goodsInfo.getTeam_num()));
                                 gridTeam.setAdapter(new TeamHeadAdapter(GroupDetailsActivity.this, teamInfo.getList(), Integer.valueOf(goodsInfo.getTeam_num())));
                                 teamOpenedTime.setText(teamInfo.getCreate_time() + "");
+                                if (countdownTimer != null) {
+                                    countdownTimer.removeCallbacksAndMessages(null);
+                                }
                                 countdownTimer = new CountdownHandler();
                                 countdownTimer.obtainMessage(0, Long.valueOf(teamInfo.getSurplus_time())).sendToTarget();
                                 countdownTimer.setListener(new GroupDetailsActivity$2(GroupDetailsActivity.this));
@@ -309,7 +311,7 @@ public class GroupDetailsActivity extends BaseActivity
     @OnClick(R.id.iv_left)
     public void onViewClicked() {
         if (type == 1 && !"1".equals(fromWhere)) {
-            AppManager.getInstance().finishActivitiesExcept(GroupBuyActivity.class);
+            AppManager.finishActivitiesExcept(GroupBuyActivity.class);
         }
         finish();
     }

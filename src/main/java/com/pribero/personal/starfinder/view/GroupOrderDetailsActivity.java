@@ -28,9 +28,9 @@ import com.pribero.personal.starfinder.util.PrefsHelper;
 import com.pribero.personal.starfinder.view.personalview.operation.ConfirmReceiptOperation;
 import com.pribero.personal.starfinder.view.personalview.operation.DeleteOrderOperation;
 import com.pribero.personal.starfinder.view.personalview.operation.TeamBuyOperation;
-import com.pribero.personal.starfinder.view.personalview.action.LogisticsOperation;
-import com.pribero.personal.starfinder.view.personalview.action.OrderOperation;
-import com.pribero.personal.starfinder.view.personalview.action.RemindShipAction;
+import com.pribero.personal.starfinder.view.personalview.operation.LogisticsOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.OrderOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.RemindShipAction;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -213,7 +213,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                 if (orderOperation instanceof DeleteOrderOperation) {
                     orderParams.setUser_token(loginResponse.getUsertoken());
                     orderParams.setOrder_no(orderNumber);
-                    orderOperation.executeWithMessage(orderParams,"确认删除此订单么？");//删除订单
+                    orderOperation.executeWithPrompt(orderParams,"确认删除此订单么？");//删除订单
                 } else if (orderOperation instanceof LogisticsOperation) {
 //                    查看物流
                     orderParams.setLogisticUrl(orderInfo.getCheck_url());
@@ -229,18 +229,17 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                 if (orderOperation instanceof TeamBuyOperation) {
                     orderParams.setMergeorder(orderInfo.getMergeorder());
                     orderParams.setOrderno(orderNumber);
-                    orderParams.setUser_token(orderInfo.getTeambuy_id());
                     orderParams.setSpec_id(orderInfo.getTeam_id());
                     orderParams.setUser_token(loginResponse.getUsertoken());
-                    orderOperation.executeWithMessage(orderParams,null);//支付
+                    orderOperation.executeWithPrompt(orderParams,null);//支付
                 } else if (orderOperation instanceof RemindShipAction) {
 //                    提醒发货
-                    orderOperation.executeWithMessage(orderParams,"已提醒商家发货");
+                    orderOperation.executeWithPrompt(orderParams,"已提醒商家发货");
                 } else if (orderOperation instanceof ConfirmReceiptOperation) {
 //                    确认收货
                     orderParams.setUser_token(loginResponse.getUsertoken());
                     orderParams.setOrder_no(orderInfo.getOrderno());
-                    orderOperation.executeWithMessage(orderParams,"确认收货么？");
+                    orderOperation.executeWithPrompt(orderParams,"确认收货么？");
                 }
                 break;
 //            快速开团：整个商品条目点击
@@ -251,7 +250,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
     }
 
     @Override
-    public final void onOperationResult(OrderOperationResponse response, int requestCode) {
+    public final void onOperationSucceeded(OrderOperationResponse response, int requestCode) {
         // The state reported by the response is stored first. A delete then overrides it with 99
         // so the order list stops showing the row. Other operations only update the state and stay
         // on this screen.
@@ -301,6 +300,9 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                             orderInfo = orderDetialsResponse.getOrder_info();
 //                            等待付款，计时...............
                             if (orderType == 1) {
+                                if (countDownHandler != null) {
+                                    countDownHandler.removeCallbacksAndMessages(null);
+                                }
                                 countDownHandler = new CountdownHandler();
                                 countDownHandler.obtainMessage(0, Long.valueOf(orderDetialsResponse.getOrder_info().getSurplus_time())).sendToTarget();
                                 countDownHandler.setListener(new CountdownHandler.CountdownListener() {

@@ -252,10 +252,12 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 refundBean.price = products.get(i).getPrice();
                 refundBean.thumbimage = products.get(i).getThumbimage();
                 refundBean.specificationid = products.get(i).getSpecificationid();
-                refundBean.allPrice = FileUtils.formatPrice(price);
                 refundBean.orderstate = orderStatus + "";
                 refundList.add(refundBean);
             }
+        }
+        for (TuiKuanShoHouBean refundBean : refundList) {
+            refundBean.allPrice = FileUtils.formatPrice(price);
         }
     }
 
@@ -322,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
         operation.setPosition(position);
         if (operation instanceof DeleteOrderAction) {
         } else if (operation instanceof RemindShipAction) {
-            operation.executeWithTip(null, "\u5df2\u63d0\u9192\u5546\u5bb6\u53d1\u8d27");
+            operation.executeWithPrompt(null, "\u5df2\u63d0\u9192\u5546\u5bb6\u53d1\u8d27");
         } else if (operation instanceof LogisticsOperation) {
             params.setLogisticUrl(order_info.getLogisticno());
             operation.execute(params);
@@ -336,20 +338,20 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 params.setIs_stock(isStock);
                 params.setSpec_id(((OrderDetialsResponse.OrderGoodsBean.ProductBean) order_goods.getProduct().get(0)).getSpecificationid());
             }
-            operation.executeWithTip(params, null);
+            operation.executeWithPrompt(params, null);
         } else if (operation instanceof CancelOperation) {
             params.setOrder_no(order_info.getOrderno());
             params.setLogin_token(loginResponse.getLogintoken());
             params.setUser_token(loginResponse.getUsertoken());
             params.setStore_token(order_goods.getStore_token());
             if (operation instanceof CancelOperation) {
-                operation.executeWithTip(params, "");
+                operation.executeWithPrompt(params, "");
             }
         }
     }
 
     @Override
-    public void onOperationResult(OrderOperationResponse response, int position) {
+    public void onOperationSucceeded(OrderOperationResponse response, int position) {
         if (operation instanceof CancelOperation) {
             updateStatusView(4);
             refreshBean.setOrderState(4);

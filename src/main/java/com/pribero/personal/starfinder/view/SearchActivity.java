@@ -41,19 +41,19 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         this.searchType = 1;
     }
 
-    @BindView
+    @BindView(R.id.back)
     RelativeLayout back;
-    @BindView
+    @BindView(R.id.et_search_content)
     EditText etSearchContent;
-    @BindView
+    @BindView(R.id.rl_search_cancel)
     RelativeLayout rlSearchCancel;
-    @BindView
+    @BindView(R.id.search_type)
     LinearLayout search_type;
-    @BindView
+    @BindView(R.id.fl_search_content_frag)
     FrameLayout flSearchContentFrag;
-    @BindView
+    @BindView(R.id.clear_keywords)
     ImageView clear_keywords;
-    @BindView
+    @BindView(R.id.tv_search_type)
     TextView tv_search_type;
     private SearchFragment searchFragment;
     private InputMethodManager inputMethodManager;
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         }
     }
 
-    @OnClick
+    @OnClick({R.id.back, R.id.rl_search_cancel, R.id.search_type, R.id.clear_keywords})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:

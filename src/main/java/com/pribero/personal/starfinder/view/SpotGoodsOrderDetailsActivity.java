@@ -36,41 +36,41 @@ import java.util.concurrent.TimeUnit;
  */
 public class SpotGoodsOrderDetailsActivity extends BaseActivity implements OrderOperation.ActionListener {
 
-    @BindView
+    @BindView(R.id.adress_icon)
     ImageView adressIcon;
-    @BindView
+    @BindView(R.id.goods_icon)
     ImageView goodsIcon;
-    @BindView
+    @BindView(R.id.goods_name)
     TextView goodsName;
-    @BindView
+    @BindView(R.id.goods_param_spec)
     TextView goodsParamSpec;
-    @BindView
+    @BindView(R.id.goods_number)
     TextView goodsNumber;
-    @BindView
+    @BindView(R.id.goods_price)
     TextView goodsPrice;
-    @BindView
+    @BindView(R.id.take_goods_code)
     TextView takeGoodsCode;
-    @BindView
+    @BindView(R.id.store_name)
     TextView storeName;
-    @BindView
+    @BindView(R.id.to_store)
     LinearLayout toStore;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.create_time)
     TextView createTime;
-    @BindView
+    @BindView(R.id.way_of_payment)
     TextView wayOfPayment;
-    @BindView
+    @BindView(R.id.order_no)
     TextView orderNo;
-    @BindView
+    @BindView(R.id.tv_firm_pay)
     TextView tvFirmPay;
-    @BindView
+    @BindView(R.id.rl_orederDetail)
     RelativeLayout rlOrederDetail;
-    @BindView
+    @BindView(R.id.tv_moddle)
     TextView tvModdle;
-    @BindView
+    @BindView(R.id.token_icon)
     ImageView tokenIcon;
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
 
     private String orderNo1;
@@ -109,7 +109,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
         refreshOrderBean.setPageOrder(orderPage);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_left, R.id.tv_firm_pay, R.id.to_store})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -147,7 +147,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
                     orderParams.setLogin_token(loginResponse.getLogintoken());
                     orderParams.setUser_token(loginResponse.getUsertoken());
                     orderParams.setStore_token(order_goods.getStore_token());
-                    orderOperation.execute(orderParams, "确认取货吗？");
+                    orderOperation.executeWithPrompt(orderParams, "确认取货吗？");
                 }
                 break;
             case R.id.to_store:
@@ -235,7 +235,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
     }
 
     @Override
-    public void onOrderOperated(OrderOperationResponse response, int position) {
+    public void onOperationSucceeded(OrderOperationResponse response, int position) {
         // The same rendering as a fresh load, so a returned state of 4 disables the button at
         // once.
         refreshOrderBean.setOrderState(response.getOrderState());

@@ -105,7 +105,7 @@ public class StrollNiceStoreActivity extends BaseActivity {
         }
         container.setOnLoadItemViewListener(new ItemViewBuilder() {
             @Override
-            public void buildItemView(View itemView, Object data) {
+            public void onLoadItemView(View itemView, Object data) {
                 // A null url leaves the image without a load instead of passing null to Glide.
                 Object s = ((BannerInfo) data).url;
                 CircleImageView img = (CircleImageView) itemView.findViewById(R.id.id_item_circle_image_view_child);

@@ -133,6 +133,8 @@ public class BaseOrderHolder
         if (storeOrder.getOrderstate() == 8) {
             secondButton.setClickable(false);
         }
+        storeRecycler.setTag(R.id.tag_first, orderInfos.get(position));
+        storeRecycler.setTag(R.id.tag_second, position);
         storeRecycler.setOnClickListener(this);
     }
 }

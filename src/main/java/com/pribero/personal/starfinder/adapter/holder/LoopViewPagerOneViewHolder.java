@@ -97,7 +97,7 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
         // The strip adapter reads sorts, so it must be set before setAdapter below. The strip
         // shows the same images as the banner.
         this.sorts = urls;
-        ViewGroup.LayoutParams params = AspectLayoutHelper.createParams(context, 0, 0.405F, 1);
+        ViewGroup.LayoutParams params = AspectLayoutHelper.createLayoutParams(context, 0, 0.405F, 1);
         loopContainer.setLayoutParams(params);
 
         final ArrayList<BannerInfo> list = new ArrayList<>();
@@ -164,7 +164,7 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
         selectIndicator(0);
         sortList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         sortList.setAdapter(new StrollItemAdapter());
-        ViewGroup.LayoutParams adParams = AspectLayoutHelper.createParams(context, 0, 0.32f, 1);
+        ViewGroup.LayoutParams adParams = AspectLayoutHelper.createLayoutParams(context, 0, 0.32f, 1);
         strollAd.setLayoutParams(adParams);
 
         Glide.with(context)

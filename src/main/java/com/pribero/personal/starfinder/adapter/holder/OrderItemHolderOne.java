@@ -57,7 +57,7 @@ public class OrderItemHolderOne extends BaseOrderHolder implements
             orderOperation.setActionListener(this);// 回调的接口还是当前接口，所以传递当前this
             // The position comes from secondButton's tag, not the clicked view.
             // onOperationSucceeded uses its tag argument as an index into the adapter list.
-            orderOperation.setOrderPosition((Integer)secondButton.getTag(R.id.tag_second));
+            orderOperation.setPosition((Integer)secondButton.getTag(R.id.tag_second));
             params.setUser_token(loginInfo.getUsertoken());
             params.setOrderno(data.getOrderno());
             params.setLogintoken(loginInfo.getLogintoken());

@@ -76,7 +76,7 @@ public class OrderItemHolderThree extends BaseOrderHolder implements
             orderOperation.setActionListener(this);
             // The position comes from secondButton's tag, not from the position argument used by
             // the comment branch.
-            orderOperation.setOrderPosition((Integer)secondButton.getTag(R.id.tag_second));
+            orderOperation.setPosition((Integer)secondButton.getTag(R.id.tag_second));
             params.setOrder_no(data.getOrderno());
             params.setLogin_token(loginInfo.getLogintoken());
             params.setUser_token(loginInfo.getUsertoken());

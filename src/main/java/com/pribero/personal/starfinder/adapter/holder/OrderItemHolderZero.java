@@ -67,7 +67,7 @@ public class OrderItemHolderZero extends BaseOrderHolder implements View
         if (orderOperation != null) {
             orderOperation.setActionListener(this);
             // The position is always read from secondButton's tag, even when btn3 was clicked.
-            orderOperation.setOrderPosition(((Integer) secondButton.getTag(R.id.tag_second)));
+            orderOperation.setPosition(((Integer) secondButton.getTag(R.id.tag_second)));
         }
         // The first matching type wins; each click runs at most one branch.
         if (orderOperation instanceof DeleteOrderAction) {

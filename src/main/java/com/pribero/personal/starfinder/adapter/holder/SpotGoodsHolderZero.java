@@ -80,7 +80,7 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
      * notifyDataSetChanged rebinds every row and refreshes the positions stored in the tags.
      */
     @Override
-    public final void onOperationDone(OrderOperationResponse data, int position) {
+    public final void onOperationSucceeded(OrderOperationResponse data, int position) {
         List<OrderResponse.GoodsListBean> goods = adapter.getGoods();
         if (orderOperation instanceof CancelOperation) {
             goods.get(position).setOrderstate(4);

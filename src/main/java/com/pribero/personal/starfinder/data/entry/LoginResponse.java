@@ -16,7 +16,7 @@ public class LoginResponse {
      * wait_evaluated : 0 //待评价数量
      * status :  1
      * birthdate : 出生日期
-     * id : 1
+     * uid : 1
      * isactive : 1
      * message : OK (200)
      * logintoken : <logintoken>
@@ -42,7 +42,7 @@ public class LoginResponse {
     private int wait_evaluated;
     private String birthdate;
     /**
-     * Holds the value exposed by getId and setId. The sample's key is id.
+     * Holds the value exposed by getId and setId. The server key is uid.
      */
     private String uid;
     /**

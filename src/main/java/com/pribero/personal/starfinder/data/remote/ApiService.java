@@ -331,8 +331,10 @@ public interface ApiService {
                     .addInterceptor(httpLoggingInterceptor)
                     .build();
 
+            // System property "starfinder.host" (e.g. the shop server stand-in's base URL) overrides
+            // BASE_HOST; it is read once, when DataManager first builds the service.
             return new Retrofit.Builder()
-                    .baseUrl(HOST.BASE_HOST)
+                    .baseUrl(System.getProperty("starfinder.host", HOST.BASE_HOST))
                     .client(client)
                     //使用gson convert数据
                     .addConverterFactory(GsonConverterFactory.create(GsonBuild.buildGson()))

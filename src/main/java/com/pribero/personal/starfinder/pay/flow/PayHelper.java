@@ -48,6 +48,8 @@ public final class PayHelper {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
+                    // Each payment result starts its own order-state retries.
+                    retryCount = 0;
                     PayResult payResult = new PayResult((String) msg.obj);
                     String resultInfo = payResult.getResultInfo();
                     String resultStatus = payResult.getResultStatus();

@@ -22,6 +22,7 @@ public final class SearchPresenterImpl implements SearchPresenter {
     public final void search(StorePositionRequest request, int page) {
         SearchPresenterImpl presenter = SearchPresenterImpl.this;
 
+        request.setPage(page);
         dataSource.search(request, 0, 0, new ICallback() {
             @Override
             public void onStart() {
@@ -31,12 +32,10 @@ public final class SearchPresenterImpl implements SearchPresenter {
             @Override
             public void onSuccess(Object data) {
                 ResultListEntry resultListEntry = (ResultListEntry) data;
-                if (resultListEntry != null && resultListEntry.getDatas() != null) {
-                    if (resultListEntry.getDatas().size() == 0) {
-                        presenter.view.showEmpty();
-                    } else {
-                        presenter.view.showResults(resultListEntry);
-                    }
+                if (resultListEntry == null || resultListEntry.getDatas() == null || resultListEntry.getDatas().size() == 0) {
+                    presenter.view.showEmpty();
+                } else {
+                    presenter.view.showResults(resultListEntry);
                 }
             }
 

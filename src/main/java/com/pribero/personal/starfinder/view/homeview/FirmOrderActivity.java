@@ -166,7 +166,8 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
             return;
         }
         if (discountApplied || !couponApplied || !(Double.valueOf(orderInfo.getTotle_price()) < couponMinPrice)) {
-            orderInfo.setTotle_price(Double.valueOf(orderInfo.getTotle_price()) - couponDiscount+"");
+            // The stored total stays undiscounted until the order is accepted, so a retry takes the discount once.
+            final String payPrice = Double.valueOf(orderInfo.getTotle_price()) - couponDiscount + "";
 
             loadingDialog = ActivityUtils.createLogingDialog(this);
             loadingDialog.show();
@@ -179,7 +180,7 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
                     loginInfo.getUsertoken(),
                     et_leave_msg.getText().toString(),
                     address.getAddress_id(),
-                    Double.valueOf(orderInfo.getTotle_price()),
+                    Double.valueOf(payPrice),
                     purchaseRequest.getBuy_method(),
                     paymentMethod
 
@@ -221,6 +222,7 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
                         public void onNext(Object o) {
                             CommiteOrderResponse response = (CommiteOrderResponse) o;
                             if (response.getStatus() == 200) {
+                                orderInfo.setTotle_price(payPrice);
                                 orderInfo.setOrderNo(response.getOrderNo());
                                 orderInfo.setWayOfPayment(paymentMethod);
                                 orderInfo.setMsg(et_leave_msg.getText().toString());
@@ -344,6 +346,7 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
         }
 
         couponRequest.setType(2);
+        couponRequest.setDiscountCondition(coupon_code.getText().toString());
         couponDialog.setCouponRequest(couponRequest)
                 .show();
     }
@@ -351,6 +354,8 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
     @Override
     public void onMoreCouponClicked(boolean apply, String minPrice) {
         couponApplied = false;
+        couponDiscount = 0;
+        serialNumber = null;
         coupon_code.setText(minPrice);
         couponRequest.setType(1);
         couponDialog.setCouponRequest(couponRequest)

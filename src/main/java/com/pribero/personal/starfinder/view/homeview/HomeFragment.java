@@ -112,7 +112,10 @@ public class HomeFragment extends Fragment implements FragmentIndicator.OnIndica
     public final void onIndicate(int position) {
         HomeFragment.position = position;
         transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.container, fragments.get(position), fragments.get(position).getClass().getSimpleName());
+        // hide/show keeps the tabs alive (a replaced MainFragment would lose its map and subscriptions)
+        for (Fragment fragment : fragments) if (fragment.isAdded()) transaction.hide(fragment);
+        if (fragments.get(position).isAdded()) transaction.show(fragments.get(position));
+        else transaction.add(R.id.container, fragments.get(position), fragments.get(position).getClass().getSimpleName());
         transaction.commit();
     }
 

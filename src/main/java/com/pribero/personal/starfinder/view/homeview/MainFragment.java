@@ -34,7 +34,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.bumptech.glide.Glide;
 import com.jalredor.viewpager.LoopViewPagerContainer;
-import com.jalredor.viewpager.bean.BannerInfo;
+import com.jalredor.viewpager.model.BannerInfo;
 import com.jalredor.viewpager.item.ItemClickListener;
 import com.jalredor.viewpager.item.ItemViewBuilder;
 import com.scwang.smartrefresh.header.flyrefresh.a_2;
@@ -205,7 +205,7 @@ public class MainFragment extends FragmentBase implements
 
             @Override
             public void onLoadItemView(View view, Object item) {
-                Object bannerItemEntity = ((BannerInfo) item).imageUrl;
+                Object bannerItemEntity = ((BannerInfo) item).url;
                 ImageView imageView = (ImageView) view.findViewById(R.id.id_item_circle_image_view_child);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 if (bannerItemEntity != null) {
@@ -220,7 +220,7 @@ public class MainFragment extends FragmentBase implements
         vpContainer.setOnBannerItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(int position, ArrayList<BannerInfo> imgs) {
-                if (!TextUtils.isEmpty((String) imgs.get(position).imageUrl)) {
+                if (!TextUtils.isEmpty((String) imgs.get(position).url)) {
                     RequestShopDetailBean detail = new RequestShopDetailBean();
                     detail.setStore_id(stores.get(selectedIndex).getStore_id());
                     detail.setApply_id(stores.get(selectedIndex).getBanner().get(position).getApply_id());
@@ -445,10 +445,10 @@ public class MainFragment extends FragmentBase implements
                 handler.sendEmptyMessageDelayed(0, 1500);
                 break;
             case R.id.btn_zoom_large:
-                zoomMap(1);
+                zoomMap(0);
                 break;
             case R.id.btn_zoom_small:
-                zoomMap(0);
+                zoomMap(1);
                 break;
             case R.id.btn_show_list:
                 a_2.skip(getActivity(), StoreListActivity.class);

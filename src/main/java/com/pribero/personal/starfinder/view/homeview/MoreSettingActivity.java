@@ -158,7 +158,7 @@ public class MoreSettingActivity extends BaseActivity {
                                 super.onError(e);
                                 a_2.skipStrings(MoreSettingActivity.this, CommonWebViewActivity.class,
                                         new String[]{
-                                                CommonWebViewActivity.a, CommonWebViewActivity.b},
+                                                CommonWebViewActivity.URL_KEY, CommonWebViewActivity.TITLE_KEY},
                                         new String[]{"",""});
                             }
 
@@ -167,7 +167,7 @@ public class MoreSettingActivity extends BaseActivity {
                                 BaseResponseInfo baseResponseInfo = (BaseResponseInfo) o;
                                 a_2.skipStrings(MoreSettingActivity.this, CommonWebViewActivity.class,
                                         new String[]{
-                                                CommonWebViewActivity.a, CommonWebViewActivity.b},
+                                                CommonWebViewActivity.URL_KEY, CommonWebViewActivity.TITLE_KEY},
                                         new String[]{baseResponseInfo.getUrl(),""});
                             }
                         }));

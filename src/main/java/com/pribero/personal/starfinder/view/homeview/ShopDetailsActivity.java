@@ -51,17 +51,17 @@ import java.util.List;
  * single onClick switch, keyed on view id.
  */
 public class ShopDetailsActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R.id.rating_bar)
+    @BindView(R.id.rb)
     RatingBar ratingBar;
     @BindView(R.id.tv_service_desc)
     TextView tvServiceDesc;
     @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView(R.id.titleRecyclerView)
+    @BindView(R.id.title_recyclerView)
     RecyclerView titleRecyclerView;
-    @BindView(R.id.shopMallRecyclerView)
+    @BindView(R.id.shop_mall_recyclerView)
     RecyclerView shopMallRecyclerView;
-    @BindView(R.id.shopServiceRecyclerView)
+    @BindView(R.id.shop_service_recyclerView)
     RecyclerView shopServiceRecyclerView;
     @BindView(R.id.rl_shopList)
     RelativeLayout rlShopList;
@@ -92,7 +92,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
     ImageView callPhone;
     @BindView(R.id.add_wechat)
     ImageView add_wechat;
-    @BindView(R.id.ivStarImageView)
+    @BindView(R.id.iv_star_imageView)
     ImageView ivStarImageView;
     ShopDetailBean.DatasBean shopDetail;
     private Dialog wechatDialog,navigationDialog;
@@ -141,8 +141,9 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                     a_2.skip(ShopDetailsActivity.this, LoginActivity.class);
                 } else {//已经登录，进行收藏
                     String store_id = shopDetail.store_id;
-                    // loginResponse is assigned only in requestData, when user info was present at
-                    // load time. shopDetail is assigned only after a successful detail response.
+                    // The stored user is parsed again here, as the user may have logged in since
+                    // requestData. shopDetail is assigned only after a successful detail response.
+                    loginResponse = JsonUtils.fromJson(userInfo, LoginResponse.class);
                     loadingDialog = a_2.createLogingDialog(this);
                     loadingDialog.show();
                     StarsShopRequest starsShopRequest = new StarsShopRequest();
@@ -260,7 +261,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void requestData() {
        // The user token is added only when stored user info exists, otherwise the request goes
-       // without it. This also refreshes loginResponse, which the collect action relies on.
+       // without it. This also refreshes loginResponse.
        String userInfo = PrefsHelper.getUserInfo();
         ShopDetailRequest shopDetailRequest = new ShopDetailRequest();
         if(!TextUtils.isEmpty(userInfo)) {

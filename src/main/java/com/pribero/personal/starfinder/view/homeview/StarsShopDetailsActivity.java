@@ -57,11 +57,11 @@ public class StarsShopDetailsActivity extends BaseActivity implements CartSelect
 	FrameLayout bottom_container;
 	@BindView(R.id.choose_specification)
 	LinearLayout choose_specification;
-	@BindView(R.id.drag_container)
+	@BindView(R.id.mDragScrollDetailsLayout)
 	DragScrollDetailsLayout mDragScrollDetailsLayout;
-	@BindView(R.id.small_scrollView1)
+	@BindView(R.id.oneScrollView)
 	ScrollView oneScrollView;
-	@BindView(R.id.small_scrollView2)
+	@BindView(R.id.twoScrollView)
 	ScrollView twoScrollView;
 	@BindView(R.id.iv_details_iml)
 	ImageView ivDetailsIml;
@@ -69,25 +69,25 @@ public class StarsShopDetailsActivity extends BaseActivity implements CartSelect
 	WebView webView;
 	@BindView(R.id.iv_top)
 	ImageView ivTop;
-	@BindView(R.id.realPrice)
+	@BindView(R.id.real_price)
 	TextView realPrice;
-	@BindView(R.id.salesVolume)
+	@BindView(R.id.sales_volume)
 	TextView salesVolume;
-	@BindView(R.id.goodsName)
+	@BindView(R.id.goods_name)
 	TextView goodsName;
-	@BindView(R.id.goodsDescription)
+	@BindView(R.id.goods_description)
 	TextView goodsDescription;
-	@BindView(R.id.fromWhere)
+	@BindView(R.id.from_where)
 	TextView fromWhere;
-	@BindView(R.id.storeClass)
+	@BindView(R.id.store_class)
 	ImageView storeClass;
-	@BindView(R.id.rateOfComments)
+	@BindView(R.id.rate_of_comments)
 	TextView rateOfComments;
-	@BindView(R.id.ratingBar)
+	@BindView(R.id.rb)
 	RatingBar rb;
-	@BindView(R.id.commentsNum)
+	@BindView(R.id.comments_num)
 	TextView commentsNum;
-	@BindView(R.id.labelLayout)
+	@BindView(R.id.label_layout)
 	TagsLayout labelLayout;
 	@BindView(R.id.all_comments)
 	RelativeLayout allComments;
@@ -105,13 +105,13 @@ public class StarsShopDetailsActivity extends BaseActivity implements CartSelect
 	LinearLayout llToCart;
 	@BindView(R.id.fl_to_cart)
 	FrameLayout flToCart;
-	@BindView(R.id.cartBadge)
+	@BindView(R.id.iv)
 	TextView iv;
 	@BindView(R.id.to_cart)
 	FrameLayout to_cart;
-	@BindView(R.id.spotBuy)
+	@BindView(R.id.spot_buy)
 	LinearLayout spotBuy;
-	@BindView(R.id.normalBuy)
+	@BindView(R.id.normal_buy)
 	LinearLayout normalBuy;
 	@BindView(R.id.tv_add_shopCart)
 	TextView tvAddShopCart;
@@ -123,7 +123,7 @@ public class StarsShopDetailsActivity extends BaseActivity implements CartSelect
 	ImageView ivLeft;
 	@BindView(R.id.iv_right)
 	ImageView ivRight;
-	@BindView(R.id.selectedSpecification)
+	@BindView(R.id.selected_specification)
 	TextView selectedSpecification;
 
 	private RequestShopDetailBean detailBean;

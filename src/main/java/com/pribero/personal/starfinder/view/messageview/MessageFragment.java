@@ -111,7 +111,7 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
     }
 
     /**
-     * Position 0 is always drawn selected and its views become the selected references that
+     * The current page's tab is drawn selected and its views become the selected references that
      * onPageSelected later un-highlights; every other tab gets the masked, unselected look.
      */
     private void bindTabView(List<ShopCartListBean.StoreInfoBean> storeInfo, int i, View customView) {
@@ -123,7 +123,7 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
         order_sum.setText(storeInfo.get(i).cart_number);
         Glide.with(activity).load(storeInfo.get(i).store_thumbimage).apply(a_2.GlideImg()).into(store_icon);
         store_name.setText(storeInfo.get(i).store_name);
-        if (i == 0) {
+        if (i == vp.getCurrentItem()) {
             store_icon.setBorderColor(activity.getResources().getColor(R.color.colorff593e));
             store_name.setTextColor(activity.getResources().getColor(R.color.colorff593e));
             mask.setVisibility(View.GONE);
@@ -217,6 +217,7 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
                             //设置页的适配器
                             pageAdapter = new ShopCartPageAdapter(getChildFragmentManager(), fragments);
                             vp.setAdapter(pageAdapter);
+                            vp.setCurrentItem(currentPage);
                             //设置页面缓存
                             vp.setOffscreenPageLimit(0);
                             // setupWithViewPager recreates tabs from the adapter, so refreshTabs

@@ -121,17 +121,18 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
                             if (storeAdapter == null) {
                                 storeAdapter = new TopStoreListAdapter(getActivity(), position, storeList);
                                 rcyStoreSorts.setAdapter(storeAdapter);
-                                storeList.get(0).setSelected(true);
+                                if (storeList.size() > 0)
+                                    storeList.get(0).setSelected(true);
                             } else {
                                 // On later responses the store list is rebuilt. storePosition is
                                 // deselected and sortType is selected, both set by the last
-                                // onStoreSelected call. They index into the new list, so it must
+                                // onStoreClick call. They index into the new list, so it must
                                 // be at least that long.
                                 storeAdapter.clearStores();
                                 if (storeList.size() > 1) {
                                     storeList.get(storeAdapter.storePosition).setSelected(false);
                                     storeList.get(storeAdapter.sortType).setSelected(true);
-                                } else {
+                                } else if (storeList.size() > 0) {
                                     storeList.get(0).setSelected(true);
                                 }
                                 storeAdapter.addStores(storeList);
@@ -177,7 +178,7 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
 
 
     @Override
-    public void onStoreSelected(int position, int storePosition, List<OrderResponse.StoreListBean> stores) {
+    public void onStoreClick(int position, int storePosition, List<OrderResponse.StoreListBean> stores) {
         if (storeAdapter != null) {
             storeAdapter.storePosition = storePosition;
             storeAdapter.sortType = position;
@@ -204,6 +205,12 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
         }
         storeLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rcyStoreSorts.setLayoutManager(storeLayoutManager);
+        // A page whose views were destroyed off screen gets its lists back and reloads from page 1.
+        if (adapter != null) {
+            page = 1;
+            ryOrderList.setAdapter(adapter);
+            rcyStoreSorts.setAdapter(storeAdapter);
+        }
 
         refreshLayout.b(false);
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {

@@ -84,6 +84,11 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
         initData();
     }
 
+    /** Shows everything of the stored user (or the defaults when none is stored). */
+    private void initData() {
+        handleUserInfoUpdate(new Intent().putExtra("UPDATE_USERINFO", "UPDATE_All"));
+    }
+
     /**
      * The login check runs before the presenter is attached. The presenter is created and attached
      * whether or not a user is stored, so once this has run, onDestroy always has one to detach.

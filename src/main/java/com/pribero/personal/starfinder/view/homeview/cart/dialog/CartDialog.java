@@ -120,11 +120,13 @@ public final class CartDialog {
                         int realnum = priceType == 1 ? stocknum : num;
                         mIsMaxNum = realnum == 0;
                         mMaxNum = priceType != 1 ? num : stocknum;
+                        if (realnum == 0) {
+                            mNumPurchase = realnum;
+                        } else if (mNumPurchase == 0) {
+                            mNumPurchase = 1;
+                        }
                         mCurrentNum.setText(mIsMaxNum ? "" : "" + mNumPurchase);
                         mTvPrice.setText("" + specLst.get(index).getGoods_price());
-                        if (num == 0) {
-                            mNumPurchase = num;
-                        }
                         mSpecification = specLst.get(index);
                         mSelGoods.setPrice(specLst.get(index).getGoods_price());
                         mSelGoods.setPurchaseNum(mNumPurchase);
@@ -296,7 +298,7 @@ public final class CartDialog {
                         mSelGoods.getSpec_id(), mSelGoods.getApply_id(), mSelGoods.getPurchaseNum());
                 purchaseList.add(goods);
                 mPurchaseRquest = new PurchaseRquest(response.getUsertoken(), mStoreDetails.getStoreinfo().getStore_id(), purchaseList, 1);
-                a_2.skipSerializable(context, priceType == 0 ? FirmOrderActivity.class : SpotGoodsPayActivity.class, "", mPurchaseRquest);
+                a_2.skipSerializable(context, priceType == 0 ? FirmOrderActivity.class : SpotGoodsPayActivity.class, "purchaseRquest", mPurchaseRquest);
                 break;
 
             case 3:

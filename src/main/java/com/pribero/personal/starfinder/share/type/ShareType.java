@@ -1,0 +1,5 @@
+package com.pribero.personal.starfinder.share.type;
+
+public enum ShareType {
+    TEXT, LINK
+}

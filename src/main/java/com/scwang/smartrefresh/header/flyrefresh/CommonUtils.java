@@ -1,0 +1,7 @@
+package com.scwang.smartrefresh.header.flyrefresh;
+
+/**
+ * Same helpers as a_2, under the name some callers use.
+ */
+public class CommonUtils extends a_2 {
+}

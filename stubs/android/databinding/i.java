@@ -1,0 +1,154 @@
+// Stand-in for android.databinding.ViewDataBinding (obfuscated name) with the members the app's binding classes call:
+// a(c, View, int, includes, ids) = mapBindings, b(i) = setContainedBinding, a(View) = setRootTag,
+// g() = requestRebind, e() = executeBindings, f() = hasPendingBindings, a(i) = executeBindingsOn.
+// An included layout "layout/<name>_0" is bound by <app package>.binding.<Name>Binding.bind(View, c), the job of the
+// generated DataBinderMapper.
+package android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pribero.personal.starfinder.pay.AspectLayoutHelper;
+
+public abstract class i {
+    private final View root;
+    private i containingBinding;
+    private boolean pendingRebind;
+    private boolean executing;
+
+    private final Runnable rebindRunnable = new Runnable() {
+        @Override
+        public void run() {
+            synchronized (i.this) {
+                pendingRebind = false;
+            }
+            executePendingBindings();
+        }
+    };
+
+    protected i(c bindingComponent, View root, int localFieldCount) {
+        this.root = root;
+    }
+
+    protected abstract void e();
+
+    public abstract boolean f();
+
+    /** No property callbacks can be registered on this stand-in, so there is nobody to tell. */
+    public void notifyPropertyChanged(int fieldId) {
+    }
+
+    public void executePendingBindings() {
+        if (containingBinding == null) {
+            executeBindingsInternal();
+        } else {
+            containingBinding.executePendingBindings();
+        }
+    }
+
+    private void executeBindingsInternal() {
+        if (executing) {
+            g();
+            return;
+        }
+        if (!f()) return;
+        executing = true;
+        e();
+        executing = false;
+    }
+
+    protected static void a(i other) {
+        other.executeBindingsInternal();
+    }
+
+    protected void g() {
+        if (containingBinding != null) {
+            containingBinding.g();
+            return;
+        }
+        synchronized (this) {
+            if (pendingRebind) return;
+            pendingRebind = true;
+        }
+        root.post(rebindRunnable);
+    }
+
+    protected void b(i included) {
+        if (included != null) included.containingBinding = this;
+    }
+
+    protected void a(View view) {
+        view.setTag(this);
+    }
+
+    protected static Object[] a(c bindingComponent, View root, int numBindings, AspectLayoutHelper includes,
+                                SparseIntArray viewsWithIds) {
+        Object[] bindings = new Object[numBindings];
+        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        return bindings;
+    }
+
+    private static void mapBindings(c bindingComponent, View view, Object[] bindings, AspectLayoutHelper includes,
+                                    SparseIntArray viewsWithIds, boolean isRoot) {
+        if (view.getTag() instanceof i) return;
+        String tag = view.getTag() instanceof String ? (String) view.getTag() : null;
+        boolean isBound = false;
+        int indexInIncludes = -1;
+        if (isRoot && tag != null && tag.startsWith("layout")) {
+            int underscore = tag.lastIndexOf('_');
+            if (underscore > 0 && tag.substring(underscore + 1).matches("\\d+")) {
+                int index = Integer.parseInt(tag.substring(underscore + 1));
+                if (bindings[index] == null) bindings[index] = view;
+                indexInIncludes = includes == null ? -1 : index;
+                isBound = true;
+            }
+        } else if (tag != null && tag.startsWith("binding_")) {
+            int index = Integer.parseInt(tag.substring(8));
+            if (bindings[index] == null) bindings[index] = view;
+            indexInIncludes = includes == null ? -1 : index;
+            isBound = true;
+        }
+        if (!isBound && view.getId() > 0 && viewsWithIds != null) {
+            int index = viewsWithIds.get(view.getId(), -1);
+            if (index >= 0 && bindings[index] == null) bindings[index] = view;
+        }
+        if (!(view instanceof ViewGroup)) return;
+        ViewGroup group = (ViewGroup) view;
+        int minInclude = 0;
+        for (int n = 0; n < group.getChildCount(); n++) {
+            View child = group.getChildAt(n);
+            boolean isInclude = false;
+            if (indexInIncludes >= 0 && child.getTag() instanceof String) {
+                String childTag = (String) child.getTag();
+                if (childTag.endsWith("_0") && childTag.startsWith("layout") && childTag.indexOf('/') > 0) {
+                    String layoutName = childTag.substring(childTag.indexOf('/') + 1, childTag.length() - 2);
+                    String[] layouts = includes.layouts[indexInIncludes];
+                    for (int k = minInclude; layouts != null && k < layouts.length; k++) {
+                        if (layoutName.equals(layouts[k])) {
+                            isInclude = true;
+                            minInclude = k + 1;
+                            bindings[includes.indexes[indexInIncludes][k]] = bind(bindingComponent, child, layoutName);
+                            break;
+                        }
+                    }
+                }
+            }
+            if (!isInclude) mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
+        }
+    }
+
+    private static i bind(c bindingComponent, View view, String layoutName) {
+        StringBuilder name = new StringBuilder(view.getContext().getPackageName()).append(".binding.");
+        for (String part : layoutName.split("_")) {
+            if (part.isEmpty()) continue;
+            name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        try {
+            return (i) Class.forName(name.append("Binding").toString())
+                    .getMethod("bind", View.class, c.class).invoke(null, view, bindingComponent);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no binding for layout " + layoutName, e);
+        }
+    }
+}

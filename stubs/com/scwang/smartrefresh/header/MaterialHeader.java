@@ -1,0 +1,20 @@
+// Stand-in for com.scwang.smartrefresh.header.MaterialHeader (SmartRefreshHeader 1.0.x): a spinner shown while refreshing.
+package com.scwang.smartrefresh.header;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.scwang.smartrefresh.layout.a.e;
+
+public class MaterialHeader extends ProgressBar implements e {
+    public MaterialHeader(Context context) {
+        super(context);
+        setIndeterminate(true);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+}
