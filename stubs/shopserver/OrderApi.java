@@ -25,8 +25,9 @@ import static shopserver.ShopServer.relogin;
 import static shopserver.ShopServer.time;
 
 final class OrderApi {
-    /** Order states: 1 unpaid, 2 paid (to ship), 3 shipped (spot goods: ready for pickup), 4 received, 5 cancelled. */
-    /** Group order types: 1 unpaid, 2 closed, 3 team forming, 4 team failed, 5 to ship, 6 shipped, 7 received, 8 reviewed. */
+    // Order states: 1 unpaid, 2 paid (to ship), 3 shipped (spot goods: ready for pickup), 4 received, 5 cancelled;
+    // evaluation 1 once reviewed. Group order types: 1 unpaid, 2 closed, 3 team forming, 4 team failed, 5 to ship,
+    // 6 shipped, 7 received, 8 reviewed. The group order tabs 0..5 show: all, 1, 3, 5, 6, 7.
     private static final int[] GROUP_TABS = {0, 1, 3, 5, 6, 7};
     private static final String SIGN_KEY = "shopserver-stand-in";
     private final ShopServer s;

@@ -16,9 +16,13 @@ import java.util.List;
 
 public class AfterSaleListAdapter extends RecyclerView.Adapter {
 
-    // Neither field is ever assigned, so both stay null.
     private Context context;
     private List<AfterSaleListBean.DatasBean> datas;
+
+    public AfterSaleListAdapter(Context context, List<AfterSaleListBean.DatasBean> datas) {
+        this.context = context;
+        this.datas = datas;
+    }
 
     static final class SaleViewHolder extends RecyclerView.ViewHolder {
 

@@ -52,9 +52,10 @@ public class ShopCartPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The SparseArray key is the item id, so a page keeps its fragment tag when its position
-        // shifts.
-        return fragments.keyAt(position);
+        // The page's own identity is the item id: a page keeps its fragment tag when its position
+        // shifts, and a reloaded cart's new page never picks up the detached page of another store
+        // that had the same key.
+        return System.identityHashCode(fragments.valueAt(position));
     }
 
     @Override

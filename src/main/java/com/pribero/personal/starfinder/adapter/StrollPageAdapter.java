@@ -42,15 +42,15 @@ public class StrollPageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // All five sections bind the same imageUrls array.
         if (holder instanceof LoopViewPagerOneViewHolder) {
-            ((LoopViewPagerOneViewHolder) holder).bindImages(imageUrls);
+            ((LoopViewPagerOneViewHolder) holder).bindData(imageUrls);
         } else if (holder instanceof LoopViewPagerTwoViewHolder) {
-            ((LoopViewPagerTwoViewHolder) holder).bindImages(imageUrls);
+            ((LoopViewPagerTwoViewHolder) holder).bindStorePosters(imageUrls);
         } else if (holder instanceof LoopViewPagerThreeViewHolder) {
             ((LoopViewPagerThreeViewHolder) holder).bindImages(imageUrls);
         } else if (holder instanceof LoopViewPagerFourViewHolder) {
-            ((LoopViewPagerFourViewHolder) holder).bindImages(imageUrls);
+            ((LoopViewPagerFourViewHolder) holder).bindBrands(imageUrls);
         } else if (holder instanceof LoopViewPagerFiveViewHolder) {
-            ((LoopViewPagerFiveViewHolder) holder).bindImages(imageUrls);
+            ((LoopViewPagerFiveViewHolder) holder).setTitles(imageUrls);
         }
     }
 

@@ -55,6 +55,9 @@ public class AfterSaleListActivity extends BaseActivity {
             String intentAction = intent.getAction();
             if(intentAction.equals("com.pribero.personal.starfinder.after_sale")){
                 page = 1;
+                if (adapter != null) {
+                    adapter.clearDatas();
+                }
                 loadPage(page);
             }
         }
@@ -163,6 +166,12 @@ public class AfterSaleListActivity extends BaseActivity {
     @OnClick(R.id.iv_left)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(afterSaleReceiver);
+        super.onDestroy();
     }
 
 }

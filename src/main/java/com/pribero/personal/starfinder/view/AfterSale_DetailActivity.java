@@ -151,8 +151,14 @@ public class AfterSale_DetailActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onRefresh() {
+        requestData();
+    }
+
     public final void showRefundDetail(AfterSaleDetailBean.DatasBean datasBean) {
 
+        llAftersaledetailAddView.removeAllViews();
         for (int i = 0; i < datasBean.refund_info.size(); i++) {
             View goodView = View.inflate(this,R.layout.item_tuikuan_shouhou,null);
 
@@ -162,8 +168,8 @@ public class AfterSale_DetailActivity extends BaseActivity {
             TextView tvNumber = (TextView) goodView.findViewById(R.id.tv_sh_number);//商品数量
             TextView tvPrice = (TextView) goodView.findViewById(R.id.tv_sh_price);//商品价格
 
-            c.a(this).a(datasBean.refund_info.get(i).goods_image).a(com.scwang.smartrefresh.header.flyrefresh.a
-                    .GlideImg()).a(ivAftersale_detailImafeView);
+            c.a(this).load(datasBean.refund_info.get(i).goods_image).apply(com.scwang.smartrefresh.header.flyrefresh.a
+                    .GlideImg()).into(ivAftersale_detailImafeView);
             tvTitle.setText(datasBean.refund_info.get(i).goods_name);
             tvPrice.setText(""+datasBean.refund_info.get(i).goods_price);
             tvNumber.setText(""+datasBean.refund_info.get(i).refund_num);
@@ -263,6 +269,7 @@ public class AfterSale_DetailActivity extends BaseActivity {
 
     public final void buildRefundList(AfterSaleDetailBean.DatasBean datasBean) {
 
+        refundGoods.clear();
         for (int i = 0; i < datasBean.refund_info.size(); i++) {
             TuiKuanShoHouBean data = new TuiKuanShoHouBean();
             data.orderno = datasBean.order_no;

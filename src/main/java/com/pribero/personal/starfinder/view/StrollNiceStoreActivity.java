@@ -89,6 +89,12 @@ public class StrollNiceStoreActivity extends BaseActivity {
         NiceStoreAdapter adapter = new NiceStoreAdapter(R.layout.nice_store_recommend, items);
         rcyNiceStore.setAdapter(adapter);
         adapter.addHeaderView(header);
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                swipeLayout.setRefreshing(false);
+            }
+        });
         //根据宽高比例，设置图片显示父控件宽和高
         container.setLayoutParams(AspectLayoutHelper.createLayoutParams(StrollNiceStoreActivity.this, 0, 0.405f, 1));
         // Kept so the anonymous classes below can reach the activity, since inside them this is

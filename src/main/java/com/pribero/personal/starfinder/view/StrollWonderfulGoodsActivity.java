@@ -66,7 +66,7 @@ public class StrollWonderfulGoodsActivity extends BaseActivity {
         for (int i = 0; i < 9; i++) {
             data.add(StrollPageAdapter.imageUrls[i]);
         }
-        adapter = new StrollNiceAdapter(R.layout.sales_promotion, data);
+        adapter = new StrollNiceAdapter(R.layout.sales_promotion, new ArrayList(data));
 
         View header = LayoutInflater.from(StrollWonderfulGoodsActivity.this).inflate(R.layout.nice_goods_top, null);
         // Found on header: the activity's own RecyclerView uses the same id rcy_nice_goods.
