@@ -30,7 +30,7 @@ final class StoreApi {
     StoreApi(ShopServer s) {
         this.s = s;
         s.on("Stores/store_position", r -> ok("datas", nearby(r, false)));
-        s.on("Stores/store_position_list", r -> ok("datas", nearby(r, true)));
+        s.on("Stores/store_position_list", this::storeList);
         s.on("Stores/search", this::search);
         s.on("Stores/get_label", r -> ok("data", labels()));
         s.on("Stores/star_mall", this::starMall);
@@ -107,6 +107,25 @@ final class StoreApi {
                     "label", list ? labelText(st) : labels, "banner", banner));
         }
         return out;
+    }
+
+    /** The store list: class (star, 0 all) and tag (label_id) filters, sort 1 nearest / 2 most positive; pages of two stores, so that the small seed still pages. */
+    private Object storeList(Req r) {
+        int star = r.i("star", 0), sort = r.i("sort", 1), page = Math.max(1, r.i("page", 1)), size = 2;
+        String label = r.s("label_id");
+        List<Object> all = new ArrayList<>();
+        List<Store> stores = new ArrayList<>(s.seed.stores);
+        if (sort == 2) stores.sort((a, b) -> Float.compare(b.grade, a.grade));
+        else stores.sort(Comparator.comparingInt(st -> distance(r, st)));
+        List<Object> rows = nearby(r, true);
+        for (Store st : stores) {
+            if ((star == 0 || st.star == star) && (label == null || st.labels.contains(label))) {
+                for (Object row : rows) if (st.id.equals(((Map<?, ?>) row).get("store_id"))) all.add(row);
+            }
+        }
+        int pages = Math.max(1, (all.size() + size - 1) / size);
+        List<Object> out = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        return ok("datas", new ArrayList<>(out), "totle_page", pages);
     }
 
     /** One goods row (StarsListBean / MoreListBean / ResultListEntry goods); spot rows show the first spec in stock. */

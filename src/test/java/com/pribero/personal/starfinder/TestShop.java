@@ -31,4 +31,17 @@ public final class TestShop {
             Thread.sleep(20);
         }
     }
+
+    /** Logs the phone in through the app's LoginActivity with the stand-in's code; the user is then stored as the app stores it. */
+    public static void login(String phone) throws Exception {
+        server();
+        com.pribero.personal.starfinder.view.LoginActivity login =
+                org.robolectric.Robolectric.buildActivity(com.pribero.personal.starfinder.view.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_code).performClick();
+        await(() -> server().lastCode(phone) != null);
+        ((android.widget.EditText) login.findViewById(R.id.et_code)).setText(server().lastCode(phone));
+        login.findViewById(R.id.tv_login).performClick();
+        await(login::isFinishing);
+    }
 }

@@ -125,7 +125,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
         refreshOrder.setOrderState(orderType);//订单的状态
 
 
-        // Only states 1, 2, 5, 6, 7 and 8 change the layout. Any other value leaves the buttons
+        // Only states 1 to 8 change the layout. Any other value leaves the buttons
         // and texts as inflated.
         switch (orderType) {
             case 1:
@@ -138,6 +138,11 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                 payType.setVisibility(View.GONE);
                 goodsState.setText("交易关闭");
                 goodsLogisticTv.setText("超过30分钟未付款关闭订单");
+                rl_bottom.setVisibility(View.GONE);
+                break;
+            case 3:
+            case 4:
+                goodsState.setText(orderType == 3 ? "待成团" : "拼团失败");
                 rl_bottom.setVisibility(View.GONE);
                 break;
             case 5:
