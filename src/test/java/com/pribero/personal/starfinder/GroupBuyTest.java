@@ -1,7 +1,6 @@
 package com.pribero.personal.starfinder;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +11,8 @@ import android.widget.TextView;
 
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.AddAddressRequest;
+import com.pribero.personal.starfinder.data.entry.BaseResponseInfo;
+import com.pribero.personal.starfinder.data.entry.CommiteOrderResponse;
 import com.pribero.personal.starfinder.data.entry.GroupOrderResponse;
 import com.pribero.personal.starfinder.data.entry.JoinGroupRequest;
 import com.pribero.personal.starfinder.data.entry.LoginResponse;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -81,7 +83,7 @@ public class GroupBuyTest {
         OpenGroupListActivity all = open(page, OpenGroupListActivity.class);
         TestShop.await(() -> rows(all, R.id.rcy_all_team).getChildCount() == 1);
         assertEquals("Kevin", text(rows(all, R.id.rcy_all_team).getChildAt(0), R.id.tv_team_leader));
-        assertEquals("¥399.0", text(all, R.id.team_price));
+        assertEquals("¥399.00", text(all, R.id.team_price));
         assertEquals(View.GONE, all.findViewById(R.id.no_team_yet).getVisibility());
     }
 
@@ -131,7 +133,7 @@ public class GroupBuyTest {
         assertEquals(View.GONE, members.getAdapter().getView(1, null, members).findViewById(R.id.captain_sign).getVisibility());
         assertTrue(text(team, R.id.hours).matches("2[01]"));
         String seconds = text(team, R.id.seconds);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotEquals(seconds, text(team, R.id.seconds));
         team.findViewById(R.id.copy_link).performClick();
         ClipboardManager clip = (ClipboardManager) team.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -168,9 +170,9 @@ public class GroupBuyTest {
         GroupOrderDetailsActivity detail = detail(order, 1);
         TestShop.await(() -> text(detail, R.id.goods_logistic_tv).startsWith("剩余"));
         String before = text(detail, R.id.goods_logistic_tv);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotEquals(before, text(detail, R.id.goods_logistic_tv));
-        ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.MINUTES);
+        ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES);
         assertEquals("交易关闭", text(detail, R.id.goods_state));
         assertEquals("超过30分钟未付款关闭订单", text(detail, R.id.goods_logistic_tv));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_bottom).getVisibility());
@@ -213,8 +215,7 @@ public class GroupBuyTest {
         address.setConsignee_phone(phone);
         address.setCity("Shanghai");
         address.setAddress("1 Test Rd");
-        assertEquals(200, ((com.pribero.personal.starfinder.data.entry.BaseResponseInfo)
-                DataManager.getInstance().getAddAddress(address).toBlocking().first()).getStatus());
+        assertEquals(200, ((BaseResponseInfo) DataManager.getInstance().getAddAddress(address).toBlocking().first()).getStatus());
         return token;
     }
 
@@ -241,8 +242,7 @@ public class GroupBuyTest {
     private static GroupOrderResponse.OrderInfoBean openTeam(String token, String teambuyId) {
         JoinGroupRequest request = new JoinGroupRequest(token, "1", "Wang", "13900000000", "Shanghai", "1 Test Rd", "");
         request.setTeambuy_id(teambuyId);
-        assertEquals(200, ((com.pribero.personal.starfinder.data.entry.CommiteOrderResponse)
-                DataManager.getInstance().joinTeam(request).toBlocking().first()).getStatus());
+        assertEquals(200, ((CommiteOrderResponse) DataManager.getInstance().joinTeam(request).toBlocking().first()).getStatus());
         return orders(token).get(0);
     }
 

@@ -220,7 +220,8 @@ public class NewShopCartFragment extends BaseFragment {
             }
 
             noDataPage.setVisibility(orderInfos.size() == 0 ? View.VISIBLE : View.GONE);
-            if (adapter == null) {
+            // a page whose view was recreated (pager detach / attach) has a new, empty list view
+            if (adapter == null || rcyGoodsList.getAdapter() == null) {
                 adapter = new ShopCartAdapter(getActivity(), orderInfos, this);
                 rcyGoodsList.setAdapter(adapter);
             } else {

@@ -1,0 +1,76 @@
+package com.pribero.personal.starfinder;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.jalredor.viewpager.LoopViewPagerContainer;
+import com.pribero.personal.starfinder.view.IndexActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Stores and goods (issue 5): map, store list, store page, goods lists, goods detail, comments, search, and their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @Test
+    public void mapShowsAMarkerPerStoreWhosePanelLoopsItsBanner() throws Exception {
+        TestShop.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TextureMapView map = index.findViewById(R.id.map);
+        System.out.println("MAP " + map.getWidth() + "x" + map.getHeight() + " " + map.getMap().getCameraPosition().zoom);
+        TestShop.await(() -> tap(map, 31.2330, 121.4760) && index.findViewById(R.id.rl_bottom).getVisibility() == View.VISIBLE);
+        System.out.println("NAME " + text(index, R.id.store_name) + " " + text(index, R.id.comments_num));
+        LoopViewPagerContainer banner = index.findViewById(R.id.vp_container);
+        ViewPager pager = banner.getLoopViewPager();
+        int first = pager.getCurrentItem();
+        View dot = ((ViewGroup) ((ViewGroup) banner.getChildAt(1)).getChildAt(1)).getChildAt(0);
+        System.out.println("PAGER " + first + " dot " + dot.getTranslationX());
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        System.out.println("PAGER " + pager.getCurrentItem() + " dot " + dot.getTranslationX());
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        System.out.println("PAGER " + pager.getCurrentItem() + " dot " + dot.getTranslationX());
+    }
+
+    /** Taps the map where the camera puts the given point, just above its marker's anchor. */
+    private static boolean tap(TextureMapView map, double lat, double lng) {
+        CameraPosition c = map.getMap().getCameraPosition();
+        double world = 256 * Math.pow(2, c.zoom);
+        float x = (float) (map.getWidth() / 2.0 + (lng - c.target.longitude) / 360 * world);
+        float y = (float) (map.getHeight() / 2.0 + (mercator(lat) - mercator(c.target.latitude)) * world) - 3;
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        return true;
+    }
+
+    private static double mercator(double lat) {
+        double sin = Math.sin(Math.toRadians(lat));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,347 @@
+package com.pribero.personal.starfinder;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.pribero.personal.starfinder.data.DataManager;
+import com.pribero.personal.starfinder.data.entry.AddAddressRequest;
+import com.pribero.personal.starfinder.data.entry.CommentRquest;
+import com.pribero.personal.starfinder.data.entry.CommiteOrderResponse;
+import com.pribero.personal.starfinder.data.entry.ImproveOrderRequest;
+import com.pribero.personal.starfinder.data.entry.LoginResponse;
+import com.pribero.personal.starfinder.data.entry.OrderOperationResponse;
+import com.pribero.personal.starfinder.data.entry.OrderParams;
+import com.pribero.personal.starfinder.data.entry.OrderRequest;
+import com.pribero.personal.starfinder.data.entry.OrderResponse;
+import com.pribero.personal.starfinder.pay.PayConstants;
+import com.pribero.personal.starfinder.util.JsonUtils;
+import com.pribero.personal.starfinder.util.PrefsHelper;
+import com.pribero.personal.starfinder.view.AfterSaleActivity;
+import com.pribero.personal.starfinder.view.LogisticsInfoActivity;
+import com.pribero.personal.starfinder.view.OrderActivity;
+import com.pribero.personal.starfinder.view.OrderDetailActivity;
+import com.pribero.personal.starfinder.view.PaySuccessActivity;
+import com.pribero.personal.starfinder.view.SpotGoodsOrderDetailsActivity;
+import com.pribero.personal.starfinder.view.homeview.ShopDetailsActivity;
+import com.pribero.personal.starfinder.view.personalview.operation.OrderOperation;
+import com.scwang.smartrefresh.header.flyrefresh.a_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders (issue 8): the state tabs and the store strip, the order details, and the operations on an order. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private String token;
+
+    @Test
+    public void tabsOpenOnTheAskedTabAndListOrdersByStateAndStore() throws Exception {
+        login();
+        order("5001", false, 1);
+        order("5106", false, 1);
+        order("5106", false, 2);
+        OrderActivity orders = orders(1);
+        assertEquals(5, ((TabLayout) orders.findViewById(R.id.order_tab)).getTabCount());
+        View page = page(orders, 1);
+        RecyclerView stores = page.findViewById(R.id.rcy_store_sorts);
+        assertEquals(2, stores.getChildCount());
+        assertEquals("People's Square Select", text(stores.getChildAt(0), R.id.store_name));
+        View row = list(page).getChildAt(0);
+        assertEquals(1, list(page).getChildCount());
+        assertEquals("Petal Cosmetics", text(row, R.id.order_store_name));
+        assertEquals("待付款", text(row, R.id.order_state));
+        assertEquals("删除订单", text(row, R.id.btn2));
+        assertEquals("去付款", text(row, R.id.btn3));
+        stores.getChildAt(1).performClick();
+        TestShop.await(() -> "Orbit Trading Co.".equals(text(list(page).getChildAt(0), R.id.order_store_name)));
+        assertEquals("¥1999.00", text(list(page).getChildAt(0), R.id.order_goods_price));
+
+        View paid = page(orders, 2);
+        assertEquals("待发货", text(list(paid).getChildAt(0), R.id.order_state));
+        assertEquals(View.GONE, list(paid).getChildAt(0).findViewById(R.id.btn2).getVisibility());
+        assertEquals("提醒发货", text(list(paid).getChildAt(0), R.id.btn3));
+        assertEquals(View.VISIBLE, page(orders, 3).findViewById(R.id.no_data_page).getVisibility());
+    }
+
+    @Test
+    public void orderDetailShowsConsigneeGoodsStateAndReturnsTheChangedStateToTheList() throws Exception {
+        login();
+        String no = order("5106", false, 3);
+        OrderActivity orders = orders(3);
+        View row = list(page(orders, 3)).getChildAt(0);
+        ((RecyclerView) row.findViewById(R.id.store_order_recycler)).getChildAt(0).performClick();
+        Intent started = shadowOf(orders).getNextStartedActivityForResult().intent;
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
+        TestShop.await(() -> !text(detail, R.id.tv_order_name).isEmpty());
+        assertEquals("Wang", text(detail, R.id.tv_order_name));
+        assertEquals("Shanghai 1 Test Rd", text(detail, R.id.tv_order_address));
+        assertEquals(no, text(detail, R.id.tv_order_order_number));
+        assertEquals("签收后超过7天系统会自动确认收货", text(detail, R.id.tv_type_title));
+        View goods = layout(detail.getWindow().getDecorView()).findViewById(R.id.ry_orderdetail);
+        View item = ((RecyclerView) goods).getChildAt(0);
+        assertEquals("Petal Lip Balm", text(item, R.id.item_name));
+        item.findViewById(R.id.info_checkBox).performClick();
+        detail.findViewById(R.id.btn4).performClick();
+        Intent refund = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AfterSaleActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals(1, ((List<?>) refund.getSerializableExtra("selectList")).size());
+
+        detail.findViewById(R.id.btn3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestShop.await(() -> detail.findViewById(R.id.btn2).getVisibility() == View.GONE);
+        assertFalse(detail.findViewById(R.id.btn3).isClickable());
+        detail.findViewById(R.id.iv_left).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(orders).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("待评价", text(list(page(orders, 3)).getChildAt(0), R.id.order_state));
+        assertEquals(4, listed(0).get(0).getOrderstate());
+    }
+
+    @Test
+    public void spotGoodsDetailShowsThePickupCodeAndConfirmsPickup() throws Exception {
+        login();
+        String no = order("5106", true, 3);
+        OrderActivity orders = orders(3);
+        View row = list(page(orders, 3)).getChildAt(0);
+        assertEquals("待取货", text(row, R.id.waiting_for_take));
+        row.findViewById(R.id.rl_orederDetail).performClick();
+        Intent started = shadowOf(orders).getNextStartedActivityForResult().intent;
+        SpotGoodsOrderDetailsActivity detail = Robolectric.buildActivity(SpotGoodsOrderDetailsActivity.class, started).setup().get();
+        TestShop.await(() -> !text(detail, R.id.take_goods_code).isEmpty());
+        assertEquals(no, text(detail, R.id.take_goods_code));
+        assertEquals("People's Square Select", text(detail, R.id.store_name));
+        detail.findViewById(R.id.to_store).performClick();
+        assertEquals(ShopDetailsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.tv_firm_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestShop.await(() -> "已取货".equals(text(detail, R.id.tv_firm_pay)));
+        assertFalse(detail.findViewById(R.id.tv_firm_pay).isClickable());
+        detail.findViewById(R.id.iv_left).performClick();
+        shadowOf(orders).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("已取货", text(list(page(orders, 3)).getChildAt(0), R.id.waiting_for_take));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledAfterTheConfirmAndLeavesItsTabAndTheCount() throws Exception {
+        login();
+        order("5106", false, 1);
+        assertEquals(1, counts().getWait_paid());
+        OrderActivity orders = orders(1);
+        View page = page(orders, 1);
+        list(page).getChildAt(0).findViewById(R.id.btn2).performClick();
+        assertEquals("确认删除么", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestShop.await(() -> list(page).getChildCount() == 0);
+        assertEquals(0, counts().getWait_paid());
+        assertEquals(5, listed(0).get(0).getOrderstate());
+    }
+
+    @Test
+    public void paidOrderRemindsShipmentThenShowsLogisticsConfirmsReceiptAndIsCommented() throws Exception {
+        login();
+        String no = order("5106", false, 1);
+        OrderActivity orders = orders(1);
+        PayTask.setTestResult("resultStatus={9000};memo={};result={}");
+        try {
+            list(page(orders, 1)).getChildAt(0).findViewById(R.id.btn3).performClick();
+            TestShop.await(() -> counts().getPending_delivery() == 1);
+        } finally {
+            PayTask.setTestResult(null);
+        }
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        View paid = page(orders, 2);
+        list(paid).getChildAt(0).findViewById(R.id.btn3).performClick();
+        TestShop.await(() -> "已提醒商家发货".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(TestShop.server().ship(no));
+        View shipped = page(orders, 3);
+        list(shipped).getChildAt(0).findViewById(R.id.btn2).performClick();
+        Intent logistics = shadowOf(orders).getNextStartedActivity();
+        LogisticsInfoActivity info = Robolectric.buildActivity(LogisticsInfoActivity.class, logistics).setup().get();
+        assertTrue(shadowOf((WebView) info.findViewById(R.id.web_view)).getLastLoadedUrl().contains("nu=SF"));
+        list(shipped).getChildAt(0).findViewById(R.id.btn3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestShop.await(() -> "待评价".equals(text(list(shipped).getChildAt(0), R.id.order_state)));
+        assertEquals(1, counts().getWait_evaluated());
+
+        View received = page(orders, 4);
+        list(received).getChildAt(0).findViewById(R.id.btn3).performClick();
+        TestShop.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_comment) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_comment).performClick();
+        TestShop.await(() -> counts().getWait_evaluated() == 0);
+    }
+
+    /** Which state text and buttons a row gets for each state of a normal and of a spot-goods order. */
+    @Test
+    public void eachStateGetsItsStateTextAndButtons() throws Exception {
+        login();
+        String[][] expected = {{"1", "待付款", "删除订单", "去付款"}, {"2", "待发货", null, "提醒发货"},
+                {"3", "待收货", "查看物流", "确认收货"}, {"4", "待评价", "已完成", "待评价"}, {"5", "已取消", null, "已取消"},
+                {"8", "已完成", "已完成", "已评价"}};
+        for (String[] e : expected) order("5106", false, Integer.parseInt(e[0]));
+        order("5106", true, 3);
+        order("5106", true, 4);
+        RecyclerView rows = list(page(orders(0), 0));
+        assertEquals(8, rows.getChildCount());
+        assertEquals("已取货", text(rows.getChildAt(0), R.id.waiting_for_take));
+        assertEquals("待评价", text(rows.getChildAt(0), R.id.btn3));
+        assertEquals("待取货", text(rows.getChildAt(1), R.id.waiting_for_take));
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.btn2).getVisibility());
+        assertEquals("确认取货", text(rows.getChildAt(1), R.id.btn3));
+        for (int i = 0; i < expected.length; i++) {
+            String[] e = expected[expected.length - 1 - i];
+            View row = rows.getChildAt(2 + i);
+            assertEquals(e[0], e[1], text(row, R.id.order_state));
+            assertEquals(e[0], e[2] == null ? View.GONE : View.VISIBLE, row.findViewById(R.id.btn2).getVisibility());
+            if (e[2] != null) assertEquals(e[0], e[2], text(row, R.id.btn2));
+            assertEquals(e[0], e[3], text(row, R.id.btn3));
+        }
+    }
+
+    /** With a prompt, the dialog's cancel does nothing and its sure calls the endpoint; the listener gets the server's answer and the row position; a refused call reaches no listener. */
+    @Test
+    public void operationsConfirmFirstAndReportTheAnswerAndPosition() throws Exception {
+        login();
+        String no = order("5106", false, 1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> heard = new ArrayList<>();
+        OrderOperation cancel = a_2.getBaseOrderOperationInstantce(1, activity, (response, position) -> {
+            heard.add(response.getOrderState());
+            heard.add(position);
+        });
+        cancel.setPosition(3);
+        OrderParams params = params(no);
+        cancel.executeWithPrompt(params, "确认删除么");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        TestShop.await(() -> true);
+        assertEquals(1, listed(0).get(0).getOrderstate());
+        assertTrue(heard.isEmpty());
+        cancel.executeWithPrompt(params, "确认删除么");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestShop.await(() -> !heard.isEmpty());
+        assertEquals(java.util.Arrays.asList(5, 3), heard);
+        heard.clear();
+        OrderOperation confirm = a_2.getBaseOrderOperationInstantce(7, activity, (response, position) -> heard.add(response));
+        confirm.execute(params);
+        TestShop.await(() -> "The order has not been shipped yet".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(heard.isEmpty());
+    }
+
+    // ---- helpers ----
+
+    /** Logs a fresh phone in through the login screen and gives it a delivery address. */
+    private void login() throws Exception {
+        String phone = "137" + (10000000 + new Random().nextInt(89999999));
+        TestShop.login(phone);
+        token = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken();
+        AddAddressRequest address = new AddAddressRequest();
+        address.setUid(token);
+        address.setConsignee_name("Wang");
+        address.setConsignee_phone(phone);
+        address.setCity("Shanghai");
+        address.setAddress("1 Test Rd");
+        DataManager.getInstance().getAddAddress(address).toBlocking().first();
+    }
+
+    /** Orders one of a spec through the app's own calls and moves it on: 2 paid, 3 shipped, 4 received, 5 cancelled, 8 reviewed. */
+    private String order(String spec, boolean spot, int state) {
+        DataManager data = DataManager.getInstance();
+        ImproveOrderRequest request = new ImproveOrderRequest();
+        String address = data.getAddress(token).toBlocking().first().getData().get(0).getAddress_id();
+        ImproveOrderRequest.UserinfoBean user = request.new UserinfoBean(token, "", address, 0, 1, "ALIPAY");
+        user.setIs_stock_goods(spot ? 1 : 0);
+        request.setUserinfo(user);
+        ImproveOrderRequest.OrderinfoBean info = request.new OrderinfoBean();
+        info.setProduct(Collections.singletonList(info.new ProductBean("", "", "", "", "", spec, "1")));
+        request.setOrderinfo(Collections.singletonList(info));
+        CommiteOrderResponse made = data.commitOrder(request).toBlocking().first();
+        OrderParams params = params(made.getNo());
+        if (state == 5) data.cancelOrder(params).toBlocking().first();
+        if (state >= 2 && state != 5) data.updateOrderState(params).toBlocking().first();
+        if (state >= 3 && state != 5 && !spot) TestShop.server().ship(made.getNo());
+        if (state == 4 || state == 8) data.confirmOrder(params).toBlocking().first();
+        if (state == 8) data.commitComments(new CommentRquest(made.getNo(), token, new ArrayList<>())).toBlocking().first();
+        return made.getNo();
+    }
+
+    private OrderParams params(String orderno) {
+        OrderParams params = new OrderParams();
+        params.setUser_token(token);
+        params.setOrderno(orderno);
+        return params;
+    }
+
+    /** The orders of a state tab as the shop now holds them (first store). */
+    private List<OrderResponse.GoodsListBean> listed(int tab) {
+        LoginResponse user = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
+        return DataManager.getInstance().getOrderList(new OrderRequest(token, tab, user.getLogintoken(), null, 0, 1))
+                .toBlocking().first().getGoods_list();
+    }
+
+    /** The me tab's order counts. */
+    private LoginResponse counts() {
+        OrderParams params = new OrderParams();
+        params.setUsertoken(token);
+        return DataManager.getInstance().getOrderNum(params).toBlocking().first();
+    }
+
+    private static OrderActivity orders(int tab) {
+        return Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra(PayConstants.payStateKey, tab)).setup().get();
+    }
+
+    /** Shows a tab and waits until its list or its empty page is there. */
+    private static View page(OrderActivity orders, int tab) throws Exception {
+        ((ViewPager) orders.findViewById(R.id.order_pager)).setCurrentItem(tab);
+        View[] page = new View[1];
+        TestShop.await(() -> {
+            Fragment f = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_pager + ":" + tab);
+            page[0] = f == null ? null : f.getView();
+            return page[0] != null && (list(page[0]).getChildCount() > 0 || page[0].findViewById(R.id.no_data_page).getVisibility() == View.VISIBLE);
+        });
+        return page[0];
+    }
+
+    /** The order list of a tab, laid out. */
+    private static RecyclerView list(View page) {
+        layout(page.getRootView());
+        return page.findViewById(R.id.ry_order_list);
+    }
+
+    /** Lays the screen out, tall enough for every row to exist. */
+    private static View layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 8000);
+        return root;
+    }
+
+    private static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id)
+                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+        return String.valueOf(((TextView) v).getText());
+    }
+}
