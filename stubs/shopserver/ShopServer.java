@@ -145,6 +145,18 @@ public final class ShopServer {
         return false;
     }
 
+    /** The merchant's side, for tests: answers an after-sale request (by refund or order number) with a new type; a refusal ("4") frees its goods for a new request. */
+    public synchronized boolean answerRefund(String no, String type) {
+        for (Refund f : refunds)
+            if (no.equals(f.refund_sn) || no.equals(f.order_no)) {
+                f.type = type;
+                f.deal_time = time(System.currentTimeMillis());
+                if ("4".equals(type)) for (Item it : f.items) it.refund_state = "0";
+                return true;
+            }
+        return false;
+    }
+
     void on(String endpoint, Handler h) {
         routes.put(endpoint, h);
     }

@@ -59,6 +59,8 @@ public class BrowseTest {
         double world = 256 * Math.pow(2, c.zoom);
         float x = (float) (map.getWidth() / 2.0 + (lng - c.target.longitude) / 360 * world);
         float y = (float) (map.getHeight() / 2.0 + (mercator(lat) - mercator(c.target.latitude)) * world) - 3;
+        try { java.lang.reflect.Field f = map.getMap().getClass().getDeclaredField("markers"); f.setAccessible(true);
+        System.out.println("TAP " + x + "," + y + " cam " + c.target + " z" + c.zoom + " markers " + f.get(map.getMap()) + " " + map.getWidth()); } catch (Exception e) { throw new RuntimeException(e); }
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.AddAddressRequest;
+import com.pribero.personal.starfinder.data.entry.BaseResponseInfo;
+import com.pribero.personal.starfinder.data.entry.ComfireOrderInfoResponse;
 import com.pribero.personal.starfinder.data.entry.CommentRquest;
 import com.pribero.personal.starfinder.data.entry.CommiteOrderResponse;
 import com.pribero.personal.starfinder.data.entry.ImproveOrderRequest;
@@ -268,17 +270,19 @@ public class OrdersTest {
     }
 
     /** Orders one of a spec through the app's own calls and moves it on: 2 paid, 3 shipped, 4 received, 5 cancelled, 8 reviewed. */
+    @SuppressWarnings("unchecked")
     private String order(String spec, boolean spot, int state) {
         DataManager data = DataManager.getInstance();
         ImproveOrderRequest request = new ImproveOrderRequest();
-        String address = data.getAddress(token).toBlocking().first().getData().get(0).getAddress_id();
+        String address = ((BaseResponseInfo<List<ComfireOrderInfoResponse.AddressBean>>) data.getAddress(token).toBlocking().first())
+                .getData().get(0).getAddress_id();
         ImproveOrderRequest.UserinfoBean user = request.new UserinfoBean(token, "", address, 0, 1, "ALIPAY");
         user.setIs_stock_goods(spot ? 1 : 0);
         request.setUserinfo(user);
         ImproveOrderRequest.OrderinfoBean info = request.new OrderinfoBean();
         info.setProduct(Collections.singletonList(info.new ProductBean("", "", "", "", "", spec, "1")));
         request.setOrderinfo(Collections.singletonList(info));
-        CommiteOrderResponse made = data.commitOrder(request).toBlocking().first();
+        CommiteOrderResponse made = (CommiteOrderResponse) data.commitOrder(request).toBlocking().first();
         OrderParams params = params(made.getNo());
         if (state == 5) data.cancelOrder(params).toBlocking().first();
         if (state >= 2 && state != 5) data.updateOrderState(params).toBlocking().first();
@@ -298,15 +302,15 @@ public class OrdersTest {
     /** The orders of a state tab as the shop now holds them (first store). */
     private List<OrderResponse.GoodsListBean> listed(int tab) {
         LoginResponse user = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
-        return DataManager.getInstance().getOrderList(new OrderRequest(token, tab, user.getLogintoken(), null, 0, 1))
-                .toBlocking().first().getGoods_list();
+        return ((OrderResponse) DataManager.getInstance().getOrderList(new OrderRequest(token, tab, user.getLogintoken(), null, 0, 1))
+                .toBlocking().first()).getGoods_list();
     }
 
     /** The me tab's order counts. */
     private LoginResponse counts() {
         OrderParams params = new OrderParams();
         params.setUsertoken(token);
-        return DataManager.getInstance().getOrderNum(params).toBlocking().first();
+        return (LoginResponse) DataManager.getInstance().getOrderNum(params).toBlocking().first();
     }
 
     private static OrderActivity orders(int tab) {
