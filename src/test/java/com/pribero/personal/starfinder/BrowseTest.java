@@ -38,19 +38,20 @@ public class BrowseTest {
         TestShop.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        TextureMapView map = index.findViewById(R.id.map);
+        View tab = index.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        TextureMapView map = tab.findViewById(R.id.map);
         System.out.println("MAP " + map.getWidth() + "x" + map.getHeight() + " " + map.getMap().getCameraPosition().zoom);
-        TestShop.await(() -> tap(map, 31.2330, 121.4760) && index.findViewById(R.id.rl_bottom).getVisibility() == View.VISIBLE);
-        System.out.println("NAME " + text(index, R.id.store_name) + " " + text(index, R.id.comments_num));
-        LoopViewPagerContainer banner = index.findViewById(R.id.vp_container);
+        TestShop.await(() -> tap(map, 31.2330, 121.4760) && tab.findViewById(R.id.rl_bottom).getVisibility() == View.VISIBLE);
+        System.out.println("NAME " + text(tab, R.id.store_name) + " " + text(tab, R.id.comments_num));
+        LoopViewPagerContainer banner = tab.findViewById(R.id.vp_container);
         ViewPager pager = banner.getLoopViewPager();
         int first = pager.getCurrentItem();
         View dot = ((ViewGroup) ((ViewGroup) banner.getChildAt(1)).getChildAt(1)).getChildAt(0);
-        System.out.println("PAGER " + first + " dot " + dot.getTranslationX());
+        System.out.println("PAGER " + first + " dot " + dot.getTranslationX() + " w " + pager.getWidth() + " sx " + pager.getScrollX() + " shown " + banner.isShown() + " drawn " + banner.getDrawingTime());
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
-        System.out.println("PAGER " + pager.getCurrentItem() + " dot " + dot.getTranslationX());
+        System.out.println("PAGER " + pager.getCurrentItem() + " dot " + dot.getTranslationX() + " w " + pager.getWidth() + " sx " + pager.getScrollX() + " shown " + banner.isShown() + " drawn " + banner.getDrawingTime());
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
-        System.out.println("PAGER " + pager.getCurrentItem() + " dot " + dot.getTranslationX());
+        System.out.println("PAGER " + pager.getCurrentItem() + " dot " + dot.getTranslationX() + " w " + pager.getWidth() + " sx " + pager.getScrollX() + " shown " + banner.isShown() + " drawn " + banner.getDrawingTime());
     }
 
     /** Taps the map where the camera puts the given point, just above its marker's anchor. */
@@ -60,7 +61,7 @@ public class BrowseTest {
         float x = (float) (map.getWidth() / 2.0 + (lng - c.target.longitude) / 360 * world);
         float y = (float) (map.getHeight() / 2.0 + (mercator(lat) - mercator(c.target.latitude)) * world) - 3;
         try { java.lang.reflect.Field f = map.getMap().getClass().getDeclaredField("markers"); f.setAccessible(true);
-        System.out.println("TAP " + x + "," + y + " cam " + c.target + " z" + c.zoom + " markers " + f.get(map.getMap()) + " " + map.getWidth()); } catch (Exception e) { throw new RuntimeException(e); }
+        System.out.println("TAP " + x + "," + y + " cam " + c.target + " z" + c.zoom + " markers " + ((java.util.List<com.amap.api.maps.model.Marker>) f.get(map.getMap())).stream().map(m -> m.getOptions().getIcon() == null ? "null" : m.getOptions().getIcon().getBitmap().getWidth() + "x" + m.getOptions().getIcon().getBitmap().getHeight() + "@" + m.getOptions().getPosition().latitude).toList() + " " + map.getWidth()); } catch (Exception e) { throw new RuntimeException(e); }
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
@@ -72,7 +73,7 @@ public class BrowseTest {
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
-    private static String text(Activity a, int id) {
+    private static String text(View a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

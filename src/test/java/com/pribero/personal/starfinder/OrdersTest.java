@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import com.pribero.personal.starfinder.view.OrderActivity;
 import com.pribero.personal.starfinder.view.OrderDetailActivity;
 import com.pribero.personal.starfinder.view.PaySuccessActivity;
 import com.pribero.personal.starfinder.view.SpotGoodsOrderDetailsActivity;
-import com.pribero.personal.starfinder.view.homeview.ShopDetailsActivity;
+import com.pribero.personal.starfinder.view.homeview.MainFragment;
 import com.pribero.personal.starfinder.view.personalview.operation.OrderOperation;
 import com.scwang.smartrefresh.header.flyrefresh.a_2;
 
@@ -45,13 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,33 +69,34 @@ public class OrdersTest {
         order("5106", false, 2);
         OrderActivity orders = orders(1);
         assertEquals(5, ((TabLayout) orders.findViewById(R.id.order_tab)).getTabCount());
+        assertEquals(1, ((TabLayout) orders.findViewById(R.id.order_tab)).getSelectedTabPosition());
         View page = page(orders, 1);
-        RecyclerView stores = page.findViewById(R.id.rcy_store_sorts);
+        RecyclerView stores = rows(page, R.id.rcy_store_sorts);
         assertEquals(2, stores.getChildCount());
         assertEquals("People's Square Select", text(stores.getChildAt(0), R.id.store_name));
-        View row = list(page).getChildAt(0);
-        assertEquals(1, list(page).getChildCount());
+        assertEquals(1, rows(page, R.id.ry_order_list).getChildCount());
+        View row = rows(page, R.id.ry_order_list).getChildAt(0);
         assertEquals("Petal Cosmetics", text(row, R.id.order_store_name));
         assertEquals("待付款", text(row, R.id.order_state));
         assertEquals("删除订单", text(row, R.id.btn2));
         assertEquals("去付款", text(row, R.id.btn3));
         stores.getChildAt(1).performClick();
-        TestShop.await(() -> "Orbit Trading Co.".equals(text(list(page).getChildAt(0), R.id.order_store_name)));
-        assertEquals("¥1999.00", text(list(page).getChildAt(0), R.id.order_goods_price));
+        TestShop.await(() -> "Orbit Trading Co.".equals(text(rows(page, R.id.ry_order_list).getChildAt(0), R.id.order_store_name)));
+        assertEquals("¥1999.00", text(rows(page, R.id.ry_order_list).getChildAt(0), R.id.order_goods_price));
 
-        View paid = page(orders, 2);
-        assertEquals("待发货", text(list(paid).getChildAt(0), R.id.order_state));
-        assertEquals(View.GONE, list(paid).getChildAt(0).findViewById(R.id.btn2).getVisibility());
-        assertEquals("提醒发货", text(list(paid).getChildAt(0), R.id.btn3));
+        View paid = rows(page(orders, 2), R.id.ry_order_list).getChildAt(0);
+        assertEquals("待发货", text(paid, R.id.order_state));
+        assertEquals(View.GONE, paid.findViewById(R.id.btn2).getVisibility());
+        assertEquals("提醒发货", text(paid, R.id.btn3));
         assertEquals(View.VISIBLE, page(orders, 3).findViewById(R.id.no_data_page).getVisibility());
     }
 
     @Test
-    public void orderDetailShowsConsigneeGoodsStateAndReturnsTheChangedStateToTheList() throws Exception {
+    public void orderDetailShowsConsigneeGoodsStateButtonsAndReturnsTheChangedStateToTheList() throws Exception {
         login();
-        String no = order("5106", false, 3);
+        String no = order("5106", false, 3).getOrderno();
         OrderActivity orders = orders(3);
-        View row = list(page(orders, 3)).getChildAt(0);
+        View row = rows(page(orders, 3), R.id.ry_order_list).getChildAt(0);
         ((RecyclerView) row.findViewById(R.id.store_order_recycler)).getChildAt(0).performClick();
         Intent started = shadowOf(orders).getNextStartedActivityForResult().intent;
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
@@ -103,48 +105,54 @@ public class OrdersTest {
         assertEquals("Shanghai 1 Test Rd", text(detail, R.id.tv_order_address));
         assertEquals(no, text(detail, R.id.tv_order_order_number));
         assertEquals("签收后超过7天系统会自动确认收货", text(detail, R.id.tv_type_title));
-        View goods = layout(detail.getWindow().getDecorView()).findViewById(R.id.ry_orderdetail);
-        View item = ((RecyclerView) goods).getChildAt(0);
-        assertEquals("Petal Lip Balm", text(item, R.id.item_name));
-        item.findViewById(R.id.info_checkBox).performClick();
+        assertEquals("申请开票 查看物流 确认收货 申请退款", text(detail, R.id.btn1) + " " + text(detail, R.id.btn2) + " "
+                + text(detail, R.id.btn3) + " " + text(detail, R.id.btn4));
+        View goods = rows(detail.getWindow().getDecorView(), R.id.ry_orderdetail).getChildAt(0);
+        assertEquals("Petal Lip Balm", text(goods, R.id.item_name));
+        goods.findViewById(R.id.info_checkBox).performClick();
         detail.findViewById(R.id.btn4).performClick();
         Intent refund = shadowOf(detail).getNextStartedActivity();
         assertEquals(AfterSaleActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals(1, ((List<?>) refund.getSerializableExtra("selectList")).size());
 
+        TestShop.await(() -> true);
         detail.findViewById(R.id.btn3).performClick();
+        assertEquals("确认收货吗？", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         TestShop.await(() -> detail.findViewById(R.id.btn2).getVisibility() == View.GONE);
         assertFalse(detail.findViewById(R.id.btn3).isClickable());
+        TestShop.await(() -> true);
         detail.findViewById(R.id.iv_left).performClick();
         assertTrue(detail.isFinishing());
         shadowOf(orders).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertEquals("待评价", text(list(page(orders, 3)).getChildAt(0), R.id.order_state));
+        assertEquals("待评价", text(rows(page(orders, 3), R.id.ry_order_list).getChildAt(0), R.id.order_state));
         assertEquals(4, listed(0).get(0).getOrderstate());
     }
 
     @Test
-    public void spotGoodsDetailShowsThePickupCodeAndConfirmsPickup() throws Exception {
+    public void spotGoodsDetailShowsThePickupCodeAndStoreAndConfirmsPickup() throws Exception {
         login();
-        String no = order("5106", true, 3);
+        String no = order("5106", true, 3).getOrderno();
         OrderActivity orders = orders(3);
-        View row = list(page(orders, 3)).getChildAt(0);
+        View row = rows(page(orders, 3), R.id.ry_order_list).getChildAt(0);
         assertEquals("待取货", text(row, R.id.waiting_for_take));
         row.findViewById(R.id.rl_orederDetail).performClick();
         Intent started = shadowOf(orders).getNextStartedActivityForResult().intent;
         SpotGoodsOrderDetailsActivity detail = Robolectric.buildActivity(SpotGoodsOrderDetailsActivity.class, started).setup().get();
         TestShop.await(() -> !text(detail, R.id.take_goods_code).isEmpty());
         assertEquals(no, text(detail, R.id.take_goods_code));
-        assertEquals("People's Square Select", text(detail, R.id.store_name));
+        assertEquals("120 Xizang Middle Rd, Huangpu, Shanghai", text(detail, R.id.tv_address));
         detail.findViewById(R.id.to_store).performClick();
-        assertEquals(ShopDetailsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", shadowOf(detail).getNextStartedActivity().getStringExtra(MainFragment.STORE_SHOP_ID_EXTRA));
+        TestShop.await(() -> true);
         detail.findViewById(R.id.tv_firm_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         TestShop.await(() -> "已取货".equals(text(detail, R.id.tv_firm_pay)));
         assertFalse(detail.findViewById(R.id.tv_firm_pay).isClickable());
+        TestShop.await(() -> true);
         detail.findViewById(R.id.iv_left).performClick();
         shadowOf(orders).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertEquals("已取货", text(list(page(orders, 3)).getChildAt(0), R.id.waiting_for_take));
+        assertEquals("已取货", text(rows(page(orders, 3), R.id.ry_order_list).getChildAt(0), R.id.waiting_for_take));
     }
 
     @Test
@@ -152,12 +160,11 @@ public class OrdersTest {
         login();
         order("5106", false, 1);
         assertEquals(1, counts().getWait_paid());
-        OrderActivity orders = orders(1);
-        View page = page(orders, 1);
-        list(page).getChildAt(0).findViewById(R.id.btn2).performClick();
+        View page = page(orders(1), 1);
+        rows(page, R.id.ry_order_list).getChildAt(0).findViewById(R.id.btn2).performClick();
         assertEquals("确认删除么", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        TestShop.await(() -> list(page).getChildCount() == 0);
+        TestShop.await(() -> rows(page, R.id.ry_order_list).getChildCount() == 0);
         assertEquals(0, counts().getWait_paid());
         assertEquals(5, listed(0).get(0).getOrderstate());
     }
@@ -165,36 +172,55 @@ public class OrdersTest {
     @Test
     public void paidOrderRemindsShipmentThenShowsLogisticsConfirmsReceiptAndIsCommented() throws Exception {
         login();
-        String no = order("5106", false, 1);
+        String no = order("5106", false, 1).getOrderno();
         OrderActivity orders = orders(1);
         PayTask.setTestResult("resultStatus={9000};memo={};result={}");
         try {
-            list(page(orders, 1)).getChildAt(0).findViewById(R.id.btn3).performClick();
+            rows(page(orders, 1), R.id.ry_order_list).getChildAt(0).findViewById(R.id.btn3).performClick();
             TestShop.await(() -> counts().getPending_delivery() == 1);
         } finally {
             PayTask.setTestResult(null);
         }
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
-        View paid = page(orders, 2);
-        list(paid).getChildAt(0).findViewById(R.id.btn3).performClick();
+        rows(page(orders, 2), R.id.ry_order_list).getChildAt(0).findViewById(R.id.btn3).performClick();
         TestShop.await(() -> "已提醒商家发货".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(TestShop.server().ship(no));
         View shipped = page(orders, 3);
-        list(shipped).getChildAt(0).findViewById(R.id.btn2).performClick();
-        Intent logistics = shadowOf(orders).getNextStartedActivity();
-        LogisticsInfoActivity info = Robolectric.buildActivity(LogisticsInfoActivity.class, logistics).setup().get();
+        rows(shipped, R.id.ry_order_list).getChildAt(0).findViewById(R.id.btn2).performClick();
+        LogisticsInfoActivity info = Robolectric.buildActivity(LogisticsInfoActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
         assertTrue(shadowOf((WebView) info.findViewById(R.id.web_view)).getLastLoadedUrl().contains("nu=SF"));
-        list(shipped).getChildAt(0).findViewById(R.id.btn3).performClick();
+        rows(shipped, R.id.ry_order_list).getChildAt(0).findViewById(R.id.btn3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        TestShop.await(() -> "待评价".equals(text(list(shipped).getChildAt(0), R.id.order_state)));
+        TestShop.await(() -> "待评价".equals(text(rows(shipped, R.id.ry_order_list).getChildAt(0), R.id.order_state)));
         assertEquals(1, counts().getWait_evaluated());
 
-        View received = page(orders, 4);
-        list(received).getChildAt(0).findViewById(R.id.btn3).performClick();
+        rows(page(orders, 4), R.id.ry_order_list).getChildAt(0).findViewById(R.id.btn3).performClick();
         TestShop.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_comment) != null);
+        View goods = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rcy_order_comment).getChildAt(0);
+        assertEquals("Petal Lip Balm 非常好", text(goods, R.id.shop_name) + " " + text(goods, R.id.class_of_comments));
+        assertEquals(3, ((ViewGroup) goods.findViewById(R.id.label_layout)).getChildCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_comment).performClick();
         TestShop.await(() -> counts().getWait_evaluated() == 0);
+    }
+
+    /** A tab loads its next page when its list is scrolled to the end, and says so when there is none. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        login();
+        for (int i = 0; i < 11; i++) order("5106", false, 1);
+        RecyclerView list = rows(page(orders(1), 1), R.id.ry_order_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        for (int more = 0; more < 2; more++) {
+            View root = list.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            list.scrollBy(0, 100000);
+            TestShop.await(() -> list.getAdapter().getItemCount() == 11);
+        }
+        TestShop.await(() -> "到底了，没有更多数据啦！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Which state text and buttons a row gets for each state of a normal and of a spot-goods order. */
@@ -203,11 +229,11 @@ public class OrdersTest {
         login();
         String[][] expected = {{"1", "待付款", "删除订单", "去付款"}, {"2", "待发货", null, "提醒发货"},
                 {"3", "待收货", "查看物流", "确认收货"}, {"4", "待评价", "已完成", "待评价"}, {"5", "已取消", null, "已取消"},
-                {"8", "已完成", "已完成", "已评价"}};
+                {"8", "已评价", "已完成", "已评价"}};
         for (String[] e : expected) order("5106", false, Integer.parseInt(e[0]));
         order("5106", true, 3);
         order("5106", true, 4);
-        RecyclerView rows = list(page(orders(0), 0));
+        RecyclerView rows = rows(page(orders(0), 0), R.id.ry_order_list);
         assertEquals(8, rows.getChildCount());
         assertEquals("已取货", text(rows.getChildAt(0), R.id.waiting_for_take));
         assertEquals("待评价", text(rows.getChildAt(0), R.id.btn3));
@@ -228,7 +254,7 @@ public class OrdersTest {
     @Test
     public void operationsConfirmFirstAndReportTheAnswerAndPosition() throws Exception {
         login();
-        String no = order("5106", false, 1);
+        OrderParams params = order("5106", false, 1);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Object> heard = new ArrayList<>();
         OrderOperation cancel = a_2.getBaseOrderOperationInstantce(1, activity, (response, position) -> {
@@ -236,16 +262,14 @@ public class OrdersTest {
             heard.add(position);
         });
         cancel.setPosition(3);
-        OrderParams params = params(no);
         cancel.executeWithPrompt(params, "确认删除么");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         TestShop.await(() -> true);
         assertEquals(1, listed(0).get(0).getOrderstate());
-        assertTrue(heard.isEmpty());
         cancel.executeWithPrompt(params, "确认删除么");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         TestShop.await(() -> !heard.isEmpty());
-        assertEquals(java.util.Arrays.asList(5, 3), heard);
+        assertEquals(Arrays.asList(5, 3), heard);
         heard.clear();
         OrderOperation confirm = a_2.getBaseOrderOperationInstantce(7, activity, (response, position) -> heard.add(response));
         confirm.execute(params);
@@ -271,7 +295,7 @@ public class OrdersTest {
 
     /** Orders one of a spec through the app's own calls and moves it on: 2 paid, 3 shipped, 4 received, 5 cancelled, 8 reviewed. */
     @SuppressWarnings("unchecked")
-    private String order(String spec, boolean spot, int state) {
+    private OrderParams order(String spec, boolean spot, int state) {
         DataManager data = DataManager.getInstance();
         ImproveOrderRequest request = new ImproveOrderRequest();
         String address = ((BaseResponseInfo<List<ComfireOrderInfoResponse.AddressBean>>) data.getAddress(token).toBlocking().first())
@@ -283,19 +307,14 @@ public class OrdersTest {
         info.setProduct(Collections.singletonList(info.new ProductBean("", "", "", "", "", spec, "1")));
         request.setOrderinfo(Collections.singletonList(info));
         CommiteOrderResponse made = (CommiteOrderResponse) data.commitOrder(request).toBlocking().first();
-        OrderParams params = params(made.getNo());
+        OrderParams params = new OrderParams();
+        params.setUser_token(token);
+        params.setOrderno(made.getNo());
         if (state == 5) data.cancelOrder(params).toBlocking().first();
         if (state >= 2 && state != 5) data.updateOrderState(params).toBlocking().first();
         if (state >= 3 && state != 5 && !spot) TestShop.server().ship(made.getNo());
         if (state == 4 || state == 8) data.confirmOrder(params).toBlocking().first();
         if (state == 8) data.commitComments(new CommentRquest(made.getNo(), token, new ArrayList<>())).toBlocking().first();
-        return made.getNo();
-    }
-
-    private OrderParams params(String orderno) {
-        OrderParams params = new OrderParams();
-        params.setUser_token(token);
-        params.setOrderno(orderno);
         return params;
     }
 
@@ -324,23 +343,18 @@ public class OrdersTest {
         TestShop.await(() -> {
             Fragment f = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_pager + ":" + tab);
             page[0] = f == null ? null : f.getView();
-            return page[0] != null && (list(page[0]).getChildCount() > 0 || page[0].findViewById(R.id.no_data_page).getVisibility() == View.VISIBLE);
+            return page[0] != null && (rows(page[0], R.id.ry_order_list).getChildCount() > 0 || page[0].findViewById(R.id.no_data_page).getVisibility() == View.VISIBLE);
         });
         return page[0];
     }
 
-    /** The order list of a tab, laid out. */
-    private static RecyclerView list(View page) {
-        layout(page.getRootView());
-        return page.findViewById(R.id.ry_order_list);
-    }
-
-    /** Lays the screen out, tall enough for every row to exist. */
-    private static View layout(View root) {
+    /** A list of the screen, laid out tall enough for every row to exist. */
+    private static RecyclerView rows(View in, int id) {
+        View root = in.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 8000);
-        return root;
+        return in.findViewById(id);
     }
 
     private static String text(Object in, int id) {

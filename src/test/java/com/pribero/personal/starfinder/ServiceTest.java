@@ -5,7 +5,16 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
+import static org.junit.Assert.assertSame;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +67,7 @@ public class ServiceTest {
         CenterOfServiceActivity centre = Robolectric.buildActivity(CenterOfServiceActivity.class).setup().get();
         WebView web = centre.findViewById(R.id.web_view);
         TestShop.await(() -> shadowOf(web).getLastLoadedUrl() != null);
-        System.out.println("URL " + shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + TestShop.server().port() + "/page/customer_service", shadowOf(web).getLastLoadedUrl());
         centre.findViewById(R.id.connect_service).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("021-60000000", ((TextView) dialog.findViewById(R.id.tel)).getText().toString());
@@ -67,10 +76,11 @@ public class ServiceTest {
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:021-60000000", call.getDataString());
         assertFalse(dialog.isShowing());
-
+        TestShop.await(() -> true);
         centre.findViewById(R.id.feed_back).performClick();
         FeedBackActivity feedback = open(centre, FeedBackActivity.class);
         assertEquals("意见反馈", text(feedback, R.id.tv_moddle));
+        assertEquals(View.GONE, feedback.findViewById(R.id.et_store_name).getVisibility());
         String content = "Slow app " + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.et_content)).setText(content);
         ((EditText) feedback.findViewById(R.id.et_contact)).setText("wx:star");
@@ -80,6 +90,235 @@ public class ServiceTest {
         assertEquals("feedback", sent.get("kind"));
         assertEquals("wx:star", sent.get("contact_method"));
         assertNotNull(sent.get("uid"));
+    }
+
+    @Test
+    public void complaintCarriesItsStoreAndAnEmptyTextIsRefused() throws Exception {
+        TestShop.login("137" + (10000000 + new Random().nextInt(89999999)));
+        FeedBackActivity complaint = Robolectric.buildActivity(FeedBackActivity.class, new Intent().putExtra("TYPE", "2")).setup().get();
+        assertEquals("投诉", text(complaint, R.id.tv_moddle));
+        ((EditText) complaint.findViewById(R.id.et_content)).setText("   ");
+        complaint.findViewById(R.id.tv_submit).performClick();
+        TestShop.await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        assertFalse(complaint.isFinishing());
+        assertNull(sent(""));
+        String content = "Rude clerk " + System.nanoTime();
+        ((EditText) complaint.findViewById(R.id.et_content)).setText(content);
+        ((EditText) complaint.findViewById(R.id.et_store_name)).setText("Bund Star Boutique");
+        complaint.findViewById(R.id.tv_submit).performClick();
+        TestShop.await(complaint::isFinishing);
+        assertEquals("complaint", sent(content).get("kind"));
+        assertEquals("Bund Star Boutique", sent(content).get("store_name"));
+        TestShop.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void webPageShowsItsTitleAndLoadsItsUrl() throws Exception {
+        String url = "http://127.0.0.1:" + TestShop.server().port() + "/page/teambuy_rule";
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, new Intent()
+                .putExtra(CommonWebViewActivity.URL_KEY, url).putExtra(CommonWebViewActivity.TITLE_KEY, "拼团规则")).setup().get();
+        assertEquals("拼团规则", text(page, R.id.tv_moddle));
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        page.findViewById(R.id.iv_left).performClick();
+        TestShop.await(page::isFinishing);
+    }
+
+    @Test
+    public void shareBoardSendsTheLinkToWeChatAndClosesOnTheResult() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        installWeChat(host);
+        ShareDialog board = share(host, ShareType.LINK);
+        AdapterView<?> targets = board.findViewById(R.id.gv_share_type);
+        assertEquals(2, targets.getAdapter().getCount());
+        tap(targets, 1);
+        Intent sent = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("Star Finder http://127.0.0.1/app", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(board.isShowing());
+        TestShop.await(() -> !board.isShowing());
+    }
+
+    @Test
+    public void shareBoardClosesWhenWeChatIsMissingAndSharesATextAsItsTitle() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareDialog board = share(host, ShareType.TEXT);
+        tap(board.findViewById(R.id.gv_share_type), 0);
+        TestShop.await(() -> !board.isShowing());
+        assertNull(shadowOf(host).getNextStartedActivity());
+        installWeChat(host);
+        ShareDialog again = share(host, ShareType.TEXT);
+        tap(again.findViewById(R.id.gv_share_type), 0);
+        assertEquals("Star Finder", shadowOf(host).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        TestShop.await(() -> !again.isShowing());
+    }
+
+    @Test
+    public void niceStoresPageShowsBannerWithDotsAndStoresAndItsRefreshStops() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        section(host, 1).findViewById(R.id.more_store).performClick();
+        StrollNiceStoreActivity stores = open(host, StrollNiceStoreActivity.class);
+        layout(stores);
+        RecyclerView list = stores.findViewById(R.id.rcy_nice_store);
+        View header = list.getChildAt(0);
+        assertEquals(1 + 9, list.getAdapter().getItemCount());
+        RecyclerView featured = header.findViewById(R.id.rcy_nice_store);
+        assertEquals(6, featured.getAdapter().getItemCount());
+        assertEquals(R.drawable.picpai1, shadowOf(((ImageView) featured.getChildAt(0).findViewById(R.id.rank_pic)).getDrawable()).getCreatedFromResId());
+        ViewGroup dots = header.findViewById(R.id.point_container);
+        assertEquals(9, dots.getChildCount());
+        assertEquals(0, lit(dots));
+        LoopViewPagerContainer banner = header.findViewById(R.id.lv_container);
+        ShadowLooper.idleMainLooper(banner.getLoopIntervalTime(), TimeUnit.MILLISECONDS);
+        assertEquals(1, lit(dots));
+
+        SwipeRefreshLayout refresh = stores.findViewById(R.id.swipeLayout);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 200, 0));
+        for (int y = 220; y <= 1200; y += 20)
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 360, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 360, 1200, 0));
+        assertTrue(refresh.isRefreshing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(refresh.isRefreshing());
+        stores.findViewById(R.id.iv_left).performClick();
+        TestShop.await(stores::isFinishing);
+    }
+
+    @Test
+    public void wonderfulGoodsPageShowsGoodsAndLoadsThreeMoreBatchesThenEnds() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        section(host, 2).findViewById(R.id.check_all).performClick();
+        StrollWonderfulGoodsActivity goods = open(host, StrollWonderfulGoodsActivity.class);
+        layout(goods);
+        RecyclerView list = goods.findViewById(R.id.rcy_nice_goods);
+        assertEquals(6, ((ViewGroup) list.getChildAt(0).findViewById(R.id.rcy_nice_goods)).getChildCount());
+        assertEquals(1 + 9, list.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(goods);
+        }
+        assertEquals(1 + 36, list.getAdapter().getItemCount());
+        goods.findViewById(R.id.iv_left).performClick();
+        TestShop.await(goods::isFinishing);
+    }
+
+    @Test
+    public void moreSortsExpandsAndCollapsesItsBrandsAndGoesBack() throws Exception {
+        MoreSortsActivity sorts = moreSorts();
+        AdapterView<?> hot = sorts.findViewById(R.id.hot_brand);
+        ViewGroup expand = (ViewGroup) ((ViewGroup) hot.getParent()).getChildAt(0);
+        assertEquals(6, hot.getChildCount());
+        assertEquals("展开", ((TextView) expand.getChildAt(2)).getText().toString());
+        expand.performClick();
+        layout(sorts);
+        assertEquals(9, hot.getChildCount());
+        assertEquals("收起", ((TextView) expand.getChildAt(2)).getText().toString());
+        assertEquals(View.GONE, expand.getChildAt(0).getVisibility());
+        expand.performClick();
+        layout(sorts);
+        assertEquals(6, hot.getChildCount());
+        assertEquals("展开", ((TextView) expand.getChildAt(2)).getText().toString());
+        assertEquals(View.VISIBLE, expand.getChildAt(0).getVisibility());
+        ((ViewGroup) sorts.findViewById(R.id.tv_moddle).getParent()).getChildAt(0).performClick();
+        TestShop.await(sorts::isFinishing);
+    }
+
+    @Test
+    public void brandRecommendPagesLoadTheirBrandsWhenShown() throws Exception {
+        MoreSortsActivity sorts = moreSorts();
+        TabLayout tabs = sorts.findViewById(R.id.tab_layout);
+        assertEquals(7, tabs.getTabCount());
+        assertEquals("营养健康", tabs.getTabAt(1).getText().toString());
+        assertEquals(9, brands(sorts, 0));
+        assertEquals(0, brands(sorts, 1));
+        tabs.getTabAt(1).select();
+        layout(sorts);
+        assertEquals(9, brands(sorts, 1));
+    }
+
+    @Test
+    public void promotionCellOpensOneListOfAllImagesClosedByItsButton() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdapterView<?> promotions = section(host, 4).findViewById(R.id.gv_recommend);
+        assertEquals(6, promotions.getAdapter().getCount());
+        tap(promotions, 0);
+        Dialog images = ShadowDialog.getLatestDialog();
+        assertEquals(9, ((RecyclerView) images.findViewById(R.id.rcy_images)).getAdapter().getItemCount());
+        tap(promotions, 3);
+        assertSame(images, ShadowDialog.getLatestDialog());
+        images.findViewById(R.id.close_dialog).performClick();
+        assertFalse(images.isShowing());
+    }
+
+    private static MoreSortsActivity moreSorts() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        section(host, 3).findViewById(R.id.ll_more_brand).performClick();
+        MoreSortsActivity sorts = open(host, MoreSortsActivity.class);
+        layout(sorts);
+        return sorts;
+    }
+
+    /** The number of brands a page of the recommend pager shows. */
+    private static int brands(MoreSortsActivity sorts, int page) {
+        Fragment fragment = sorts.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_recommend + ":" + page);
+        return ((RecyclerView) fragment.getView().findViewById(R.id.rcy_brand_recommend)).getAdapter().getItemCount();
+    }
+
+    /** The index of the one highlighted dot. */
+    private static int lit(ViewGroup dots) {
+        int lit = -1;
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            int drawable = shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId();
+            if (drawable == R.drawable.indicator_background) {
+                assertEquals(-1, lit);
+                lit = i;
+            } else {
+                assertEquals(R.drawable.indicator_gray_background, drawable);
+            }
+        }
+        return lit;
+    }
+
+    private static void installWeChat(Activity host) throws Exception {
+        ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(wechat);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(wechat, filter);
+    }
+
+    private static ShareDialog share(Activity host, ShareType type) {
+        ShareDialog board = new ShareDialog(host);
+        board.setShareInfo(new ShareRequest(type, "http://127.0.0.1/app", null, "", "Star Finder", null)).show();
+        return board;
+    }
+
+    /** Taps a cell of a grid, laid out so its cells exist. */
+    private static void tap(AdapterView<?> grid, int position) throws Exception {
+        TestShop.await(() -> true);
+        View cell = grid.getChildCount() > position ? grid.getChildAt(position) : grid.getAdapter().getView(position, null, grid);
+        grid.performItemClick(cell, position, 0);
+    }
+
+    /** One section of the stroll page, as StrollPageAdapter makes and binds it. */
+    private static View section(Activity host, int position) {
+        StrollPageAdapter adapter = new StrollPageAdapter(host);
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void layout(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        TestShop.await(() -> true);
     }
 
     /** Finds what the stand-in holds for the feedback or complaint with the given text. */
@@ -95,10 +334,11 @@ public class ServiceTest {
     }
 
     /** Builds the screen the given one started last, after checking its class. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
+        Intent[] next = new Intent[1];
+        TestShop.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next[0]).setup().get();
     }
 
     private static String text(Activity activity, int id) {

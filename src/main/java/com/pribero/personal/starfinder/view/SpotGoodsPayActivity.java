@@ -112,6 +112,12 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
     }
 
     @Override
+    public void onDestroy() {
+        payPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
 
         requestData();

@@ -26,8 +26,7 @@ public final class OrderStateHelper {
     private static final String confirmPickupLabel = "确认取货";
 
     /**
-     * Codes 1 to 7 map to fixed status labels. Any other code, including the 8 set by
-     * SpotGoodsHolderZero, returns null.
+     * Codes 1 to 8 map to fixed status labels (8: reviewed). Any other code returns null.
      */
     public static String statusText(int state) {
         switch (state) {
@@ -45,6 +44,8 @@ public final class OrderStateHelper {
                 return statusToPickup;
             case 7:
                 return statusPickupPending;
+            case 8:
+                return statusReviewed;
             default:
                 return null;
         }

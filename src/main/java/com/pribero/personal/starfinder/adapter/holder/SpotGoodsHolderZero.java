@@ -133,7 +133,6 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
         if (item.getOrderstate() == 7 || item.getOrderstate() == 8) {
             secondButton.setClickable(false);
         }
-        // State 8 has no entry in statusText, so the status label gets null text.
         OrderStateHelper.applyStatusViews(secondButton, thirdButton, item.getOrderstate());
         waitingForTake.setText(OrderStateHelper.statusText(item.getOrderstate()));
 

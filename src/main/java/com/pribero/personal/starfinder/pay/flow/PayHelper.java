@@ -78,7 +78,14 @@ public final class PayHelper {
                                     .observeOn(rx.android.b.a_2.a())
                                     .subscribe(new OrderStateSubscriber(PayHelper.this));
                         } else if (PayConstants.payStateCode == 3) {
-
+                            OrderParams orderParams = new OrderParams();
+                            orderParams.setMergeorder(PayConstants.payData);
+                            orderParams.setUser_token(JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken());
+                            DataManager.getInstance()
+                                    .updateGroupOrderState(orderParams)
+                                    .subscribeOn(rx.g.a_2.b())
+                                    .observeOn(rx.android.b.a_2.a())
+                                    .subscribe(new OrderStateSubscriber(PayHelper.this));
                             SelectedGoodsInfo selectedGoodsInfo = JsonUtils.fromJson(PrefsHelper.getLastGroupGoods(), SelectedGoodsInfo.class);
                             com.scwang.smartrefresh.header.flyrefresh.a_2.skipStrings(activity, GroupDetailsActivity.class,
                                     new String[]{"type", "team_id"}, new String[]{"1", selectedGoodsInfo.getSpec_id()});
