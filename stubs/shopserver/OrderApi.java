@@ -136,7 +136,7 @@ final class OrderApi {
             if (!o.items.isEmpty()) made.add(o);
         }
         if (made.isEmpty()) return err(201, "No goods chosen");
-        String consignee = u.username, phone = u.phone == null ? "" : u.phone, address = store.address;
+        String consignee = store.name, phone = u.phone == null ? "" : u.phone, address = store.address;
         if (!spot) {
             Address a = null;
             for (Address x : s.addresses) if (x.uid.equals(u.uid) && x.address_id.equals(ui.s("address_id"))) a = x;

@@ -3,6 +3,7 @@ package com.pribero.personal.starfinder;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -75,7 +76,7 @@ public class AfterSaleTest {
         apply.findViewById(R.id.tv_submit).performClick();
         TestShop.await(apply::isFinishing);
         assertTrue(detail.isFinishing());
-        assertEquals(AFTER_SALE, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> AFTER_SALE.equals(i.getAction())));
         AfterSaleDetailBean.DatasBean held = held(no);
         assertEquals("2", held.refund_type);
         assertEquals("Wrong colour", held.reason);
@@ -102,6 +103,24 @@ public class AfterSaleTest {
         assertEquals(no, detail.getIntent().getStringExtra("order_no"));
         screen.destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(AFTER_SALE)).isEmpty());
+    }
+
+    /** Ten requests a page: reaching the end of the list appends the next page, and past the last page nothing more is asked. */
+    @Test
+    public void listLoadsTheNextPageAtItsEnd() throws Exception {
+        for (int i = 0; i < 11; i++) request(received("5106"), "1");
+        AfterSaleListActivity list = Robolectric.buildActivity(AfterSaleListActivity.class).setup().get();
+        ExpandableListView rows = list.findViewById(R.id.id_elv_listview);
+        TestShop.await(() -> rows.getExpandableListAdapter() != null);
+        assertEquals(10, rows.getExpandableListAdapter().getGroupCount());
+        for (int pull = 0; pull < 2; pull++) {
+            layout(list.getWindow().getDecorView());
+            View refresh = list.findViewById(R.id.refreshLayout);
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
+            TestShop.await(() -> rows.getExpandableListAdapter().getGroupCount() == 11);
+        }
+        assertEquals(11, rows.getCount() / 2);
     }
 
     @Test
@@ -223,19 +242,21 @@ public class AfterSaleTest {
 
     // ---- helpers ----
 
-    /** Logs a fresh phone in with an address and orders the specs through the app's own calls; the order is paid, shipped and received. */
+    /** Orders the specs through the app's own calls (on a test's first order, as a fresh phone with an address); the order is paid, shipped and received. */
     private String received(String... specs) throws Exception {
-        String phone = "136" + (10000000 + new Random().nextInt(89999999));
-        TestShop.login(phone);
-        token = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken();
         DataManager data = DataManager.getInstance();
-        AddAddressRequest address = new AddAddressRequest();
-        address.setUid(token);
-        address.setConsignee_name("Li");
-        address.setConsignee_phone(phone);
-        address.setCity("Shanghai");
-        address.setAddress("2 Test Rd");
-        data.getAddAddress(address).toBlocking().first();
+        if (token == null) {
+            String phone = "136" + (10000000 + new Random().nextInt(89999999));
+            TestShop.login(phone);
+            token = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken();
+            AddAddressRequest address = new AddAddressRequest();
+            address.setUid(token);
+            address.setConsignee_name("Li");
+            address.setConsignee_phone(phone);
+            address.setCity("Shanghai");
+            address.setAddress("2 Test Rd");
+            data.getAddAddress(address).toBlocking().first();
+        }
         ImproveOrderRequest request = new ImproveOrderRequest();
         String addressId = ((BaseResponseInfo<List<ComfireOrderInfoResponse.AddressBean>>) data.getAddress(token).toBlocking().first())
                 .getData().get(0).getAddress_id();

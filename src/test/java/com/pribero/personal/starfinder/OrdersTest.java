@@ -21,7 +21,6 @@ import com.pribero.personal.starfinder.data.entry.CommentRquest;
 import com.pribero.personal.starfinder.data.entry.CommiteOrderResponse;
 import com.pribero.personal.starfinder.data.entry.ImproveOrderRequest;
 import com.pribero.personal.starfinder.data.entry.LoginResponse;
-import com.pribero.personal.starfinder.data.entry.OrderOperationResponse;
 import com.pribero.personal.starfinder.data.entry.OrderParams;
 import com.pribero.personal.starfinder.data.entry.OrderRequest;
 import com.pribero.personal.starfinder.data.entry.OrderResponse;
@@ -115,7 +114,7 @@ public class OrdersTest {
         assertEquals(AfterSaleActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals(1, ((List<?>) refund.getSerializableExtra("selectList")).size());
 
-        TestShop.await(() -> true);
+        TestShop.await(() -> true); // ButterKnife takes one click per frame
         detail.findViewById(R.id.btn3).performClick();
         assertEquals("确认收货吗？", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -170,7 +169,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void paidOrderRemindsShipmentThenShowsLogisticsConfirmsReceiptAndIsCommented() throws Exception {
+    public void paidOrderRemindsShipmentThenShowsLogisticsConfirmsReceiptAndGetsCommented() throws Exception {
         login();
         String no = order("5106", false, 1).getOrderno();
         OrderActivity orders = orders(1);
@@ -293,7 +292,8 @@ public class OrdersTest {
         DataManager.getInstance().getAddAddress(address).toBlocking().first();
     }
 
-    /** Orders one of a spec through the app's own calls and moves it on: 2 paid, 3 shipped, 4 received, 5 cancelled, 8 reviewed. */
+    /** Orders one of a spec through the app's own calls (paid as PayHelper reports it) and moves it on to the state: 1 unpaid,
+     *  2 paid, 3 shipped (spot goods: ready for pickup), 4 received, 5 cancelled, 8 reviewed. */
     @SuppressWarnings("unchecked")
     private OrderParams order(String spec, boolean spot, int state) {
         DataManager data = DataManager.getInstance();

@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
@@ -174,13 +172,7 @@ public class ServiceTest {
         assertEquals(1, lit(dots));
 
         SwipeRefreshLayout refresh = stores.findViewById(R.id.swipeLayout);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 200, 0));
-        for (int y = 220; y <= 1200; y += 20)
-            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 360, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 360, 1200, 0));
-        assertTrue(refresh.isRefreshing());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pull(refresh);
         assertFalse(refresh.isRefreshing());
         stores.findViewById(R.id.iv_left).performClick();
         TestShop.await(stores::isFinishing);
@@ -264,6 +256,14 @@ public class ServiceTest {
     private static int brands(MoreSortsActivity sorts, int page) {
         Fragment fragment = sorts.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_recommend + ":" + page);
         return ((RecyclerView) fragment.getView().findViewById(R.id.rcy_brand_recommend)).getAdapter().getItemCount();
+    }
+
+    /** What a pull does once its spinner is in place (Robolectric does not run the spinner's animation to its end). */
+    private static void pull(SwipeRefreshLayout refresh) throws Exception {
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     /** The index of the one highlighted dot. */

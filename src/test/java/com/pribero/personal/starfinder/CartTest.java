@@ -1,0 +1,178 @@
+package com.pribero.personal.starfinder;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pribero.personal.starfinder.data.DataManager;
+import com.pribero.personal.starfinder.data.entry.JoinCartRequest;
+import com.pribero.personal.starfinder.data.entry.LoginResponse;
+import com.pribero.personal.starfinder.data.entry.PurchaseRquest;
+import com.pribero.personal.starfinder.data.entry.RequestShopDetailBean;
+import com.pribero.personal.starfinder.data.entry.ShopCartListBean;
+import com.pribero.personal.starfinder.data.entry.ShopCartRequest;
+import com.pribero.personal.starfinder.util.JsonUtils;
+import com.pribero.personal.starfinder.util.PrefsHelper;
+import com.pribero.personal.starfinder.view.IndexActivity;
+import com.pribero.personal.starfinder.view.homeview.FirmOrderActivity;
+import com.pribero.personal.starfinder.view.homeview.HomeFragment;
+import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
+import com.pribero.personal.starfinder.view.messageview.MessageFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Random;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cart, checkout, addresses, invoice, payment and spot goods (issue 7). */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private LoginResponse user;
+
+    @Test
+    public void cartShowsAPagePerStoreWithTotalsDeletesAfterConfirmAndChecksOut() throws Exception {
+        login();
+        View cart = cartTab();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.no_data_page).getVisibility());
+
+        StarsShopDetailsActivity goods = Robolectric.buildActivity(StarsShopDetailsActivity.class,
+                new Intent().putExtra("DetailBean", detail("g1001", "1", "101", "5001"))).setup().get();
+        TestShop.await(() -> !text(goods, R.id.tv_moddle).equals("x"));
+        goods.findViewById(R.id.tv_add_shopCart).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.dialog_label_layout)).getChildAt(0).performClick();
+        dialog.findViewById(R.id.add_num).performClick();
+        dialog.findViewById(R.id.tv_bottom_submit).performClick();
+        TestShop.await(() -> cart(null).store_info.size() == 1);
+        join("g2003", "5106", "202", "2", 1);
+        join("g2001", "5101", "201", "2", 1);
+
+        View tab = cartTab();
+        TabLayout tabs = tab.findViewById(R.id.tabLayout);
+        TestShop.await(() -> tabs.getTabCount() == 2);
+        assertEquals("Bund Star Boutique", text(tabs.getTabAt(0).getCustomView(), R.id.store_name));
+        assertEquals("2", text(tabs.getTabAt(0).getCustomView(), R.id.order_sum));
+        assertEquals("People's Square Select", text(tabs.getTabAt(1).getCustomView(), R.id.store_name));
+        assertEquals("2", text(tabs.getTabAt(1).getCustomView(), R.id.order_sum));
+        ViewPager pager = tab.findViewById(R.id.vp);
+        View store1 = pager.getChildAt(0);
+        TestShop.await(() -> goodsRow(store1, 0, 0) != null);
+        assertEquals("Orbit Trading Co.", text(goodsRows(store1).getChildAt(0), R.id.store_name));
+        assertEquals("Orbit Classic 40mm", text(goodsRow(store1, 0, 0), R.id.tv_info_name));
+        assertEquals("2", text(goodsRow(store1, 0, 0), R.id.tv_info_number));
+        store1.findViewById(R.id.is_all_selected).performClick();
+        assertEquals("3998.0", text(store1, R.id.tv_allPrice));
+        assertEquals("(2)", text(store1, R.id.tv_alllNumber));
+        TestShop.await(() -> true);
+        store1.findViewById(R.id.tv_shop_pay).performClick();
+        Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FirmOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        PurchaseRquest purchase = (PurchaseRquest) checkout.getSerializableExtra("purchaseRquest");
+        assertEquals("1", purchase.getStore_id());
+        assertEquals("5001", purchase.getGoodsinfo().get(0).getSpec_id());
+        assertEquals(2, purchase.getGoodsinfo().get(0).getNumber());
+
+        tabs.getTabAt(1).select();
+        View store2 = pager.getChildAt(1);
+        TestShop.await(() -> goodsRow(store2, 1, 0) != null);
+        assertEquals("Petal Lip Balm", text(goodsRow(store2, 0, 0), R.id.tv_info_name));
+        goodsRow(store2, 0, 0).findViewById(R.id.info_checkBox).performClick();
+        assertEquals("89.0", text(store2, R.id.tv_allPrice));
+        store2.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestShop.await(() -> cart("2").order_info.size() == 1);
+        assertEquals("Stride Runner", cart("2").order_info.get(0).products.get(0).goods_name);
+        TestShop.await(() -> "1".equals(text(tabs.getTabAt(1).getCustomView(), R.id.order_sum)));
+        TestShop.await(() -> goodsRow(store2, 0, 0) != null);
+        store2.findViewById(R.id.is_all_selected).performClick();
+        TestShop.await(() -> true);
+        store2.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestShop.await(() -> tabs.getTabCount() == 1);
+    }
+
+    /** The goods rows (one per supplier) of a cart page, laid out. */
+    private static RecyclerView goodsRows(View page) {
+        relayout(page);
+        return page.findViewById(R.id.rcy_goods_list);
+    }
+
+    private static View goodsRow(View page, int supplier, int goods) {
+        View row = goodsRows(page).getChildAt(supplier);
+        return row == null ? null : ((RecyclerView) row.findViewById(R.id.rcy_brand_list)).getChildAt(goods);
+    }
+
+    // ---- helpers ----
+
+    private void login() throws Exception {
+        TestShop.login("136" + (10000000 + new Random().nextInt(89999999)));
+        user = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
+    }
+
+    private static RequestShopDetailBean detail(String shoptoken, String store, String apply, String spec) {
+        RequestShopDetailBean bean = new RequestShopDetailBean();
+        bean.setShoptoken(shoptoken);
+        bean.setStore_id(store);
+        bean.setApply_id(apply);
+        bean.setSpec_id(spec);
+        return bean;
+    }
+
+    private void join(String shoptoken, String spec, String apply, String store, int n) {
+        DataManager.getInstance().joinToCart(new JoinCartRequest(shoptoken, user.getUsertoken(), user.getLogintoken(), spec, "",
+                apply, "ag" + spec, n, 0, store)).toBlocking().first();
+    }
+
+    private ShopCartListBean cart(String store) {
+        ShopCartRequest request = new ShopCartRequest();
+        request.setUserid(user.getId());
+        request.setLogintoken(user.getLogintoken());
+        request.setStore_id(store);
+        return (ShopCartListBean) DataManager.getInstance().getShopCartList(request).toBlocking().first();
+    }
+
+    /** Opens the app on its cart tab and returns the tab's view, laid out. */
+    private static View cartTab() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestShop.await(() -> true);
+        HomeFragment home = (HomeFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_container);
+        home.indicator.getChildAt(0).performClick();
+        TestShop.await(() -> layout(index) instanceof MessageFragment);
+        return layout(index).getView();
+    }
+
+    private static void relayout(View tab) {
+        View root = tab.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    private static Fragment layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+}
