@@ -233,7 +233,7 @@ public class AccountTest {
         String taken = phone();
         TestShop.login(taken);
         View me = tab(start(phone()), 2);
-        String stored = PrefsHelper.getUserInfo(), phone = user().getPhone();
+        String stored = PrefsHelper.getUserInfo(), mine = user().getPhone();
         UpdatePersonalInfoActivity edit = open(me.getContext(), me.findViewById(R.id.title_info_imageView), UpdatePersonalInfoActivity.class);
         type(edit, R.id.et_nickname, " ");
         edit.findViewById(R.id.tv_save).performClick();
@@ -250,7 +250,7 @@ public class AccountTest {
         toast("Wrong verification code");
         assertFalse(change.isFinishing());
         assertEquals(stored, PrefsHelper.getUserInfo());
-        assertEquals("绑定手机：" + phone, text(me, R.id.tied_phone_num));
+        assertEquals("绑定手机：" + mine, text(me, R.id.tied_phone_num));
         PrefsHelper.saveUserInfo("");
         assertTrue(Robolectric.buildActivity(UpdatePersonalInfoActivity.class).setup().get().isFinishing());
     }

@@ -247,6 +247,8 @@ public class AfterSaleTest {
         DataManager data = DataManager.getInstance();
         if (token == null) {
             String phone = "136" + (10000000 + new Random().nextInt(89999999));
+            TestShop.server();
+            try { Object o = DataManager.getInstance().getAuthCode(phone).toBlocking().first(); System.err.println("DEBUG " + JsonUtils.toJson(o) + " " + TestShop.server().lastCode(phone)); } catch (Throwable t) { t.printStackTrace(); }
             TestShop.login(phone);
             token = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken();
             AddAddressRequest address = new AddAddressRequest();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -113,9 +115,10 @@ public class BrowseTest {
 
     @Test
     public void storeListPagesTheNearestStoresAndOpensAStoreAndItsGoods() throws Exception {
+        TestShop.server();
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rcy_store);
-        assertEquals("[People's Square Select 距我358m, Bund Star Boutique 距我362m]", names(rows, R.id.store_name, R.id.distance));
+        assertRows("[People's Square Select 距我358m, Bund Star Boutique 距我362m]", rows, R.id.store_name, R.id.distance);
         touch(list.findViewById(R.id.refreshLayout), MotionEvent.ACTION_MOVE, 10, -100);
         TestShop.await(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("Nanjing Road Corner Shop", text(row(rows, 2), R.id.store_name));
@@ -128,26 +131,154 @@ public class BrowseTest {
         assertEquals("st_square", ((ShopDetailBean.DatasBean) next(list, NewBrandListActivity.class).getSerializableExtra("store_info")).store_token);
     }
 
+    /** StoreClassPopup and SortSelectPopup filter by class and tag, an empty result shows the empty page; most positive sorts by grade; re-locating measures from the new point (km past 1000 m). */
+    @Test
+    public void storeListFiltersByClassAndTagSortsByPraiseAndRelocates() throws Exception {
+        TestShop.server();
+        StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcy_store);
+        assertRows("[People's Square Select, Bund Star Boutique]", rows, R.id.store_name);
+        click(list, R.id.class_of_store);
+        click(row(popup(R.id.rcy_store_class), 3), R.id.store_class_name);
+        assertEquals("明星店", text(list, R.id.tv_class_of_store));
+        assertRows("[Bund Star Boutique]", rows, R.id.store_name);
+        tag(list, 3);
+        assertEquals("Fitting room", text(list, R.id.tv_all_tags));
+        assertRows("[]", rows, R.id.store_name);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_data_page).getVisibility());
+        click(list, R.id.class_of_store);
+        click(row(popup(R.id.rcy_store_class), 0), R.id.store_class_name);
+        assertRows("[People's Square Select]", rows, R.id.store_name);
+        tag(list, 1);
+        assertRows("[People's Square Select, Bund Star Boutique]", rows, R.id.store_name);
+        click(list, R.id.most_positive_reviews);
+        assertRows("[Bund Star Boutique, People's Square Select]", rows, R.id.store_name);
+        System.setProperty("starfinder.location", "31.2500,121.4737");
+        try {
+            click(list, R.id.refresh_position);
+            assertRows("[Bund Star Boutique 距我1.9km, People's Square Select 距我2.14km]", rows, R.id.store_name, R.id.distance);
+        } finally {
+            System.clearProperty("starfinder.location");
+        }
+    }
+
+    @Test
+    public void storePageShowsImagesBrandsAndServicesAndCollectsOnlyAfterLogin() throws Exception {
+        TestShop.server();
+        PrefsHelper.saveUserInfo("");
+        ShopDetailsActivity page = Robolectric.buildActivity(ShopDetailsActivity.class,
+                new Intent().putExtra(MainFragment.STORE_SHOP_ID_EXTRA, "1")).setup().get();
+        TestShop.await(() -> !text(page, R.id.tv_number).isEmpty());
+        assertEquals("Bund Star|店铺全称：Bund Star Boutique|地址：18 Zhongshan East 1st Rd, Huangpu, Shanghai|店铺编号：SH0001|营业时间：10:00-22:00|98%好评|Free parking | Gift wrapping | Tax refund",
+                String.join("|", text(page, R.id.tv_name), text(page, R.id.tv_address), text(page, R.id.tv_dd_address), text(page, R.id.tv_number),
+                        text(page, R.id.tv_time), text(page, R.id.tv_percent), text(page, R.id.tv_service_desc)));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.shop_service_recyclerView)).getAdapter().getItemCount());
+        row(page.findViewById(R.id.title_recyclerView), 1).performClick();
+        ImageActivity gallery = Robolectric.buildActivity(ImageActivity.class, next(page, ImageActivity.class)).setup().get();
+        assertEquals("2/2", text(gallery, R.id.tvsmall) + "/" + text(gallery, R.id.tvbig));
+        ((ViewPager) gallery.findViewById(R.id.vp)).setCurrentItem(0);
+        assertEquals("1", text(gallery, R.id.tvsmall));
+        row(page.findViewById(R.id.shop_mall_recyclerView), 1).performClick();
+        RequestShopDetailBean brand = (RequestShopDetailBean) next(page, BrandListActivity.class).getSerializableExtra("DetailBean");
+        assertEquals("1/102", brand.getStore_id() + "/" + brand.getApply_id());
+        click(page, R.id.rl_shopList);
+        assertEquals("st_bund", ((ShopDetailBean.DatasBean) next(page, NewBrandListActivity.class).getSerializableExtra("store_info")).store_token);
+
+        click(page, R.id.ll_collect);
+        next(page, LoginActivity.class);
+        String token = login();
+        click(page, R.id.ll_collect);
+        TestShop.await(() -> "收藏店铺成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ((CollectBean) DataManager.getInstance().getCollect(token).toBlocking().first()).data.get(0).store_id);
+        click(page, R.id.ll_collect);
+        TestShop.await(() -> "取消收藏店铺成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((CollectBean) DataManager.getInstance().getCollect(token).toBlocking().first()).data.isEmpty());
+    }
+
+    @Test
+    public void storeGoodsListInTheFourSortModesWithATabPerCategoryOrBrand() throws Exception {
+        TestShop.server();
+        ShopDetailBean.DatasBean store = new ShopDetailBean.DatasBean();
+        store.store_id = "1";
+        store.name = "Bund Star Boutique";
+        store.store_token = "st_bund";
+        NewBrandListActivity goods = Robolectric.buildActivity(NewBrandListActivity.class, new Intent().putExtra("store_info", store)).setup().get();
+        RecyclerView brands = goods.findViewById(R.id.stars_shop_recyclerView);
+        assertRows("[一 Orbit Watches 一, 一 Maison Lune 一]", brands, R.id.tv_item_title);
+        assertRows("[Orbit Classic 40mm, Orbit Lady 32mm]", row(brands, 0).findViewById(R.id.item_recyclerView), R.id.item_title);
+        click(goods, R.id.selected_btn);
+        row(popup(R.id.all_sorts), 3).performClick();
+        assertRows("[Orbit Classic 40mm]", row(brands, 0).findViewById(R.id.item_recyclerView), R.id.item_title);
+        click(goods, R.id.selected_btn);
+        row(popup(R.id.all_sorts), 1).performClick();
+        assertEquals(View.GONE, goods.findViewById(R.id.activity_container).getVisibility());
+        TabLayout tabs = goods.findViewById(R.id.tab_layout);
+        TestShop.await(() -> tabs.getTabCount() == 2);
+        assertEquals("Watches/Bags", tabs.getTabAt(0).getText() + "/" + tabs.getTabAt(1).getText());
+        click(goods, R.id.selected_btn);
+        row(popup(R.id.all_sorts), 2).performClick();
+        TestShop.await(() -> "Orbit Watches".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        assertEquals("Orbit Watches/Maison Lune", tabs.getTabAt(0).getText() + "/" + tabs.getTabAt(1).getText());
+        click(goods, R.id.down_selected);
+        row(popup(R.id.all_sorts), 1).performClick();
+        ViewPager pager = goods.findViewById(R.id.vp_goods);
+        assertEquals(1, pager.getCurrentItem());
+        ShadowLooper.idleMainLooper();
+        RecyclerView tab = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rcy_goods);
+        RecyclerView cells = row(tab, 0).findViewById(R.id.item_recyclerView);
+        assertRows("[Lune Tote]", cells, R.id.item_title);
+        row(cells, 0).performClick();
+        RequestShopDetailBean detail = (RequestShopDetailBean) next(goods, StarsShopDetailsActivity.class).getSerializableExtra("DetailBean");
+        assertEquals("g1003/1/5004", detail.getShoptoken() + "/" + detail.getStore_id() + "/" + detail.getSpec_id());
+    }
+
+    @Test
+    public void starMallByItsIntentListsTheStoreBrandsAndLeadsToABrand() throws Exception {
+        TestShop.server();
+        StarsShopActivity mall = Robolectric.buildActivity(StarsShopActivity.class, new Intent().putExtra("store_id", "2")).setup().get();
+        RecyclerView brands = mall.findViewById(R.id.stars_shop_recyclerView);
+        assertRows("[一 Stride 一, 一 Petal Beauty 一]", brands, R.id.tv_item_title);
+        assertEquals("People's Square Select", text(mall, R.id.tv_name));
+        click(row(brands, 1), R.id.iv_item_bananer);
+        RequestShopDetailBean brand = (RequestShopDetailBean) next(mall, BrandListActivity.class).getSerializableExtra("DetailBean");
+        assertEquals("2/202", brand.getStore_id() + "/" + brand.getApply_id());
+    }
+
+    @Test
+    public void brandListShowsTheBrandGoodsStopsAtTheLastPageAndOpensAGoods() throws Exception {
+        TestShop.server();
+        RequestShopDetailBean bean = new RequestShopDetailBean();
+        bean.setStore_id("1");
+        bean.setApply_id("101");
+        BrandListActivity list = Robolectric.buildActivity(BrandListActivity.class, new Intent().putExtra("DetailBean", bean)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcy_goods);
+        assertRows("[Orbit Classic 40mm ￥1999.00, Orbit Lady 32mm ￥1599.00]", rows, R.id.item_title, R.id.item_price);
+        assertEquals("Orbit Watches", text(list, R.id.tv_moddle));
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.item_number).getVisibility());
+        touch(list.findViewById(R.id.refreshLayout), MotionEvent.ACTION_MOVE, 10, -100);
+        TestShop.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        row(rows, 0).performClick();
+        RequestShopDetailBean detail = (RequestShopDetailBean) next(list, StarsShopDetailsActivity.class).getSerializableExtra("DetailBean");
+        assertEquals("g1001/1/5001", detail.getShoptoken() + "/" + detail.getStore_id() + "/" + detail.getSpec_id());
+    }
+
     // ---- helpers ----
 
     /** Taps the map just above where the camera puts the point (a marker's anchor); returns the store name the panel then shows. */
     private static String tap(TextureMapView map, double lat, double lng) {
         CameraPosition c = map.getMap().getCameraPosition();
-        double world = 256 * Math.pow(2, c.zoom);
+        double world = 256 * Math.pow(2, c.zoom), sin = Math.sin(Math.toRadians(lat)), sin0 = Math.sin(Math.toRadians(c.target.latitude));
         touch(map, MotionEvent.ACTION_DOWN, (float) (map.getWidth() / 2.0 + (lng - c.target.longitude) / 360 * world),
-                (float) (map.getHeight() / 2.0 + (mercator(lat) - mercator(c.target.latitude)) * world) - 3);
-        return text((View) map.getParent(), R.id.store_name);
+                (float) (map.getHeight() / 2.0 - (Math.log((1 + sin) / (1 - sin)) - Math.log((1 + sin0) / (1 - sin0))) / (4 * Math.PI) * world) - 3);
+        return text(map.getParent(), R.id.store_name);
     }
 
-    private static double mercator(double lat) {
-        double sin = Math.sin(Math.toRadians(lat));
-        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-    }
-
-    /** A touch going down at (x, y); MOVE to y + dy, where dy != 0, then up. Used for taps and for drags of the refresh layout. */
-    private static void touch(View v, int down, float x, float y) {
+    /** A tap at (x, y), or with ACTION_MOVE a drag from (x, 0) to (x, y), as on the refresh layouts. */
+    private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, down, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, action == MotionEvent.ACTION_MOVE ? 0 : y, 0));
+        if (action == MotionEvent.ACTION_MOVE) v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
@@ -159,33 +290,62 @@ public class BrowseTest {
         return next[0];
     }
 
-    /** Clicks the view and lets the main looper run, as a frame passes before the next tap (ButterKnife ignores a second click in the same frame). */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The list's rows once loaded, each as its texts of the given views. */
-    private static String names(RecyclerView rows, int... ids) throws Exception {
-        TestShop.await(() -> rows.getChildCount() > 0);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            StringBuilder b = new StringBuilder();
-            for (int id : ids) b.append(b.length() == 0 ? "" : " ").append(text(row(rows, i), id));
-            out.add(b.toString());
+    /** Waits until the list's rows, each as the texts of the given views, are the expected ones. */
+    private static void assertRows(String expected, View list, int... ids) throws Exception {
+        RecyclerView rows = (RecyclerView) list;
+        Callable<String> shown = () -> {
+            List<String> out = new ArrayList<>();
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                for (int id : ids) texts.add(text(row(rows, i), id));
+                out.add(String.join(" ", texts));
+            }
+            return out.toString();
+        };
+        try {
+            TestShop.await(() -> expected.equals(shown.call()));
+        } catch (AssertionError e) {
+            assertEquals(expected, shown.call());
         }
-        return out.toString();
     }
 
     /** Row i of a list, scrolled to and laid out (also in a popup, which is never laid out here). */
-    private static View row(RecyclerView rows, int i) {
+    private static View row(View list, int i) {
+        RecyclerView rows = (RecyclerView) list;
         rows.scrollToPosition(i);
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 1280);
         return rows.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** A view of the popup window shown last. */
+    private static View popup(int id) throws Exception {
+        TestShop.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id) != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Picks tag i of the store-service tags in the store list's tag popup, and confirms. */
+    private static void tag(StoreListActivity list, int i) throws Exception {
+        click(list, R.id.all_tags);
+        GridView tags = row(popup(R.id.all_sorts), 1).findViewById(R.id.single_tag);
+        tags.performItemClick(tags.getAdapter().getView(i, null, tags), i, 0);
+        click(popup(R.id.tv_comfire).getParent(), R.id.tv_comfire);
+    }
+
+    /** Logs a fresh phone in through the login screen; returns the user token. */
+    private static String login() throws Exception {
+        TestShop.login("138" + (10000000 + new Random().nextInt(89999999)));
+        return JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken();
+    }
+
+    /** Clicks a view of the activity or view, and lets the main looper run as a frame passes before the next tap (ButterKnife ignores a second click within one). */
+    private static void click(Object root, int id) {
+        (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Object root, int id) {
+        return ((TextView) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id))).getText().toString();
     }
 }

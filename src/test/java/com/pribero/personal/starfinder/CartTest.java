@@ -9,18 +9,24 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribero.personal.starfinder.data.DataManager;
+import com.pribero.personal.starfinder.data.entry.AddAddressRequest;
 import com.pribero.personal.starfinder.data.entry.JoinCartRequest;
 import com.pribero.personal.starfinder.data.entry.LoginResponse;
+import com.pribero.personal.starfinder.data.entry.OrderRequest;
+import com.pribero.personal.starfinder.data.entry.OrderResponse;
 import com.pribero.personal.starfinder.data.entry.PurchaseRquest;
 import com.pribero.personal.starfinder.data.entry.RequestShopDetailBean;
 import com.pribero.personal.starfinder.data.entry.ShopCartListBean;
 import com.pribero.personal.starfinder.data.entry.ShopCartRequest;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
+import com.pribero.personal.starfinder.view.CommitOrderActivity;
 import com.pribero.personal.starfinder.view.IndexActivity;
+import com.pribero.personal.starfinder.view.homeview.AddressActivity;
 import com.pribero.personal.starfinder.view.homeview.FirmOrderActivity;
 import com.pribero.personal.starfinder.view.homeview.HomeFragment;
 import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
@@ -37,6 +43,7 @@ import java.util.List;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Cart, checkout, addresses, invoice, payment and spot goods (issue 7). */
@@ -48,11 +55,9 @@ public class CartTest {
     public void cartShowsAPagePerStoreWithTotalsDeletesAfterConfirmAndChecksOut() throws Exception {
         login();
         View cart = cartTab();
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.no_data_page).getVisibility());
+        TestShop.await(() -> cart.findViewById(R.id.no_data_page).getVisibility() == View.VISIBLE);
 
-        StarsShopDetailsActivity goods = Robolectric.buildActivity(StarsShopDetailsActivity.class,
-                new Intent().putExtra("DetailBean", detail("g1001", "1", "101", "5001"))).setup().get();
-        TestShop.await(() -> !text(goods, R.id.tv_moddle).equals("x"));
+        StarsShopDetailsActivity goods = goodsPage("g1001", "1", "101", "5001");
         goods.findViewById(R.id.tv_add_shopCart).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(R.id.dialog_label_layout)).getChildAt(0).performClick();
@@ -106,6 +111,50 @@ public class CartTest {
         TestShop.await(() -> tabs.getTabCount() == 1);
     }
 
+    @Test
+    public void buyNowConfirmsTheOrderWithAPickedAddressCouponAndMessageThenCommits() throws Exception {
+        login();
+        address("Wang");
+        address("Li");
+        StarsShopDetailsActivity goods = goodsPage("g1001", "1", "101", "5001");
+        goods.findViewById(R.id.buy_now).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.dialog_label_layout)).getChildAt(0).performClick();
+        dialog.findViewById(R.id.tv_bottom_submit).performClick();
+        FirmOrderActivity firm = open(FirmOrderActivity.class);
+        TestShop.await(() -> !text(firm, R.id.user_name).isEmpty());
+        assertEquals("Wang", text(firm, R.id.user_name));
+        assertEquals("1999.00", text(firm, R.id.tv_firm_allPrice));
+        assertEquals("共1件", text(firm, R.id.total_num));
+
+        firm.findViewById(R.id.show_address).performClick();
+        Intent pick = shadowOf(firm).getNextStartedActivityForResult().intent;
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
+        TestShop.await(() -> rows(book, R.id.rcy_address).getChildCount() == 2);
+        rows(book, R.id.rcy_address).getChildAt(1).findViewById(R.id.ll_user_info).performClick();
+        assertTrue(book.isFinishing());
+        shadowOf(firm).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("Li", text(firm, R.id.user_name));
+
+        firm.findViewById(R.id.choose_coupon).performClick();
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        ((EditText) coupon.findViewById(R.id.et_code)).setText("SAVE100");
+        coupon.findViewById(R.id.tv_confirm).performClick();
+        TestShop.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_discount) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("1899.0", text(firm, R.id.tv_firm_allPrice));
+        ((EditText) firm.findViewById(R.id.et_leave_msg)).setText("Ring twice");
+        firm.findViewById(R.id.alipay).performClick();
+        TestShop.await(() -> true);
+        firm.findViewById(R.id.tv_firm_pay).performClick();
+        CommitOrderActivity commit = open(CommitOrderActivity.class);
+        assertEquals("Li", text(commit, R.id.user_name));
+        assertEquals("1899.0", text(commit, R.id.tv_firm_allPrice));
+        assertEquals("支付宝支付", text(commit, R.id.way_of_payment));
+        assertEquals("Ring twice", text(commit, R.id.et_leave_msg));
+        assertEquals("1899.00", orders(1).get(0).getRealprice());
+    }
+
     /** The goods rows (one per supplier) of a cart page, laid out. */
     private static RecyclerView goodsRows(View page) {
         relayout(page);
@@ -124,13 +173,45 @@ public class CartTest {
         user = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
     }
 
-    private static RequestShopDetailBean detail(String shoptoken, String store, String apply, String spec) {
+    private void address(String name) {
+        AddAddressRequest request = new AddAddressRequest();
+        request.setUid(user.getUsertoken());
+        request.setConsignee_name(name);
+        request.setConsignee_phone("13900000000");
+        request.setCity("Shanghai");
+        request.setAddress("1 Test Rd");
+        DataManager.getInstance().getAddAddress(request).toBlocking().first();
+    }
+
+    private List<OrderResponse.GoodsListBean> orders(int tab) {
+        return ((OrderResponse) DataManager.getInstance().getOrderList(new OrderRequest(user.getUsertoken(), tab, user.getLogintoken(), null, 0, 1))
+                .toBlocking().first()).getGoods_list();
+    }
+
+    private static StarsShopDetailsActivity goodsPage(String shoptoken, String store, String apply, String spec) throws Exception {
         RequestShopDetailBean bean = new RequestShopDetailBean();
         bean.setShoptoken(shoptoken);
         bean.setStore_id(store);
         bean.setApply_id(apply);
         bean.setSpec_id(spec);
-        return bean;
+        StarsShopDetailsActivity goods = Robolectric.buildActivity(StarsShopDetailsActivity.class,
+                new Intent().putExtra("DetailBean", bean)).setup().get();
+        TestShop.await(() -> !text(goods, R.id.goods_name).isEmpty());
+        return goods;
+    }
+
+    /** Builds the screen started last, after checking its class. */
+    private static <T extends Activity> T open(Class<T> cls) throws Exception {
+        Intent[] next = new Intent[1];
+        TestShop.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+
+    /** The list, laid out so its rows exist. */
+    private static RecyclerView rows(Activity activity, int id) {
+        relayout(activity.getWindow().getDecorView());
+        return (RecyclerView) activity.findViewById(id);
     }
 
     private void join(String shoptoken, String spec, String apply, String store, int n) {

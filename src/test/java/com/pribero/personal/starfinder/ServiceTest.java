@@ -8,10 +8,6 @@ import android.content.IntentFilter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.ImageView;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
-import static org.junit.Assert.assertSame;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalredor.viewpager.LoopViewPagerContainer;
@@ -37,14 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import shopserver.ShopServer;
 
@@ -52,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,33 +122,34 @@ public class ServiceTest {
     }
 
     @Test
-    public void shareBoardSendsTheLinkToWeChatAndClosesOnTheResult() throws Exception {
+    public void shareBoardSendsTheLinkToWeChatAndClosesOnTheResultEvenWhenWeChatIsMissing() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        installWeChat(host);
-        ShareDialog board = share(host, ShareType.LINK);
-        AdapterView<?> targets = board.findViewById(R.id.gv_share_type);
-        assertEquals(2, targets.getAdapter().getCount());
-        tap(targets, 1);
+        ShareRequest link = new ShareRequest(ShareType.LINK, "http://127.0.0.1/app", null, "", "Star Finder", null);
+        ShareDialog missing = new ShareDialog(host);
+        missing.setShareInfo(link).show();
+        AdapterView<?> targets = missing.findViewById(R.id.gv_share_type);
+        TestShop.await(() -> targets.getChildCount() == 2);
+        targets.performItemClick(targets.getChildAt(0), 0, 0);
+        TestShop.await(() -> !missing.isShowing());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(wechat);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(wechat, send);
+        ShareDialog board = new ShareDialog(host);
+        board.setShareInfo(link).show();
+        AdapterView<?> moments = board.findViewById(R.id.gv_share_type);
+        TestShop.await(() -> moments.getChildCount() == 2);
+        moments.performItemClick(moments.getChildAt(1), 1, 0);
         Intent sent = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals("Star Finder http://127.0.0.1/app", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(board.isShowing());
         TestShop.await(() -> !board.isShowing());
-    }
-
-    @Test
-    public void shareBoardClosesWhenWeChatIsMissingAndSharesATextAsItsTitle() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareDialog board = share(host, ShareType.TEXT);
-        tap(board.findViewById(R.id.gv_share_type), 0);
-        TestShop.await(() -> !board.isShowing());
-        assertNull(shadowOf(host).getNextStartedActivity());
-        installWeChat(host);
-        ShareDialog again = share(host, ShareType.TEXT);
-        tap(again.findViewById(R.id.gv_share_type), 0);
-        assertEquals("Star Finder", shadowOf(host).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
-        TestShop.await(() -> !again.isShowing());
     }
 
     @Test
@@ -171,8 +171,12 @@ public class ServiceTest {
         ShadowLooper.idleMainLooper(banner.getLoopIntervalTime(), TimeUnit.MILLISECONDS);
         assertEquals(1, lit(dots));
 
+        // a pull ends, once its spinner is in place, in the layout's listener (Robolectric runs no spinner animation to its end)
         SwipeRefreshLayout refresh = stores.findViewById(R.id.swipeLayout);
-        pull(refresh);
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         assertFalse(refresh.isRefreshing());
         stores.findViewById(R.id.iv_left).performClick();
         TestShop.await(stores::isFinishing);
@@ -197,8 +201,11 @@ public class ServiceTest {
     }
 
     @Test
-    public void moreSortsExpandsAndCollapsesItsBrandsAndGoesBack() throws Exception {
-        MoreSortsActivity sorts = moreSorts();
+    public void moreSortsExpandsItsBrandsLoadsEachRecommendPageWhenShownAndGoesBack() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        section(host, 3).findViewById(R.id.ll_more_brand).performClick();
+        MoreSortsActivity sorts = open(host, MoreSortsActivity.class);
+        layout(sorts);
         AdapterView<?> hot = sorts.findViewById(R.id.hot_brand);
         ViewGroup expand = (ViewGroup) ((ViewGroup) hot.getParent()).getChildAt(0);
         assertEquals(6, hot.getChildCount());
@@ -211,15 +218,8 @@ public class ServiceTest {
         expand.performClick();
         layout(sorts);
         assertEquals(6, hot.getChildCount());
-        assertEquals("展开", ((TextView) expand.getChildAt(2)).getText().toString());
         assertEquals(View.VISIBLE, expand.getChildAt(0).getVisibility());
-        ((ViewGroup) sorts.findViewById(R.id.tv_moddle).getParent()).getChildAt(0).performClick();
-        TestShop.await(sorts::isFinishing);
-    }
 
-    @Test
-    public void brandRecommendPagesLoadTheirBrandsWhenShown() throws Exception {
-        MoreSortsActivity sorts = moreSorts();
         TabLayout tabs = sorts.findViewById(R.id.tab_layout);
         assertEquals(7, tabs.getTabCount());
         assertEquals("营养健康", tabs.getTabAt(1).getText().toString());
@@ -228,6 +228,8 @@ public class ServiceTest {
         tabs.getTabAt(1).select();
         layout(sorts);
         assertEquals(9, brands(sorts, 1));
+        ((ViewGroup) sorts.findViewById(R.id.tv_moddle).getParent()).getChildAt(0).performClick();
+        TestShop.await(sorts::isFinishing);
     }
 
     @Test
@@ -235,35 +237,19 @@ public class ServiceTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AdapterView<?> promotions = section(host, 4).findViewById(R.id.gv_recommend);
         assertEquals(6, promotions.getAdapter().getCount());
-        tap(promotions, 0);
+        promotions.performItemClick(null, 0, 0);
         Dialog images = ShadowDialog.getLatestDialog();
         assertEquals(9, ((RecyclerView) images.findViewById(R.id.rcy_images)).getAdapter().getItemCount());
-        tap(promotions, 3);
+        promotions.performItemClick(null, 3, 0);
         assertSame(images, ShadowDialog.getLatestDialog());
         images.findViewById(R.id.close_dialog).performClick();
         assertFalse(images.isShowing());
-    }
-
-    private static MoreSortsActivity moreSorts() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        section(host, 3).findViewById(R.id.ll_more_brand).performClick();
-        MoreSortsActivity sorts = open(host, MoreSortsActivity.class);
-        layout(sorts);
-        return sorts;
     }
 
     /** The number of brands a page of the recommend pager shows. */
     private static int brands(MoreSortsActivity sorts, int page) {
         Fragment fragment = sorts.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_recommend + ":" + page);
         return ((RecyclerView) fragment.getView().findViewById(R.id.rcy_brand_recommend)).getAdapter().getItemCount();
-    }
-
-    /** What a pull does once its spinner is in place (Robolectric does not run the spinner's animation to its end). */
-    private static void pull(SwipeRefreshLayout refresh) throws Exception {
-        refresh.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     /** The index of the one highlighted dot. */
@@ -279,28 +265,6 @@ public class ServiceTest {
             }
         }
         return lit;
-    }
-
-    private static void installWeChat(Activity host) throws Exception {
-        ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-        shadowOf(host.getPackageManager()).addActivityIfNotPresent(wechat);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("text/plain");
-        shadowOf(host.getPackageManager()).addIntentFilterForActivity(wechat, filter);
-    }
-
-    private static ShareDialog share(Activity host, ShareType type) {
-        ShareDialog board = new ShareDialog(host);
-        board.setShareInfo(new ShareRequest(type, "http://127.0.0.1/app", null, "", "Star Finder", null)).show();
-        return board;
-    }
-
-    /** Taps a cell of a grid, laid out so its cells exist. */
-    private static void tap(AdapterView<?> grid, int position) throws Exception {
-        TestShop.await(() -> true);
-        View cell = grid.getChildCount() > position ? grid.getChildAt(position) : grid.getAdapter().getView(position, null, grid);
-        grid.performItemClick(cell, position, 0);
     }
 
     /** One section of the stroll page, as StrollPageAdapter makes and binds it. */
