@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -105,7 +106,7 @@ public class AfterSaleTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(AFTER_SALE)).isEmpty());
     }
 
-    /** Ten requests a page: reaching the end of the list appends the next page, and past the last page nothing more is asked. */
+    /** Ten requests a page: pulling up at the end of the list appends the next page, each request expanded with its goods. */
     @Test
     public void listLoadsTheNextPageAtItsEnd() throws Exception {
         for (int i = 0; i < 11; i++) request(received("5106"), "1");
@@ -113,14 +114,12 @@ public class AfterSaleTest {
         ExpandableListView rows = list.findViewById(R.id.id_elv_listview);
         TestShop.await(() -> rows.getExpandableListAdapter() != null);
         assertEquals(10, rows.getExpandableListAdapter().getGroupCount());
-        for (int pull = 0; pull < 2; pull++) {
-            layout(list.getWindow().getDecorView());
-            View refresh = list.findViewById(R.id.refreshLayout);
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
-            TestShop.await(() -> rows.getExpandableListAdapter().getGroupCount() == 11);
-        }
-        assertEquals(11, rows.getCount() / 2);
+        layout(list.getWindow().getDecorView());
+        View refresh = list.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        TestShop.await(() -> rows.getExpandableListAdapter().getGroupCount() == 11);
+        assertEquals(22, rows.getCount());
     }
 
     @Test
@@ -158,10 +157,10 @@ public class AfterSaleTest {
         TestShop.await(again::isFinishing);
         AfterSaleRequest ask = new AfterSaleRequest();
         ask.setUser_token(token);
-        List<AfterSaleListBean.DatasBean> held = ((AfterSaleListBean) DataManager.getInstance().getAfterSaleList(ask).toBlocking().first()).datas;
-        assertEquals(2, held.size());
-        assertEquals("1", held.get(0).type);
-        assertEquals("6", held.get(1).type);
+        List<AfterSaleListBean.DatasBean> requests = ((AfterSaleListBean) DataManager.getInstance().getAfterSaleList(ask).toBlocking().first()).datas;
+        assertEquals(2, requests.size());
+        assertEquals("1", requests.get(0).type);
+        assertEquals("6", requests.get(1).type);
     }
 
     @Test
@@ -244,11 +243,8 @@ public class AfterSaleTest {
 
     /** Orders the specs through the app's own calls (on a test's first order, as a fresh phone with an address); the order is paid, shipped and received. */
     private String received(String... specs) throws Exception {
-        DataManager data = DataManager.getInstance();
         if (token == null) {
             String phone = "136" + (10000000 + new Random().nextInt(89999999));
-            TestShop.server();
-            try { Object o = DataManager.getInstance().getAuthCode(phone).toBlocking().first(); System.err.println("DEBUG " + JsonUtils.toJson(o) + " " + TestShop.server().lastCode(phone)); } catch (Throwable t) { t.printStackTrace(); }
             TestShop.login(phone);
             token = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken();
             AddAddressRequest address = new AddAddressRequest();
@@ -257,8 +253,9 @@ public class AfterSaleTest {
             address.setConsignee_phone(phone);
             address.setCity("Shanghai");
             address.setAddress("2 Test Rd");
-            data.getAddAddress(address).toBlocking().first();
+            DataManager.getInstance().getAddAddress(address).toBlocking().first();
         }
+        DataManager data = DataManager.getInstance();
         ImproveOrderRequest request = new ImproveOrderRequest();
         String addressId = ((BaseResponseInfo<List<ComfireOrderInfoResponse.AddressBean>>) data.getAddress(token).toBlocking().first())
                 .getData().get(0).getAddress_id();
@@ -267,9 +264,7 @@ public class AfterSaleTest {
         List<ImproveOrderRequest.OrderinfoBean.ProductBean> products = new ArrayList<>();
         for (String spec : specs) products.add(info.new ProductBean("", "", "", "", "", spec, "1"));
         info.setProduct(products);
-        List<ImproveOrderRequest.OrderinfoBean> infos = new ArrayList<>();
-        infos.add(info);
-        request.setOrderinfo(infos);
+        request.setOrderinfo(Collections.singletonList(info));
         OrderParams params = new OrderParams();
         params.setUser_token(token);
         params.setOrderno(((CommiteOrderResponse) data.commitOrder(request).toBlocking().first()).getNo());

@@ -20,6 +20,11 @@ import com.amap.api.maps.model.CameraPosition;
 import com.jalredor.viewpager.LoopViewPagerContainer;
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.CollectBean;
+import com.pribero.personal.starfinder.data.entry.CommentRquest;
+import com.pribero.personal.starfinder.data.entry.CommiteOrderResponse;
+import com.pribero.personal.starfinder.data.entry.ImproveOrderRequest;
+import com.pribero.personal.starfinder.data.entry.OrderParams;
+import com.pribero.personal.starfinder.data.entry.PurchaseRquest;
 import com.pribero.personal.starfinder.data.entry.LoginResponse;
 import com.pribero.personal.starfinder.data.entry.RequestShopDetailBean;
 import com.pribero.personal.starfinder.data.entry.ShopCartListBean;
@@ -53,6 +58,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -205,10 +211,14 @@ public class BrowseTest {
         NewBrandListActivity goods = Robolectric.buildActivity(NewBrandListActivity.class, new Intent().putExtra("store_info", store)).setup().get();
         RecyclerView brands = goods.findViewById(R.id.stars_shop_recyclerView);
         assertRows("[一 Orbit Watches 一, 一 Maison Lune 一]", brands, R.id.tv_item_title);
-        assertRows("[Orbit Classic 40mm, Orbit Lady 32mm]", row(brands, 0).findViewById(R.id.item_recyclerView), R.id.item_title);
-        click(goods, R.id.selected_btn);
-        row(popup(R.id.all_sorts), 3).performClick();
-        assertRows("[Orbit Classic 40mm]", row(brands, 0).findViewById(R.id.item_recyclerView), R.id.item_title);
+        for (int mode : new int[]{3, 0}) { // spot goods only, then all goods again
+            RecyclerView.Adapter<?> before = brands.getAdapter();
+            click(goods, R.id.selected_btn);
+            row(popup(R.id.all_sorts), mode).performClick();
+            TestShop.await(() -> brands.getAdapter() != before);
+            assertRows(mode == 3 ? "[Orbit Classic 40mm]" : "[Orbit Classic 40mm, Orbit Lady 32mm]",
+                    row(brands, 0).findViewById(R.id.item_recyclerView), R.id.item_title);
+        }
         click(goods, R.id.selected_btn);
         row(popup(R.id.all_sorts), 1).performClick();
         assertEquals(View.GONE, goods.findViewById(R.id.activity_container).getVisibility());
@@ -261,6 +271,124 @@ public class BrowseTest {
         row(rows, 0).performClick();
         RequestShopDetailBean detail = (RequestShopDetailBean) next(list, StarsShopDetailsActivity.class).getSerializableExtra("DetailBean");
         assertEquals("g1001/1/5001", detail.getShoptoken() + "/" + detail.getStore_id() + "/" + detail.getSpec_id());
+    }
+
+    @Test
+    public void goodsDetailShowsGoodsAndCommentsAndAfterLoginPutsTheChosenSpecInTheCartOrBuysIt() throws Exception {
+        TestShop.server();
+        PrefsHelper.saveUserInfo("");
+        RequestShopDetailBean bean = new RequestShopDetailBean();
+        bean.setShoptoken("g2001");
+        bean.setStore_id("2");
+        bean.setApply_id("201");
+        bean.setSpec_id("5101");
+        StarsShopDetailsActivity goods = Robolectric.buildActivity(StarsShopDetailsActivity.class, new Intent().putExtra("DetailBean", bean)).setup().get();
+        TestShop.await(() -> !text(goods, R.id.goods_name).isEmpty());
+        assertEquals("Stride Runner|499.0|88|People's Square Select|50%|2)", String.join("|", text(goods, R.id.goods_name), text(goods, R.id.real_price),
+                text(goods, R.id.sales_volume), text(goods, R.id.from_where), text(goods, R.id.rate_of_comments), text(goods, R.id.comments_num)));
+        assertEquals("Great quality  1", ((TextView) ((ViewGroup) goods.findViewById(R.id.label_layout)).getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.spot_buy).getVisibility());
+        click(goods, R.id.ll_to_cart);
+        next(goods, LoginActivity.class);
+
+        String token = login();
+        click(goods, R.id.ll_to_cart);
+        ViewGroup specs = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_label_layout);
+        assertEquals(3, specs.getChildCount());
+        specs.getChildAt(1).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.add_num);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_bottom_submit);
+        ShopCartRequest mine = new ShopCartRequest();
+        mine.setUserid(token);
+        TestShop.await(() -> !((ShopCartListBean) DataManager.getInstance().getShopCartList(mine).toBlocking().first()).order_info.isEmpty());
+        ShopCartListBean.OrderInfoBean.ProductsBean inCart = ((ShopCartListBean) DataManager.getInstance().getShopCartList(mine).toBlocking().first()).order_info.get(0).products.get(0);
+        assertEquals("5102 x2", inCart.spec_id + " x" + inCart.number);
+        click(goods, R.id.buy_now);
+        PurchaseRquest purchase = (PurchaseRquest) next(goods, FirmOrderActivity.class).getSerializableExtra("purchaseRquest");
+        assertEquals("2 5102 x2", purchase.getStore_id() + " " + purchase.getGoodsinfo().get(0).getSpec_id() + " x" + purchase.getGoodsinfo().get(0).getNumber());
+        click(goods, R.id.spot_goods_buy);
+        specs = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_label_layout);
+        assertEquals(2, specs.getChildCount()); // only the specs in stock
+        specs.getChildAt(0).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_bottom_submit);
+        next(goods, SpotGoodsPayActivity.class);
+        click(goods, R.id.all_comments);
+        assertEquals("g2001", next(goods, AllCommentsActivity.class).getStringExtra("shoptkoen"));
+        click(goods, R.id.go_to_store);
+        assertEquals("2", next(goods, ShopDetailsActivity.class).getStringExtra(MainFragment.STORE_SHOP_ID_EXTRA));
+        click(goods, R.id.to_cart);
+        assertEquals(0, next(goods, IndexActivity.class).getIntExtra("TO_WHICH_PAGE", -1));
+    }
+
+    @Test
+    public void allCommentsLoadsTheNextPageAtTheEndAndRefreshesFromTheFirst() throws Exception {
+        TestShop.server();
+        String token = login();
+        for (int i = 0; i < 11; i++) { // eleven picked-up spot orders of the lip balm, each reviewed
+            ImproveOrderRequest order = new ImproveOrderRequest();
+            ImproveOrderRequest.OrderinfoBean info = order.new OrderinfoBean();
+            info.setProduct(Collections.singletonList(info.new ProductBean("202", "ag5106", "Cherry", "Petal Lip Balm", "g2003", "5106", "1")));
+            order.setOrderinfo(Collections.singletonList(info));
+            order.setUserinfo(order.new UserinfoBean(token, "", "", 89, 1, "alipay"));
+            order.getUserinfo().setIs_stock_goods(1);
+            OrderParams placed = new OrderParams();
+            placed.setUsertoken(token);
+            placed.setOrderno(((CommiteOrderResponse) DataManager.getInstance().commitOrder(order).toBlocking().first()).getOrderNo());
+            System.out.println("DBG " + placed.getOrderno() + JsonUtils.toJson(DataManager.getInstance().updateOrderState(placed).toBlocking().first()));
+            System.out.println("DBG " + JsonUtils.toJson(DataManager.getInstance().confirmOrder(placed).toBlocking().first()));
+            System.out.println("DBG " + JsonUtils.toJson(DataManager.getInstance().commitComments(new CommentRquest(placed.getOrderno(), token, new ArrayList<>())).toBlocking().first()));
+        }
+        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class, new Intent().putExtra("shoptkoen", "g2003")).setup().get();
+        RecyclerView rows = all.findViewById(R.id.rcy_comments);
+        try { TestShop.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10); } finally { System.out.println("DBG " + text(all, R.id.comments_num) + " " + rows.getAdapter()); }
+        int total = Integer.parseInt(text(all, R.id.comments_num).replace("人购买", ""));
+        assertTrue(total > 10);
+        touch(all.findViewById(R.id.refreshLayout), MotionEvent.ACTION_MOVE, 10, -100);
+        TestShop.await(() -> rows.getAdapter().getItemCount() == Math.min(total, 20));
+        touch(all.findViewById(R.id.refreshLayout), MotionEvent.ACTION_MOVE, 10, 100);
+        TestShop.await(() -> rows.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void searchRefusesAnEmptyKeywordFindsGoodsAndStoresAndSearchesAgainFromHistoryAndHotTags() throws Exception {
+        TestShop.server();
+        PrefsHelper.saveSearchHistory(new ArrayList<>());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText keyword = search.findViewById(R.id.et_search_content);
+        keyword.setText("  ");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        assertNull(search.getSupportFragmentManager().findFragmentByTag("searchResultFragment"));
+        keyword.setText("stride");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        RecyclerView results = search.getSupportFragmentManager().findFragmentByTag("searchResultFragment").getView().findViewById(R.id.rcy_result);
+        assertRows("[People's Square Select 距我358m, Nanjing Road Corner Shop 距我809m]", results, R.id.store_name, R.id.tv_distance);
+        RecyclerView goods = row(results, 0).findViewById(R.id.rcy_product);
+        assertRows("[Stride Runner ¥499.00]", goods, R.id.goods_name, R.id.tv_price);
+        row(goods, 0).performClick();
+        assertEquals("g2001", ((RequestShopDetailBean) next(search, StarsShopDetailsActivity.class).getSerializableExtra("DetailBean")).getShoptoken());
+        click(row(results, 1), R.id.go_to_store);
+        assertEquals("3", next(search, ShopDetailsActivity.class).getStringExtra(MainFragment.STORE_SHOP_ID_EXTRA));
+
+        click(search, R.id.search_type);
+        click(popup(R.id.tv_select_store).getParent(), R.id.tv_select_store);
+        assertEquals("搜店铺", text(search, R.id.tv_search_type));
+        keyword.setText("bund");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertRows("[Bund Star Boutique]", results, R.id.store_name);
+        assertRows("[Orbit Classic 40mm, Orbit Lady 32mm, Lune Tote]", row(results, 0).findViewById(R.id.rcy_product), R.id.goods_name);
+
+        click(search, R.id.clear_keywords);
+        View home = search.getSupportFragmentManager().findFragmentByTag("searchFragment").getView();
+        ViewGroup history = home.findViewById(R.id.history_layout);
+        assertEquals("bund stride", text(history.getChildAt(0), -1) + " " + text(history.getChildAt(1), -1));
+        history.getChildAt(1).performClick();
+        assertRows("[People's Square Select, Nanjing Road Corner Shop]", results, R.id.store_name);
+        GridView hot = row(home.findViewById(R.id.rcy_hot_tags), 0).findViewById(R.id.single_tag);
+        hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
+        assertEquals("Watch", keyword.getText().toString());
+        assertRows("[Bund Star Boutique]", results, R.id.store_name);
     }
 
     // ---- helpers ----
@@ -345,7 +473,8 @@ public class BrowseTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text of a view of the activity or view (id -1: the view itself). */
     private static String text(Object root, int id) {
-        return ((TextView) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id))).getText().toString();
+        return ((TextView) (root instanceof Activity ? ((Activity) root).findViewById(id) : id == -1 ? root : ((View) root).findViewById(id))).getText().toString();
     }
 }

@@ -10,10 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.AddAddressRequest;
+import com.pribero.personal.starfinder.data.entry.BaseResponseInfo;
+import com.pribero.personal.starfinder.data.entry.ComfireOrderInfoResponse;
 import com.pribero.personal.starfinder.data.entry.JoinCartRequest;
 import com.pribero.personal.starfinder.data.entry.LoginResponse;
 import com.pribero.personal.starfinder.data.entry.OrderRequest;
@@ -27,6 +30,7 @@ import com.pribero.personal.starfinder.util.PrefsHelper;
 import com.pribero.personal.starfinder.view.CommitOrderActivity;
 import com.pribero.personal.starfinder.view.IndexActivity;
 import com.pribero.personal.starfinder.view.homeview.AddressActivity;
+import com.pribero.personal.starfinder.view.homeview.EditorActivity;
 import com.pribero.personal.starfinder.view.homeview.FirmOrderActivity;
 import com.pribero.personal.starfinder.view.homeview.HomeFragment;
 import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
@@ -37,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Random;
@@ -143,7 +149,7 @@ public class CartTest {
         TestShop.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_discount) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("1899.0", text(firm, R.id.tv_firm_allPrice));
-        ((EditText) firm.findViewById(R.id.et_leave_msg)).setText("Ring twice");
+        message(firm).setText("Ring twice");
         firm.findViewById(R.id.alipay).performClick();
         TestShop.await(() -> true);
         firm.findViewById(R.id.tv_firm_pay).performClick();
@@ -151,8 +157,56 @@ public class CartTest {
         assertEquals("Li", text(commit, R.id.user_name));
         assertEquals("1899.0", text(commit, R.id.tv_firm_allPrice));
         assertEquals("支付宝支付", text(commit, R.id.way_of_payment));
-        assertEquals("Ring twice", text(commit, R.id.et_leave_msg));
+        assertEquals("Ring twice", message(commit).getText().toString());
         assertEquals("1899.00", orders(1).get(0).getRealprice());
+    }
+
+    @Test
+    public void addressBookAddsRefusingAnEmptyNameOrPhoneEditsMakesDefaultAndDeletes() throws Exception {
+        login();
+        ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class).setup();
+        AddressActivity book = controller.get();
+        TestShop.await(() -> book.findViewById(R.id.no_data_page).getVisibility() == View.VISIBLE);
+        book.findViewById(R.id.tv_add_address).performClick();
+        EditorActivity editor = open(EditorActivity.class);
+        editor.findViewById(R.id.tv_save).performClick();
+        ((EditText) editor.findViewById(R.id.et_name)).setText("Wang");
+        editor.findViewById(R.id.tv_save).performClick();
+        TestShop.await(() -> "请填写收货人和手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) editor.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) editor.findViewById(R.id.et_city)).setText("Shanghai");
+        ((EditText) editor.findViewById(R.id.et_address)).setText("1 Test Rd");
+        editor.findViewById(R.id.tv_save).performClick();
+        TestShop.await(editor::isFinishing);
+        controller.pause().stop().restart();
+        TestShop.await(() -> rows(book, R.id.rcy_address).getChildCount() == 1);
+        View row = rows(book, R.id.rcy_address).getChildAt(0);
+        assertEquals("Wang", text(row, R.id.tv_address_name));
+        assertEquals("13900000001", text(row, R.id.tv_address_phone));
+
+        row.findViewById(R.id.ll_editor).performClick();
+        EditorActivity edit = open(EditorActivity.class);
+        assertEquals("Wang", text(edit, R.id.et_name));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Zhang");
+        edit.findViewById(R.id.tv_save).performClick();
+        TestShop.await(edit::isFinishing);
+        address("Li");
+        controller.pause().stop().restart();
+        TestShop.await(() -> rows(book, R.id.rcy_address).getChildCount() == 2);
+        assertEquals("Zhang", text(rows(book, R.id.rcy_address).getChildAt(0), R.id.tv_address_name));
+        assertEquals(R.drawable.select_icon, checkIcon(book, 0));
+        assertEquals(R.drawable.unselect_icon, checkIcon(book, 1));
+        rows(book, R.id.rcy_address).getChildAt(1).findViewById(R.id.ll_default).performClick();
+        TestShop.await(() -> checkIcon(book, 1) == R.drawable.select_icon);
+        assertEquals(R.drawable.unselect_icon, checkIcon(book, 0));
+        assertEquals("1", addresses().get(1).isdefault);
+
+        rows(book, R.id.rcy_address).getChildAt(0).findViewById(R.id.ll_declct).performClick();
+        assertEquals("确定删除该地址吗?", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title), R.id.tv_dialog_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestShop.await(() -> rows(book, R.id.rcy_address).getChildCount() == 1);
+        assertEquals("Li", addresses().get(0).consignee_name);
+        assertEquals(1, addresses().size());
     }
 
     /** The goods rows (one per supplier) of a cart page, laid out. */
@@ -183,6 +237,17 @@ public class CartTest {
         DataManager.getInstance().getAddAddress(request).toBlocking().first();
     }
 
+    @SuppressWarnings("unchecked")
+    private List<ComfireOrderInfoResponse.AddressBean> addresses() {
+        return ((BaseResponseInfo<List<ComfireOrderInfoResponse.AddressBean>>) DataManager.getInstance().getAddress(user.getUsertoken())
+                .toBlocking().first()).getData();
+    }
+
+    private static int checkIcon(Activity book, int row) {
+        ImageView icon = rows(book, R.id.rcy_address).getChildAt(row).findViewById(R.id.iv_checkBox);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
     private List<OrderResponse.GoodsListBean> orders(int tab) {
         return ((OrderResponse) DataManager.getInstance().getOrderList(new OrderRequest(user.getUsertoken(), tab, user.getLogintoken(), null, 0, 1))
                 .toBlocking().first()).getGoods_list();
@@ -206,6 +271,13 @@ public class CartTest {
         TestShop.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+
+    /** The buyer's message box under the invoice row (the goods rows hold hidden boxes with the same id). */
+    private static EditText message(Activity activity) {
+        View invoice = activity.findViewById(R.id.invoice);
+        ViewGroup box = (ViewGroup) invoice.getParent();
+        return (EditText) box.getChildAt(box.indexOfChild(invoice) + 1);
     }
 
     /** The list, laid out so its rows exist. */

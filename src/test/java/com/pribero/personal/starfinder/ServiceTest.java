@@ -97,7 +97,6 @@ public class ServiceTest {
         ((EditText) complaint.findViewById(R.id.et_content)).setText("   ");
         complaint.findViewById(R.id.tv_submit).performClick();
         TestShop.await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
         assertFalse(complaint.isFinishing());
         assertNull(sent(""));
         String content = "Rude clerk " + System.nanoTime();
