@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,34 +21,11 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.jalredor.viewpager.LoopViewPagerContainer;
 import com.pribero.personal.starfinder.data.DataManager;
-import com.pribero.personal.starfinder.data.entry.CollectBean;
-import com.pribero.personal.starfinder.data.entry.CommentRquest;
-import com.pribero.personal.starfinder.data.entry.CommiteOrderResponse;
-import com.pribero.personal.starfinder.data.entry.ImproveOrderRequest;
-import com.pribero.personal.starfinder.data.entry.OrderParams;
-import com.pribero.personal.starfinder.data.entry.PurchaseRquest;
-import com.pribero.personal.starfinder.data.entry.LoginResponse;
-import com.pribero.personal.starfinder.data.entry.RequestShopDetailBean;
-import com.pribero.personal.starfinder.data.entry.ShopCartListBean;
-import com.pribero.personal.starfinder.data.entry.ShopCartRequest;
-import com.pribero.personal.starfinder.data.entry.ShopDetailBean;
+import com.pribero.personal.starfinder.data.entry.*;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
-import com.pribero.personal.starfinder.view.AllCommentsActivity;
-import com.pribero.personal.starfinder.view.FightGroupsActivity;
-import com.pribero.personal.starfinder.view.IndexActivity;
-import com.pribero.personal.starfinder.view.LoginActivity;
-import com.pribero.personal.starfinder.view.SearchActivity;
-import com.pribero.personal.starfinder.view.SpotGoodsPayActivity;
-import com.pribero.personal.starfinder.view.StoreListActivity;
-import com.pribero.personal.starfinder.view.homeview.BrandListActivity;
-import com.pribero.personal.starfinder.view.homeview.FirmOrderActivity;
-import com.pribero.personal.starfinder.view.homeview.ImageActivity;
-import com.pribero.personal.starfinder.view.homeview.MainFragment;
-import com.pribero.personal.starfinder.view.homeview.NewBrandListActivity;
-import com.pribero.personal.starfinder.view.homeview.ShopDetailsActivity;
-import com.pribero.personal.starfinder.view.homeview.StarsShopActivity;
-import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
+import com.pribero.personal.starfinder.view.*;
+import com.pribero.personal.starfinder.view.homeview.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -117,7 +97,6 @@ public class BrowseTest {
             next(index, screens[i]);
         }
     }
-
 
     @Test
     public void storeListPagesTheNearestStoresAndOpensAStoreAndItsGoods() throws Exception {
@@ -234,7 +213,7 @@ public class BrowseTest {
         ViewPager pager = goods.findViewById(R.id.vp_goods);
         assertEquals(1, pager.getCurrentItem());
         ShadowLooper.idleMainLooper();
-        RecyclerView tab = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rcy_goods);
+        RecyclerView tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rcy_goods);
         RecyclerView cells = row(tab, 0).findViewById(R.id.item_recyclerView);
         assertRows("[Lune Tote]", cells, R.id.item_title);
         row(cells, 0).performClick();
@@ -288,6 +267,9 @@ public class BrowseTest {
                 text(goods, R.id.sales_volume), text(goods, R.id.from_where), text(goods, R.id.rate_of_comments), text(goods, R.id.comments_num)));
         assertEquals("Great quality  1", ((TextView) ((ViewGroup) goods.findViewById(R.id.label_layout)).getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, goods.findViewById(R.id.spot_buy).getVisibility());
+        goods.findViewById(R.id.oneScrollView).scrollTo(0, 100000);
+        touch(goods.findViewById(R.id.mDragScrollDetailsLayout), MotionEvent.ACTION_MOVE, 10, -400); // at its end, drag up to the details page
+        assertTrue(shadowOf((WebView) goods.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/page/goods_g2001"));
         click(goods, R.id.ll_to_cart);
         next(goods, LoginActivity.class);
 
@@ -321,30 +303,41 @@ public class BrowseTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void allCommentsLoadsTheNextPageAtTheEndAndRefreshesFromTheFirst() throws Exception {
         TestShop.server();
         String token = login();
-        for (int i = 0; i < 11; i++) { // eleven picked-up spot orders of the lip balm, each reviewed
+        AddAddressRequest address = new AddAddressRequest();
+        address.setUid(token);
+        address.setConsignee_name("Wang");
+        address.setConsignee_phone("13900000000");
+        address.setCity("Shanghai");
+        address.setAddress("1 Test Rd");
+        DataManager.getInstance().getAddAddress(address).toBlocking().first();
+        String addressId = ((BaseResponseInfo<List<ComfireOrderInfoResponse.AddressBean>>) DataManager.getInstance().getAddress(token)
+                .toBlocking().first()).getData().get(0).getAddress_id();
+        for (int i = 0; i < 6; i++) { // six delivered orders of both sizes of the court shoes, each reviewed: 12 comments
             ImproveOrderRequest order = new ImproveOrderRequest();
             ImproveOrderRequest.OrderinfoBean info = order.new OrderinfoBean();
-            info.setProduct(Collections.singletonList(info.new ProductBean("202", "ag5106", "Cherry", "Petal Lip Balm", "g2003", "5106", "1")));
+            info.setProduct(Arrays.asList(info.new ProductBean("301", "ag5201", "", "", "g3001", "5201", "1"),
+                    info.new ProductBean("301", "ag5202", "", "", "g3001", "5202", "1")));
             order.setOrderinfo(Collections.singletonList(info));
-            order.setUserinfo(order.new UserinfoBean(token, "", "", 89, 1, "alipay"));
-            order.getUserinfo().setIs_stock_goods(1);
+            order.setUserinfo(order.new UserinfoBean(token, "", addressId, 598, 1, "ALIPAY"));
             OrderParams placed = new OrderParams();
             placed.setUsertoken(token);
-            placed.setOrderno(((CommiteOrderResponse) DataManager.getInstance().commitOrder(order).toBlocking().first()).getOrderNo());
-            System.out.println("DBG " + placed.getOrderno() + JsonUtils.toJson(DataManager.getInstance().updateOrderState(placed).toBlocking().first()));
-            System.out.println("DBG " + JsonUtils.toJson(DataManager.getInstance().confirmOrder(placed).toBlocking().first()));
-            System.out.println("DBG " + JsonUtils.toJson(DataManager.getInstance().commitComments(new CommentRquest(placed.getOrderno(), token, new ArrayList<>())).toBlocking().first()));
+            placed.setOrderno(((CommiteOrderResponse) DataManager.getInstance().commitOrder(order).toBlocking().first()).getNo());
+            DataManager.getInstance().updateOrderState(placed).toBlocking().first();
+            TestShop.server().ship(placed.getOrderno());
+            DataManager.getInstance().confirmOrder(placed).toBlocking().first();
+            DataManager.getInstance().commitComments(new CommentRquest(placed.getOrderno(), token, new ArrayList<>())).toBlocking().first();
         }
-        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class, new Intent().putExtra("shoptkoen", "g2003")).setup().get();
+        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class, new Intent().putExtra("shoptkoen", "g3001")).setup().get();
         RecyclerView rows = all.findViewById(R.id.rcy_comments);
-        try { TestShop.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10); } finally { System.out.println("DBG " + text(all, R.id.comments_num) + " " + rows.getAdapter()); }
-        int total = Integer.parseInt(text(all, R.id.comments_num).replace("人购买", ""));
-        assertTrue(total > 10);
-        touch(all.findViewById(R.id.refreshLayout), MotionEvent.ACTION_MOVE, 10, -100);
-        TestShop.await(() -> rows.getAdapter().getItemCount() == Math.min(total, 20));
+        TestShop.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        assertEquals("12人购买 100%好评", text(all, R.id.comments_num) + " " + text(all, R.id.rate_of_comments));
+        rows.scrollBy(0, 100000); // to the end of the list
+        TestShop.await(() -> rows.getAdapter().getItemCount() == 12);
+        rows.scrollBy(0, -100000);
         touch(all.findViewById(R.id.refreshLayout), MotionEvent.ACTION_MOVE, 10, 100);
         TestShop.await(() -> rows.getAdapter().getItemCount() == 10);
     }
@@ -360,15 +353,20 @@ public class BrowseTest {
         ShadowLooper.idleMainLooper();
         assertNull(search.getSupportFragmentManager().findFragmentByTag("searchResultFragment"));
         keyword.setText("stride");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ShadowLooper.idleMainLooper();
+        System.setProperty("starfinder.location", "31.2500,121.4737"); // some way off, for distances in km
+        try {
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            System.clearProperty("starfinder.location");
+        }
         RecyclerView results = search.getSupportFragmentManager().findFragmentByTag("searchResultFragment").getView().findViewById(R.id.rcy_result);
-        assertRows("[People's Square Select 距我358m, Nanjing Road Corner Shop 距我809m]", results, R.id.store_name, R.id.tv_distance);
-        RecyclerView goods = row(results, 0).findViewById(R.id.rcy_product);
+        assertRows("[Nanjing Road Corner Shop 距我1.76km, People's Square Select 距我2.14km]", results, R.id.store_name, R.id.tv_distance);
+        RecyclerView goods = row(results, 1).findViewById(R.id.rcy_product);
         assertRows("[Stride Runner ¥499.00]", goods, R.id.goods_name, R.id.tv_price);
         row(goods, 0).performClick();
         assertEquals("g2001", ((RequestShopDetailBean) next(search, StarsShopDetailsActivity.class).getSerializableExtra("DetailBean")).getShoptoken());
-        click(row(results, 1), R.id.go_to_store);
+        click(row(results, 0), R.id.go_to_store);
         assertEquals("3", next(search, ShopDetailsActivity.class).getStringExtra(MainFragment.STORE_SHOP_ID_EXTRA));
 
         click(search, R.id.search_type);
@@ -384,7 +382,7 @@ public class BrowseTest {
         ViewGroup history = home.findViewById(R.id.history_layout);
         assertEquals("bund stride", text(history.getChildAt(0), -1) + " " + text(history.getChildAt(1), -1));
         history.getChildAt(1).performClick();
-        assertRows("[People's Square Select, Nanjing Road Corner Shop]", results, R.id.store_name);
+        assertRows("[Nanjing Road Corner Shop, People's Square Select]", results, R.id.store_name);
         GridView hot = row(home.findViewById(R.id.rcy_hot_tags), 0).findViewById(R.id.single_tag);
         hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
         assertEquals("Watch", keyword.getText().toString());
@@ -402,11 +400,11 @@ public class BrowseTest {
         return text(map.getParent(), R.id.store_name);
     }
 
-    /** A tap at (x, y), or with ACTION_MOVE a drag from (x, 0) to (x, y), as on the refresh layouts. */
+    /** A tap at (x, y), or with ACTION_MOVE a drag from (x, 0) to (x, y) in two steps. */
     private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, action == MotionEvent.ACTION_MOVE ? 0 : y, 0));
-        if (action == MotionEvent.ACTION_MOVE) v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        for (int step = 1; action == MotionEvent.ACTION_MOVE && step <= 2; step++) v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y * step / 2, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 

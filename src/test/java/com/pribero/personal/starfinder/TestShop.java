@@ -2,7 +2,6 @@ package com.pribero.personal.starfinder;
 
 import android.os.Looper;
 
-
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -13,7 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestShop {
     private static ShopServer server;
 
+    /**
+     * Also turns clicks back on: ButterKnife re-enables them by a task on the main looper, which is
+     * dropped when a test ends before it runs, and clicks of the next tests would then be ignored.
+     */
     public static synchronized ShopServer server() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("starfinder.host", server.baseUrl());

@@ -127,7 +127,7 @@ public class NewShopCartFragment extends BaseFragment {
                             if (listener != null) {
 
                                 // remove the items
-                                listener.onItemsRemoved(position, list.size());
+                                listener.onItemsRemoved(position, totalCount);
 
                                 // reset the cart price and total count
                                 totalPrice = 0;
