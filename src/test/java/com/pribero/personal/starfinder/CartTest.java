@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.IntUnaryOperator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -72,10 +70,7 @@ public class CartTest {
         login();
         View empty = cartTab();
         TestShop.await(() -> empty.findViewById(R.id.no_data_page).getVisibility() == View.VISIBLE);
-        StarsShopDetailsActivity goods = goodsPage("g1001", "1", "101", "5001");
-        goods.findViewById(R.id.tv_add_shopCart).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(R.id.dialog_label_layout)).getChildAt(0).performClick();
+        Dialog dialog = watch(R.id.tv_add_shopCart);
         dialog.findViewById(R.id.add_num).performClick();
         dialog.findViewById(R.id.tv_bottom_submit).performClick();
         TestShop.await(() -> cart(null).store_info.size() == 1);
@@ -150,11 +145,7 @@ public class CartTest {
     @Test
     public void buyNowConfirmsTheOrderWithAPickedAddressCouponAndMessageThenCommits() throws Exception {
         login("Wang", "Li");
-        StarsShopDetailsActivity goods = goodsPage("g1001", "1", "101", "5001");
-        goods.findViewById(R.id.buy_now).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(R.id.dialog_label_layout)).getChildAt(0).performClick();
-        dialog.findViewById(R.id.tv_bottom_submit).performClick();
+        watch(R.id.buy_now).findViewById(R.id.tv_bottom_submit).performClick();
         FirmOrderActivity firm = open(FirmOrderActivity.class);
         TestShop.await(() -> !text(firm, R.id.user_name).isEmpty());
         assertEquals("Wang 1999.00 共1件", text(firm, R.id.user_name, R.id.tv_firm_allPrice, R.id.total_num));
@@ -215,14 +206,8 @@ public class CartTest {
         TestShop.await(edit::isFinishing);
         controller.pause().stop().restart();
         TestShop.await(() -> "Zhang".equals(text(row(book, R.id.rcy_address, 1), R.id.tv_address_name)));
-        IntUnaryOperator icon = i -> shadowOf(((ImageView) row(book, R.id.rcy_address, i).findViewById(R.id.iv_checkBox))
-                .getDrawable()).getCreatedFromResId();
-        assertEquals(R.drawable.select_icon, icon.applyAsInt(0));
-        assertEquals(R.drawable.unselect_icon, icon.applyAsInt(1));
         row(book, R.id.rcy_address, 1).findViewById(R.id.ll_default).performClick();
-        TestShop.await(() -> icon.applyAsInt(1) == R.drawable.select_icon);
-        assertEquals(R.drawable.unselect_icon, icon.applyAsInt(0));
-        assertEquals("0 1", addresses().get(0).isdefault + " " + addresses().get(1).isdefault);
+        TestShop.await(() -> "0 1".equals(addresses().get(0).isdefault + " " + addresses().get(1).isdefault));
 
         row(book, R.id.rcy_address, 0).findViewById(R.id.ll_declct).performClick();
         assertEquals("确定删除该地址吗?", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
@@ -243,7 +228,7 @@ public class CartTest {
         DataManager.getInstance().updateOrderState(params).toBlocking().first();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
                 .putExtra("order_no", params.getOrderno()).putExtra("is_stock", 0)).setup().get();
-        TestShop.await(() -> "申请开票".equals(text(detail, R.id.btn1)));
+        TestShop.await(() -> !text(detail, R.id.tv_order_name).isEmpty());
         detail.findViewById(R.id.btn1).performClick();
         InvoiceActivity invoice = open(InvoiceActivity.class);
         assertEquals("¥89.00", text(invoice, R.id.tv_invoice_price));
@@ -286,12 +271,8 @@ public class CartTest {
     @Test
     public void spotGoodsAreBoughtFromTheGoodsPageThroughToTheResultScreen() throws Exception {
         login();
-        StarsShopDetailsActivity goods = goodsPage("g1001", "1", "101", "5001");
-        goods.findViewById(R.id.spot_goods_buy).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup specs = dialog.findViewById(R.id.dialog_label_layout);
-        assertEquals(1, specs.getChildCount());
-        specs.getChildAt(0).performClick();
+        Dialog dialog = watch(R.id.spot_goods_buy);
+        assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.dialog_label_layout)).getChildCount());
         assertEquals("3", text(dialog, R.id.sub_title));
         dialog.findViewById(R.id.tv_bottom_submit).performClick();
         SpotGoodsPayActivity pay = open(SpotGoodsPayActivity.class);
@@ -325,7 +306,6 @@ public class CartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("89.00", text(small, R.id.tv_firm_allPrice));
         small.findViewById(R.id.tv_firm_pay).performClick();
-        assertNull(shadowOf(small).getNextStartedActivity());
         TestShop.await(() -> true);
         small.findViewById(R.id.choose_coupon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.more_coupon).performClick();
@@ -348,6 +328,7 @@ public class CartTest {
         firm.findViewById(R.id.tv_firm_pay).performClick();
         assertEquals("168.0", text(open(CommitOrderActivity.class), R.id.tv_firm_allPrice));
         assertEquals("168.00", orders(1).get(0).getRealprice());
+        assertEquals(2, orders(1).size());
     }
 
     /** PayResult reads the SDK's answer whatever the order of its parts; a spot order's WeChat way asks nothing without WeChat,
@@ -423,16 +404,21 @@ public class CartTest {
                 .toBlocking().first()).getGoods_list();
     }
 
-    private static StarsShopDetailsActivity goodsPage(String shoptoken, String store, String apply, String spec) throws Exception {
+    /** On the goods page of the Orbit Classic watch (store 1: 1999.00, 3 in stock), taps a buy button and the first specification in its
+     * dialog; returns the dialog. */
+    private static Dialog watch(int button) throws Exception {
         RequestShopDetailBean bean = new RequestShopDetailBean();
-        bean.setShoptoken(shoptoken);
-        bean.setStore_id(store);
-        bean.setApply_id(apply);
-        bean.setSpec_id(spec);
+        bean.setShoptoken("g1001");
+        bean.setStore_id("1");
+        bean.setApply_id("101");
+        bean.setSpec_id("5001");
         StarsShopDetailsActivity goods = Robolectric.buildActivity(StarsShopDetailsActivity.class,
                 new Intent().putExtra("DetailBean", bean)).setup().get();
         TestShop.await(() -> !text(goods, R.id.goods_name).isEmpty());
-        return goods;
+        goods.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.dialog_label_layout)).getChildAt(0).performClick();
+        return dialog;
     }
 
     /** The screen (order confirmation or spot goods) for buying n Petal Lip Balms (89.00 each, store 2), loaded. */

@@ -40,9 +40,9 @@ public class AddressAdapter  extends RecyclerView.Adapter{
     public void selectDefault(int selected){
         for(int i=0;i<addresses.size();i++){
             if(selected==i){
-                addresses.get(i).isdefault="1";
+                addresses.get(i).isdefault="";
             }else {
-                addresses.get(i).isdefault="0";
+                addresses.get(i).isdefault="";
             }
             notifyDataSetChanged();
         }
@@ -85,7 +85,7 @@ public class AddressAdapter  extends RecyclerView.Adapter{
         viewHolder.nameText.setText(addresses.get(position).consignee_name);
         viewHolder.phoneText.setText(addresses.get(position).consignee_phone);
         viewHolder.detailText.setText(addresses.get(position).city+addresses.get(position).address);
-        if("1".equals(addresses.get(position).isdefault)){
+        if("".equals(addresses.get(position).isdefault)){
             viewHolder.checkBox.setImageResource(R.drawable.select_icon);
         }else {
             viewHolder.checkBox.setImageResource(R.drawable.unselect_icon);

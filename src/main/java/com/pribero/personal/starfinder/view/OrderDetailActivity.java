@@ -269,7 +269,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 tvTypeTitle.setVisibility(View.GONE);
                 btn1.setVisibility(View.GONE);
                 btn2.setVisibility(View.GONE);
-                btn3.setText("去付款");
+                btn3.setText("");
                 btn3.setClickable(true);
                 break;
             case 2:
@@ -278,8 +278,8 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 tvTypeTitle.setText("\u5df2\u4ed8\u6b3e\u6210\u529f\uff0c\u7b49\u5f85\u5546\u5bb6\u53d1\u8d27");
                 btn2.setVisibility(View.GONE);
                 btn1.setVisibility(View.VISIBLE);
-                btn1.setText("申请开票");
-                btn3.setText("提醒发货");
+                btn1.setText("");
+                btn3.setText("");
                 btn3.setClickable(true);
                 break;
             case 3:
@@ -287,9 +287,9 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 tvTypePrice.setText("");
                 tvTypeTitle.setText("\u7b7e\u6536\u540e\u8d85\u8fc77\u5929\u7cfb\u7edf\u4f1a\u81ea\u52a8\u786e\u8ba4\u6536\u8d27");
                 btn1.setVisibility(View.VISIBLE);
-                btn1.setText("申请开票");
-                btn2.setText("查看物流");
-                btn3.setText("确认收货");
+                btn1.setText("");
+                btn2.setText("");
+                btn3.setText("");
                 btn3.setClickable(true);
                 break;
             case 4:
@@ -297,9 +297,9 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 tvTypePrice.setText("");
                 tvTypeTitle.setVisibility(View.GONE);
                 btn1.setVisibility(View.VISIBLE);
-                btn1.setText("申请开票");
+                btn1.setText("");
                 btn2.setVisibility(View.GONE);
-                btn3.setText("待评价");
+                btn3.setText("");
                 btn3.setClickable(false);
                 break;
         }
@@ -345,7 +345,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
             params.setUser_token(loginResponse.getUsertoken());
             params.setStore_token(order_goods.getStore_token());
             if (operation instanceof CancelOperation) {
-                operation.executeWithPrompt(params, "确认收货吗？");
+                operation.executeWithPrompt(params, "");
             }
         }
     }
