@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.ImproveOrderRequest;
@@ -47,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.pribero.personal.starfinder.TestShop.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account (issue 6): login, register and phone, profile, settings, the me tab, my collection, and their rules. */
@@ -308,10 +308,6 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Object in, int id) {
-        return String.valueOf(((TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id))).getText());
     }
 
     private static void toast(String text) throws Exception {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.AddAddressRequest;
@@ -50,6 +49,7 @@ import java.util.Random;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pribero.personal.starfinder.TestShop.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** After-sale (issue 10): applying for a refund from the order detail, the after-sale list, both detail screens and their next steps. */
@@ -327,10 +327,5 @@ public class AfterSaleTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 8000);
-    }
-
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return String.valueOf(((TextView) v).getText());
     }
 }

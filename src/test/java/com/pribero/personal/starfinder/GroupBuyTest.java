@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.AddAddressRequest;
@@ -44,6 +43,8 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.pribero.personal.starfinder.TestShop.text;
+import static com.pribero.personal.starfinder.TestShop.open;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Group buys (issue 9): list, product page, open or join a team, team page, my group orders, and their rules. */
@@ -257,14 +258,6 @@ public class GroupBuyTest {
                 .putExtra("orderPage", 0).putExtra("position", 0)).setup().get();
     }
 
-    /** Builds the screen the given one started last, after checking its class. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
-        Intent[] next = new Intent[1];
-        TestShop.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup().get();
-    }
-
     /** The list, laid out so its rows exist. */
     private static RecyclerView rows(Activity activity, int id) {
         View root = activity.getWindow().getDecorView();
@@ -272,10 +265,5 @@ public class GroupBuyTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         return (RecyclerView) activity.findViewById(id);
-    }
-
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.pribero.personal.starfinder;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -10,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -53,6 +51,7 @@ import java.util.Random;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pribero.personal.starfinder.TestShop.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My orders (issue 8): the state tabs and the store strip, the order details, and the operations on an order. */
@@ -354,11 +353,5 @@ public class OrdersTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 8000);
         return in.findViewById(id);
-    }
-
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id)
-                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
-        return String.valueOf(((TextView) v).getText());
     }
 }

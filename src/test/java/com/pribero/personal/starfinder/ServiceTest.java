@@ -52,6 +52,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.pribero.personal.starfinder.TestShop.text;
+import static com.pribero.personal.starfinder.TestShop.open;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Service centre, feedback, web page, share board and the stroll browse pages (issue 11). */
@@ -294,17 +296,5 @@ public class ServiceTest {
                 if (content.equals(m.get("content"))) return m;
         }
         return null;
-    }
-
-    /** Builds the screen the given one started last, after checking its class. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
-        Intent[] next = new Intent[1];
-        TestShop.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

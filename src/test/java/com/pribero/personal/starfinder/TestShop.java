@@ -42,6 +42,21 @@ public final class TestShop {
         }
     }
 
+    /** The text of the TextView with this id in an activity, a dialog or a view. */
+    public static String text(Object in, int id) {
+        android.view.View v = in instanceof android.app.Activity ? ((android.app.Activity) in).findViewById(id)
+                : in instanceof android.app.Dialog ? ((android.app.Dialog) in).findViewById(id) : ((android.view.View) in).findViewById(id);
+        return String.valueOf(((android.widget.TextView) v).getText());
+    }
+
+    /** Sets up the screen that the activity starts next, once it has started it, checking its class. */
+    public static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> cls) throws Exception {
+        android.content.Intent[] next = new android.content.Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        org.junit.Assert.assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+
     /** Logs the phone in through the app's LoginActivity with the stand-in's code; the user is then stored as the app stores it. */
     public static void login(String phone) throws Exception {
         server();
