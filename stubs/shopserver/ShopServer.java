@@ -4,8 +4,8 @@
  * memory, seeded from stubs/shopserver/seed.json (relative to the working directory; the system
  * property shopserver.seed overrides the path). Users, codes, carts, addresses, orders,
  * collections, comments, invoices, feedback, after-sale requests and team joins are made by the
- * app's own requests. It also serves /img/NAME.png (one plain placeholder image) and /page/NAME
- * (small HTML pages) for the URLs it hands out.
+ * app's own requests. It also serves /img/NAME.png (an uploaded profile picture's bytes, else one
+ * plain placeholder image) and /page/NAME (small HTML pages) for the URLs it hands out.
  *
  * Start: ShopServer.start(port) (0 = a free port) from a test, then
  * System.setProperty("starfinder.host", server.baseUrl()) before DataManager is first used; or
@@ -79,6 +79,8 @@ public final class ShopServer {
     final List<Comment> comments = new ArrayList<>();
     final List<Refund> refunds = new ArrayList<>();
     final List<Map<String, Object>> invoices = new ArrayList<>(), feedback = new ArrayList<>();
+    /** Uploaded pictures by the path they are served at. */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -166,7 +168,12 @@ public final class ShopServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", PNG);
+                byte[] upload;
+                synchronized (this) {
+                    upload = uploads.get(path);
+                }
+                if (upload != null) send(ex, 200, "image/jpeg", upload);
+                else send(ex, 200, "image/png", PNG);
             } else if (path.startsWith("/page/")) {
                 String name = path.substring(6);
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta name=\"viewport\" content=\"width=device-width\"></head>"

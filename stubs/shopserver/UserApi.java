@@ -7,6 +7,7 @@
 package shopserver;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -168,8 +169,11 @@ final class UserApi {
         if (u == null) return relogin();
         String v = r.s(key);
         if (v == null) return err(201, "Nothing to save");
-        if (key.equals("userphoto")) u.userphoto = v.startsWith("http") ? v : s.img("avatar_" + u.uid + "_" + s.nextId());
-        else u.username = v;
+        if (key.equals("userphoto") && v.startsWith("http")) u.userphoto = v;
+        else if (key.equals("userphoto")) {
+            u.userphoto = s.img("avatar_" + u.uid + "_" + s.nextId());
+            s.uploads.put(u.userphoto.substring(s.root.length() - 1), Base64.getDecoder().decode(v));
+        } else u.username = v;
         return userJson(u);
     }
 

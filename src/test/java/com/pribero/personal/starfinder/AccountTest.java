@@ -2,14 +2,22 @@ package com.pribero.personal.starfinder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.ImproveOrderRequest;
 import com.pribero.personal.starfinder.data.entry.LoginResponse;
 import com.pribero.personal.starfinder.pay.PayConstants;
+import com.pribero.personal.starfinder.selectphoto.activity.PhotoCropActivity;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
 import com.pribero.personal.starfinder.view.AfterSaleListActivity;
@@ -32,16 +40,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -116,7 +131,8 @@ public class AccountTest {
     }
 
     @Test
-    public void editTheNicknameAndSeeItOnTheMeTab() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editTheNicknameAndTheCroppedAvatarAndSeeThemOnTheMeTab() throws Exception {
         View me = tab(start(phone()), 2);
         String name = user().getUsername();
         assertEquals(name, text(me, R.id.user_name));
@@ -126,6 +142,35 @@ public class AccountTest {
         edit.findViewById(R.id.tv_save).performClick();
         TestShop.await(() -> ("Nova " + name).equals(text(me, R.id.user_name)));
         assertEquals("Nova " + name, user().getUsername());
+
+        int[] colours = {Color.BLUE, Color.RED};
+        for (int source = 1; source >= 0; source--) { // the album's answer, then the camera's
+            edit.findViewById(R.id.rl_avatar).performClick();
+            shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(source);
+            Intent ask = shadowOf(edit).getNextStartedActivityForResult().intent, answer = new Intent();
+            Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colours[source]);
+            Uri into = source == 1 ? Uri.fromFile(new File(edit.getCacheDir(), "album.png")) : ask.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = edit.getContentResolver().openOutputStream(into)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, source == 1 ? answer.setData(into) : answer);
+            Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+            PhotoCropActivity cropper = Robolectric.buildActivity(PhotoCropActivity.class, crop).setup().get();
+            TestShop.await(() -> ((ImageView) cropper.findViewById(R.id.crop_photo)).getDrawable() != null);
+            cropper.findViewById(R.id.crop_sure).performClick();
+            assertTrue(cropper.isFinishing());
+            String before = user().getUserphoto();
+            shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+            TestShop.await(() -> user().getUserphoto() != null && !user().getUserphoto().equals(before));
+            byte[] saved = Files.readAllBytes(Paths.get(shadowOf(cropper).getResultIntent().getStringExtra("already_crop_path")));
+            try (InputStream served = new URL(user().getUserphoto()).openStream()) {
+                assertArrayEquals(saved, served.readAllBytes());
+            }
+            ImageView avatar = me.findViewById(R.id.title_info_imageView);
+            int colour = colours[source];
+            TestShop.await(() -> shows(avatar, colour));
+        }
     }
 
     @Test
@@ -312,6 +357,17 @@ public class AccountTest {
 
     private static void toast(String text) throws Exception {
         TestShop.await(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Whether the middle of the picture the view shows has about this colour (the crop is sent as JPEG). */
+    private static boolean shows(ImageView view, int colour) {
+        Drawable d = view.getDrawable();
+        if (d == null || d.getIntrinsicWidth() <= 0) return false;
+        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour)) + Math.abs(Color.blue(p) - Color.blue(colour)) < 60;
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

@@ -1,14 +1,14 @@
 package stars.weiying.com.download.global;
 
-import android.os.Environment;
+import com.pribero.personal.starfinder.StarsApplication;
 
 import java.io.File;
 
 public final class Constant {
 
     /**
-     * The app's cache folder on external storage.
+     * The file in the app's own cache folder (which always exists and needs no permission) that
+     * PhotoCropActivity writes the cropped picture to.
      */
-    public static final String APP_CHAHE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath()
-            + File.separator + "starfinder" + File.separator + "cache" + File.separator;
+    public static final String APP_CHAHE_PATH = new File(StarsApplication.getAppContext().getCacheDir(), "crop.jpg").getAbsolutePath();
 }
