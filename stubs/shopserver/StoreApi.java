@@ -147,16 +147,16 @@ final class StoreApi {
         String label = r.s("label_id");
         if (kw == null && label != null && !label.matches("\\d+")) kw = s.labelName(label);
         String k = kw == null ? "" : kw.toLowerCase(Locale.ROOT);
-        int star = r.i("star", 0);
+        int star = r.i("star", 0), type = r.i("type", 0); // 1 goods, 2 stores, else both
         List<Store> stores = new ArrayList<>(s.seed.stores);
         stores.sort(Comparator.comparingInt(st -> distance(r, st)));
         List<Object> out = new ArrayList<>();
         for (Store st : stores) {
             if ((label != null && label.matches("\\d+") && !st.labels.contains(label)) || (star > 0 && st.star != star)) continue;
-            boolean storeHit = (st.name + " " + st.brief + " " + labelText(st)).toLowerCase(Locale.ROOT).contains(k);
+            boolean storeHit = type != 1 && (st.name + " " + st.brief + " " + labelText(st)).toLowerCase(Locale.ROOT).contains(k);
             List<Object> goods = new ArrayList<>();
             for (Goods g : goodsOf(st))
-                if (storeHit || (g.title + " " + g.brief + " " + g.b.name + " " + s.categoryName(g.category)).toLowerCase(Locale.ROOT).contains(k))
+                if (storeHit || type != 2 && (g.title + " " + g.brief + " " + g.b.name + " " + s.categoryName(g.category)).toLowerCase(Locale.ROOT).contains(k))
                     goods.add(goodsRow(g, false));
             if (!goods.isEmpty())
                 out.add(m("store", m("store_id", st.id, "store_token", st.token, "name", st.name, "distance", distance(r, st),

@@ -1,7 +1,10 @@
 // Stand-in for com.amap.api.maps.AMap (AMap 3D SDK): keeps the camera, markers and listeners of a TextureMapView;
-// there are no tiles.
+// there are no tiles. With my-location on, the locate-once style moves the camera to where the location stand-in
+// reports the device.
 package com.amap.api.maps;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -59,6 +62,15 @@ public final class AMap {
 
     public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
+        if (myLocationEnabled && style.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATE) {
+            AMapLocationClient client = new AMapLocationClient(view.getContext());
+            client.setLocationOption(new AMapLocationClientOption().setOnceLocation(true));
+            client.setLocationListener(location -> {
+                if (location.getErrorCode() == 0)
+                    moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), camera.zoom));
+            });
+            client.startLocation();
+        }
     }
 
     public void setMyLocationEnabled(boolean enabled) {

@@ -2,6 +2,8 @@
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
+    /** Locate once and move the camera there. */
+    public static final int LOCATION_TYPE_LOCATE = 1;
     int type;
     int strokeColor;
     int radiusFillColor;
@@ -9,6 +11,10 @@ public class MyLocationStyle {
     public MyLocationStyle myLocationType(int type) {
         this.type = type;
         return this;
+    }
+
+    public int getMyLocationType() {
+        return type;
     }
 
     public MyLocationStyle strokeColor(int color) {

@@ -120,6 +120,8 @@ public class AccountTest {
     public void changeThePhoneFromSettingsAndSeeItOnTheMeTab() throws Exception {
         View me = tab(start(phone()), 2);
         MoreSettingActivity settings = open(me.getContext(), me.findViewById(R.id.rL_setting), MoreSettingActivity.class);
+        assertEquals(1, opens(settings, settings.findViewById(R.id.alter_password), RegisterActivity.class).getIntExtra("do_what", -1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RegisterActivity change = open(settings, settings.findViewById(R.id.update_phone_num), RegisterActivity.class);
         assertEquals("更换手机号", text(change, R.id.title));
         String phone = phone();

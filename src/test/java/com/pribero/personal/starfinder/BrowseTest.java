@@ -17,9 +17,12 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.jalredor.viewpager.LoopViewPagerContainer;
+import com.pribero.personal.starfinder.customerview.LoadStateView;
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.entry.*;
 import com.pribero.personal.starfinder.util.JsonUtils;
@@ -86,6 +89,10 @@ public class BrowseTest {
         click(tab, R.id.btn_zoom_small);
         click(tab, R.id.btn_zoom_small);
         assertEquals(14f, map.getMap().getCameraPosition().zoom, 0);
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.30, 121.50), 14)); // as a drag leaves it
+        click(tab, R.id.btn_location);
+        TestShop.await(() -> Math.abs(map.getMap().getCameraPosition().target.latitude - 31.2304) < 1e-6
+                && Math.abs(map.getMap().getCameraPosition().target.longitude - 121.4737) < 1e-6);
 
         click(tab, R.id.go_to_store);
         assertEquals("1", next(index, ShopDetailsActivity.class).getStringExtra(MainFragment.STORE_SHOP_ID_EXTRA));
@@ -376,17 +383,24 @@ public class BrowseTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertRows("[Bund Star Boutique]", results, R.id.store_name);
         assertRows("[Orbit Classic 40mm, Orbit Lady 32mm, Lune Tote]", row(results, 0).findViewById(R.id.rcy_product), R.id.goods_name);
+        keyword.setText("stride"); // goods found it in two stores; no store's own text has it
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewGroup content = (ViewGroup) results.getParent();
+        View state = content.getChildAt(content.getChildCount() - 1); // the load overlay: its empty text, not its progress
+        assertTrue(state instanceof LoadStateView);
+        TestShop.await(() -> state.getVisibility() == View.VISIBLE && ((ViewGroup) state).getChildAt(1).getVisibility() == View.VISIBLE);
 
         click(search, R.id.clear_keywords);
         View home = search.getSupportFragmentManager().findFragmentByTag("searchFragment").getView();
         ViewGroup history = home.findViewById(R.id.history_layout);
-        assertEquals("bund stride", text(history.getChildAt(0), -1) + " " + text(history.getChildAt(1), -1));
+        assertEquals("stride bund", text(history.getChildAt(0), -1) + " " + text(history.getChildAt(1), -1));
         history.getChildAt(1).performClick();
-        assertRows("[Nanjing Road Corner Shop, People's Square Select]", results, R.id.store_name);
-        GridView hot = row(home.findViewById(R.id.rcy_hot_tags), 0).findViewById(R.id.single_tag);
-        hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
-        assertEquals("Watch", keyword.getText().toString());
+        TestShop.await(() -> state.getVisibility() == View.GONE);
         assertRows("[Bund Star Boutique]", results, R.id.store_name);
+        GridView hot = row(home.findViewById(R.id.rcy_hot_tags), 1).findViewById(R.id.single_tag);
+        hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
+        assertEquals("Free parking", keyword.getText().toString());
+        assertRows("[Nanjing Road Corner Shop, Bund Star Boutique]", results, R.id.store_name);
     }
 
     // ---- helpers ----

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,15 +218,33 @@ public class CartTest {
         assertEquals("1 Zhang", addresses().size() + " " + addresses().get(0).consignee_name);
     }
 
+    /** Without an address the confirm screen offers to add one, and shows only the address once one is picked. Its invoice row has
+     * no order yet, so that invoice is refused and lands on no order; the paid order's detail then asks one. */
     @Test
-    public void invoiceIsAskedFromAPaidOrdersDetail() throws Exception {
-        login("Wang");
-        buy(FirmOrderActivity.class, 1).findViewById(R.id.tv_firm_pay).performClick();
+    public void aPickedAddressReplacesTheAddRowAndAnInvoiceIsAskedFromAPaidOrdersDetailOnly() throws Exception {
+        login();
+        FirmOrderActivity firm = buy(FirmOrderActivity.class, 1);
+        assertEquals(View.VISIBLE, firm.findViewById(R.id.rl_check_address).getVisibility());
+        address("Wang");
+        firm.findViewById(R.id.rl_check_address).performClick();
+        shadowOf(firm).receiveResult(shadowOf(firm).getNextStartedActivity(), AddressActivity.PICK_ADDRESS,
+                new Intent().putExtra("result", addresses().get(0)));
+        assertEquals("Wang " + View.VISIBLE + " " + View.GONE, text(firm, R.id.user_name) + " "
+                + firm.findViewById(R.id.show_address).getVisibility() + " " + firm.findViewById(R.id.rl_check_address).getVisibility());
+        TestShop.await(() -> true);
+        firm.findViewById(R.id.tv_firm_pay).performClick();
         TestShop.await(() -> !orders(1).isEmpty());
         OrderParams params = new OrderParams();
         params.setUser_token(user.getUsertoken());
         params.setOrderno(orders(1).get(0).getOrderno());
         DataManager.getInstance().updateOrderState(params).toBlocking().first();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        TestShop.await(() -> true);
+        firm.findViewById(R.id.invoice).performClick();
+        InvoiceActivity early = open(InvoiceActivity.class);
+        early.findViewById(R.id.tv_submit).performClick();
+        TestShop.await(() -> "No such order".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(early.isFinishing());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
                 .putExtra("order_no", params.getOrderno()).putExtra("is_stock", 0)).setup().get();
         TestShop.await(() -> !text(detail, R.id.tv_order_name).isEmpty());
@@ -367,15 +386,17 @@ public class CartTest {
     private void login(String... consignees) throws Exception {
         TestShop.login("136" + (10000000 + new Random().nextInt(89999999)));
         user = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
-        for (String name : consignees) {
-            AddAddressRequest request = new AddAddressRequest();
-            request.setUid(user.getUsertoken());
-            request.setConsignee_name(name);
-            request.setConsignee_phone("13900000000");
-            request.setCity("Shanghai");
-            request.setAddress("1 Test Rd");
-            DataManager.getInstance().getAddAddress(request).toBlocking().first();
-        }
+        for (String name : consignees) address(name);
+    }
+
+    private void address(String consignee) {
+        AddAddressRequest request = new AddAddressRequest();
+        request.setUid(user.getUsertoken());
+        request.setConsignee_name(consignee);
+        request.setConsignee_phone("13900000000");
+        request.setCity("Shanghai");
+        request.setAddress("1 Test Rd");
+        DataManager.getInstance().getAddAddress(request).toBlocking().first();
     }
 
     private void join(String shoptoken, String spec, String apply, int n) {

@@ -260,6 +260,7 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
         if (request == null)
             return;
         showAddress.setVisibility(View.VISIBLE);
+        rlCheckAddress.setVisibility(View.GONE);
         userName.setText(request.getConsignee_name());
         userAddress.setText(request.getAddress());
         userPhone.setText(request.getConsignee_phone());

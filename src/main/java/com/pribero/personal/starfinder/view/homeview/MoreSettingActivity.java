@@ -172,6 +172,9 @@ public class MoreSettingActivity extends BaseActivity {
                             }
                         }));
                 break;
+            case R.id.alter_password://修改密码
+                a_2.skipInteger(this, RegisterActivity.class, "do_what", 1);
+                break;
             case R.id.update_phone_num://更换手机号码
                 a_2.skipInteger(this, RegisterActivity.class, "do_what",2);
                 break;
