@@ -565,7 +565,8 @@ final class OrderApi {
         User u = r.user();
         if (u == null) return relogin();
         Req inv = r.o("invoice_info");
-        List<Order> l = inv.s("orderno") == null ? new ArrayList<>() : ordersOf(u, inv.s("orderno"));
+        String no = inv.s("orderno");
+        List<Order> l = no == null ? new ArrayList<>() : ordersOf(u, no);
         if (l.isEmpty()) return err(201, "No such order");
         if (l.get(0).state < 2 || l.get(0).state > 4) return err(201, "Invoices are issued for paid orders");
         for (Map<String, Object> x : s.invoices) if (l.get(0).orderno.equals(x.get("orderno"))) return err(201, "An invoice was already requested");

@@ -169,11 +169,12 @@ final class UserApi {
         if (u == null) return relogin();
         String v = r.s(key);
         if (v == null) return err(201, "Nothing to save");
-        if (key.equals("userphoto") && v.startsWith("http")) u.userphoto = v;
-        else if (key.equals("userphoto")) {
+        if (!key.equals("userphoto")) u.username = v;
+        else if (v.startsWith("http")) u.userphoto = v;
+        else {
             u.userphoto = s.img("avatar_" + u.uid + "_" + s.nextId());
             s.uploads.put(u.userphoto.substring(s.root.length() - 1), Base64.getDecoder().decode(v));
-        } else u.username = v;
+        }
         return userJson(u);
     }
 
