@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -42,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.pribero.personal.starfinder.TestShop.text;
 import static com.pribero.personal.starfinder.TestShop.open;
@@ -145,8 +147,13 @@ public class GroupBuyTest {
         String token = login();
         openTeam(token, "902");
         GroupBuyOrderActivity list = Robolectric.buildActivity(GroupBuyOrderActivity.class).setup().get();
-        TestShop.await(() -> rows(list, R.id.rcy_group_order).getChildCount() == 1);
-        View row = rows(list, R.id.rcy_group_order).getChildAt(0);
+        TestShop.await(() -> page(list, 0).getChildCount() == 1);
+        ViewPager pager = list.findViewById(R.id.vp_group_buy_order);
+        pager.setCurrentItem(2, false); // two tabs away: the pager drops the first page's views
+        assertNull(page(list, 0));
+        pager.setCurrentItem(0, false);
+        TestShop.await(() -> page(list, 0).getChildCount() == 1);
+        View row = page(list, 0).getChildAt(0);
         assertEquals("待付款", text(row, R.id.tv_group_order_state));
         assertTrue(text(row, R.id.tv_group_order_tip).matches("剩余00:(29|30):\\d\\d订单关闭"));
         row.performClick();
@@ -158,7 +165,7 @@ public class GroupBuyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         TestShop.await(detail::isFinishing);
         shadowOf(list).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertEquals(0, rows(list, R.id.rcy_group_order).getChildCount());
+        assertEquals(0, page(list, 0).getChildCount());
         assertTrue(orders(token).isEmpty());
     }
 
@@ -256,6 +263,13 @@ public class GroupBuyTest {
         return Robolectric.buildActivity(GroupOrderDetailsActivity.class, new Intent().putExtra("type", type)
                 .putExtra("mergeorder", order.getMergeorder()).putExtra("orderno", order.getOrder_no())
                 .putExtra("orderPage", 0).putExtra("position", 0)).setup().get();
+    }
+
+    /** The laid-out list of the 我的拼团 page at this position, or null while the pager holds no views of it. */
+    private static RecyclerView page(GroupBuyOrderActivity list, int position) {
+        rows(list, R.id.rcy_group_order);
+        View page = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_group_buy_order + ":" + position).getView();
+        return page == null ? null : (RecyclerView) page.findViewById(R.id.rcy_group_order);
     }
 
     /** The list, laid out so its rows exist. */

@@ -159,6 +159,11 @@ public class GroupOrderFragment extends BaseFragment {
         refreshLayout.b(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcyGroupOrder.setLayoutManager(linearLayoutManager);
+        // A page whose views were destroyed off screen gets its list back and reloads from page 1.
+        if (adapter != null) {
+            page = 1;
+            rcyGroupOrder.setAdapter(adapter);
+        }
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
             @Override
             public void b(h refreshlayout) {
