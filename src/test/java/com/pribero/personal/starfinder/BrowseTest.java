@@ -68,7 +68,7 @@ public class BrowseTest {
         assertEquals("Bund Star Boutique", tap(map, 31.2330, 121.4760));
         assertEquals("98%", text(tab, R.id.comments_num));
         ViewGroup labels = tab.findViewById(R.id.label_layout);
-        assertEquals(3, labels.getChildCount());
+        assertEquals(5, labels.getChildCount());
         assertEquals("Free parking", ((TextView) labels.getChildAt(0)).getText().toString());
 
         LoopViewPagerContainer banner = tab.findViewById(R.id.vp_container);
@@ -134,14 +134,14 @@ public class BrowseTest {
         click(row(popup(R.id.rcy_store_class), 3), R.id.store_class_name);
         assertEquals("明星店", text(list, R.id.tv_class_of_store));
         assertRows("[Bund Star Boutique]", rows, R.id.store_name);
-        tag(list, 3);
+        tag(list, 1, 3);
         assertEquals("Fitting room", text(list, R.id.tv_all_tags));
         assertRows("[]", rows, R.id.store_name);
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_data_page).getVisibility());
         click(list, R.id.class_of_store);
         click(row(popup(R.id.rcy_store_class), 0), R.id.store_class_name);
         assertRows("[People's Square Select]", rows, R.id.store_name);
-        tag(list, 1);
+        tag(list, 1, 1);
         assertRows("[People's Square Select, Bund Star Boutique]", rows, R.id.store_name);
         click(list, R.id.most_positive_reviews);
         assertRows("[Bund Star Boutique, People's Square Select]", rows, R.id.store_name);
@@ -152,6 +152,9 @@ public class BrowseTest {
         } finally {
             System.clearProperty("starfinder.location");
         }
+        tag(list, 0, 1); // a hot search: the stores that sell sneakers
+        assertEquals("Sneakers", text(list, R.id.tv_all_tags));
+        assertRows("[People's Square Select, Nanjing Road Corner Shop]", rows, R.id.store_name);
     }
 
     @Test
@@ -161,7 +164,7 @@ public class BrowseTest {
         ShopDetailsActivity page = Robolectric.buildActivity(ShopDetailsActivity.class,
                 new Intent().putExtra(MainFragment.STORE_SHOP_ID_EXTRA, "1")).setup().get();
         TestShop.await(() -> !text(page, R.id.tv_number).isEmpty());
-        assertEquals("Bund Star|店铺全称：Bund Star Boutique|地址：18 Zhongshan East 1st Rd, Huangpu, Shanghai|店铺编号：SH0001|营业时间：10:00-22:00|98%好评|Free parking | Gift wrapping | Tax refund",
+        assertEquals("Bund Star|店铺全称：Bund Star Boutique|地址：18 Zhongshan East 1st Rd, Huangpu, Shanghai|店铺编号：SH0001|营业时间：10:00-22:00|98%好评|Free parking | Gift wrapping | Tax refund | Watch | Handbag",
                 String.join("|", text(page, R.id.tv_name), text(page, R.id.tv_address), text(page, R.id.tv_dd_address), text(page, R.id.tv_number),
                         text(page, R.id.tv_time), text(page, R.id.tv_percent), text(page, R.id.tv_service_desc)));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.shop_service_recyclerView)).getAdapter().getItemCount());
@@ -401,6 +404,10 @@ public class BrowseTest {
         hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
         assertEquals("Free parking", keyword.getText().toString());
         assertRows("[Nanjing Road Corner Shop, Bund Star Boutique]", results, R.id.store_name);
+        hot = row(home.findViewById(R.id.rcy_hot_tags), 0).findViewById(R.id.single_tag);
+        hot.performItemClick(hot.getAdapter().getView(3, null, hot), 3, 0);
+        assertEquals("Perfume", keyword.getText().toString());
+        assertRows("[People's Square Select]", results, R.id.store_name);
     }
 
     // ---- helpers ----
@@ -465,10 +472,10 @@ public class BrowseTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    /** Picks tag i of the store-service tags in the store list's tag popup, and confirms. */
-    private static void tag(StoreListActivity list, int i) throws Exception {
+    /** Picks tag i of tag group g (0 hot searches, 1 store services) in the store list's tag popup, and confirms. */
+    private static void tag(StoreListActivity list, int g, int i) throws Exception {
         click(list, R.id.all_tags);
-        GridView tags = row(popup(R.id.all_sorts), 1).findViewById(R.id.single_tag);
+        GridView tags = row(popup(R.id.all_sorts), g).findViewById(R.id.single_tag);
         tags.performItemClick(tags.getAdapter().getView(i, null, tags), i, 0);
         click(popup(R.id.tv_comfire).getParent(), R.id.tv_comfire);
     }
