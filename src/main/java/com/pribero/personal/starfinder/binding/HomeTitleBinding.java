@@ -43,13 +43,13 @@ public final class HomeTitleBinding extends i implements android.databinding.a.a
     private HomeTitleBinding(c bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are seven slots: 0 and 1 are tagged views and 2 to 6 come from the id table.
-        // rightIcon takes slot 4, which the table assigns to R.id.search_bar.
+        // rightIcon takes slot 5, which the table assigns to R.id.iv_right.
         Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         backButton = (ImageView) bindings[1];
         backButton.setTag(null);
-        rightIcon = (ImageView) bindings[4];
+        rightIcon = (ImageView) bindings[5];
         titleText = (TextView) bindings[3];
         a(root);
         backClickListener = new android.databinding.a.a.a_2(this, 1);
