@@ -10,6 +10,7 @@ import com.scwang.smartrefresh.header.flyrefresh.a_2;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.selectphoto.view.CropFloatView;
 import com.pribero.personal.starfinder.selectphoto.view.ZoomImageView;
+import com.pribero.personal.starfinder.util.AppManager;
 import com.pribero.personal.starfinder.view.BaseActivity;
 
 import java.io.FileOutputStream;
@@ -76,6 +77,7 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }catch (Exception e){
                 e.printStackTrace();
+                AppManager.showToast(R.string.crop_failed);
             }finally {
                 if(null != bitmap) {
                     bitmap.recycle();
