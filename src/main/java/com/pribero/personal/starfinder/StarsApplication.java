@@ -76,6 +76,11 @@ public class StarsApplication extends Application {
         }
     }
 
+    // 从容器中移除已销毁的Activity
+    public final void removeActivity(Activity activity) {
+        this.activities.remove(activity);
+    }
+
     // 遍历所有Activity并finish
     public final void finishAllActivities() {
         for (int i = 0; i < this.activities.size(); i++) {

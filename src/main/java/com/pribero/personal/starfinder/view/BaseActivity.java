@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 import com.pribero.personal.starfinder.R;
+import com.pribero.personal.starfinder.StarsApplication;
 import com.pribero.personal.starfinder.customerview.Callback;
 import com.pribero.personal.starfinder.customerview.LoadState;
 import com.pribero.personal.starfinder.customerview.LoadStateView;
@@ -88,6 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         compositeSubscription.unsubscribe();
         super.onDestroy();
         AppManager.removeActivity(this);
+        StarsApplication.getInstance().removeActivity(this);
         unbinder.unbind();
     }
 }
