@@ -3,6 +3,8 @@ package com.pribero.personal.starfinder.util;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import com.scwang.smartrefresh.header.flyrefresh.a_2;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -11,15 +13,18 @@ public final class AssetUtils {
 
     public static String readAsset(Context context, String filename) {
         StringBuilder buf = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(filename)));
+            bf = new BufferedReader(new InputStreamReader(assetManager.open(filename)));
             String line;
             while ((line = bf.readLine()) != null) {
                 buf.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            a_2.close(bf);
         }
         return buf.toString();
     }
