@@ -17,8 +17,8 @@ public final class PhotoFolder implements Serializable{
     public boolean equals(Object obj) {
         if(obj != null && obj instanceof PhotoFolder){
             PhotoFolder photoFolder = (PhotoFolder) obj;
-            if(photoFolder.getFolderPath() == null && folderPath != null){
-                return false;
+            if(photoFolder.getFolderPath() == null || folderPath == null){
+                return photoFolder.getFolderPath() == folderPath;
             }
             return photoFolder.getFolderPath().toLowerCase().equals(folderPath.toLowerCase());
         }
