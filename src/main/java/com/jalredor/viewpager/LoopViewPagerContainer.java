@@ -226,11 +226,12 @@ public class LoopViewPagerContainer extends RelativeLayout {
       public final boolean onTouch(View loopViewPagerLayout, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
           // Returning false below lets the pager still handle the event; touching stops the timer
-          // and lifting restarts it.
+          // and lifting or a cancelled gesture restarts it.
           case MotionEvent.ACTION_DOWN:
             stopLoop();
             break;
           case MotionEvent.ACTION_UP:
+          case MotionEvent.ACTION_CANCEL:
             startLoop();
             break;
           case MotionEvent.ACTION_MOVE:
@@ -420,7 +421,7 @@ public class LoopViewPagerContainer extends RelativeLayout {
 
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
-      if (loopAdapter.getCount() > 0 && indicatorVisible) {
+      if (loopAdapter.getCount() > 0 && indicatorVisible && bannerInfos.size() > 1) {
         // Maps data index plus scroll fraction onto 0..1 across the dot row; e.g. 4 items, index
         // 2, halfway: 2.5 / 3 ≈ 0.83. Clamping at 1 holds the dot on the last position while
         // sliding from the last item to the first.

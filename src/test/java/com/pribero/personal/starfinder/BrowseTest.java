@@ -64,6 +64,11 @@ public class BrowseTest {
         View tab = index.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         TextureMapView map = tab.findViewById(R.id.map);
         TestShop.await(() -> tap(map, 31.2352, 121.4801).equals("Nanjing Road Corner Shop"));
+        LoopViewPagerContainer banner = tab.findViewById(R.id.vp_container);
+        ViewGroup indicator = (ViewGroup) banner.getChildAt(1);
+        ShadowLooper.idleMainLooper(2600, TimeUnit.MILLISECONDS);
+        banner.getLoopViewPager().computeScroll();
+        assertEquals(0f, ((ViewGroup) indicator.getChildAt(1)).getChildAt(0).getTranslationX(), 0); // the one brand's dot
         assertEquals("People's Square Select", tap(map, 31.2310, 121.4700));
         assertEquals("Bund Star Boutique", tap(map, 31.2330, 121.4760));
         assertEquals("98%", text(tab, R.id.comments_num));
@@ -71,11 +76,12 @@ public class BrowseTest {
         assertEquals(5, labels.getChildCount());
         assertEquals("Free parking", ((TextView) labels.getChildAt(0)).getText().toString());
 
-        LoopViewPagerContainer banner = tab.findViewById(R.id.vp_container);
         ViewPager pager = banner.getLoopViewPager();
-        ViewGroup indicator = (ViewGroup) banner.getChildAt(1);
         ViewGroup dots = (ViewGroup) indicator.getChildAt(0), selected = (ViewGroup) indicator.getChildAt(1);
         assertEquals(2, dots.getChildCount());
+        long t = SystemClock.uptimeMillis(); // a touch that a scrolling parent takes over still lets the loop go on
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 10, 10, 0));
         for (int step = 1; step <= 3; step++) {
             ShadowLooper.idleMainLooper(step == 1 ? 2600 : 2000, TimeUnit.MILLISECONDS);
             pager.computeScroll(); // what the next drawn frame does once the page has slid
