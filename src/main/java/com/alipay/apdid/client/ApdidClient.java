@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * reports.
  */
 public final class ApdidClient implements ApdidService {
-	static DeviceDataResult result;
+	static volatile DeviceDataResult result;
 	private static ApdidClient instance = null;
 	private RpcFactory rpcFactory = null;
 	private DataReportService apdidService = null;
@@ -49,7 +49,7 @@ public final class ApdidClient implements ApdidService {
 	}
 
 	@Override
-	public final DeviceDataResult requestApdid(DeviceDataRequest request)
+	public final synchronized DeviceDataResult requestApdid(DeviceDataRequest request)
 			throws InterruptedException {
 		if (statService != null) {
 			// Cleared before the task starts, so the loop waits for this call's outcome and not an
@@ -77,8 +77,7 @@ public final class ApdidClient implements ApdidService {
 
 			if (apdidService != null) {
 				try {
-					CommonUtils.encode(logs);
-					response = this.apdidService.report();
+					response = this.apdidService.report(CommonUtils.encode(logs));
 				} catch (Exception ex) {
 					response = null;
 				}

@@ -19,7 +19,7 @@ final class ApdidUploadTask implements Runnable {
 
 	public final void run() {
 		try {
-			ApdidClient.result = this.client.statService.upload();
+			ApdidClient.result = this.client.statService.upload(this.request);
 		} catch (Throwable e) {
 			// Every failure still sets a non-null result, so the polling loop stops early.
 			ApdidClient.result = new DeviceDataResult();

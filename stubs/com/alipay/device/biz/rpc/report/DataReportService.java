@@ -2,5 +2,5 @@
 package com.alipay.device.biz.rpc.report;
 
 public interface DataReportService {
-    String report();
+    String report(String data);
 }
