@@ -200,19 +200,19 @@ public class CashierStatistics implements ObjectSerializer, ObjectDeserializer
     /**
      * Entries logged before init or after a report are dropped.
      */
-    public static void logInfo(String category, String name, String message)
+    public static synchronized void logInfo(String category, String name, String message)
     {
         if(reporter != null)
             reporter.addEntry(category, name, message);
     }
 
-    public static void logError(String category, String name, Throwable throwable)
+    public static synchronized void logError(String category, String name, Throwable throwable)
     {
         if(reporter != null)
             reporter.addError(category, name, throwable);
     }
 
-    public static void logException(String category, Throwable throwable)
+    public static synchronized void logException(String category, Throwable throwable)
     {
         // The exception's simple class name becomes the entry name.
         if(reporter != null && throwable.getClass() != null)
