@@ -88,9 +88,12 @@ public final class LogWriter {
             } else {
                 writer = new FileWriter(logFile);
             }
-            writer.write(buf.toString());
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(buf.toString());
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
 
         }

@@ -38,12 +38,12 @@ public class LoopPagerAdapter extends PagerAdapter {
 
 
     /**
-     * Fixed at 32767 so paging seems endless; instantiateItem maps every position back into items.
+     * 32767 so paging seems endless, or 0 for no items; instantiateItem maps every position back into items.
      */
     @Override
     public int getCount() {
         // 设置成很大的数，使用户看不到边界
-        return 32767;
+        return items.isEmpty() ? 0 : 32767;
     }
 
 
@@ -56,7 +56,6 @@ public class LoopPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         // Wraps the page position onto the real list, e.g. position 7 with 3 items shows item 1.
-        // An empty list throws ArithmeticException here.
         final int index = position % items.size();
         BannerInfo data = items.get(index);
         // The missing factory only surfaces when the first page is built, not at construction.

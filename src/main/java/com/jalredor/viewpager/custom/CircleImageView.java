@@ -102,6 +102,7 @@ public class CircleImageView extends ImageView {
 
 	private void updateShapes() {
 		if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
+			imageDrawable = null;
 			return;
 		}
 		// Circle mode needs a square view and uses the width as radius; otherwise the corners stay
