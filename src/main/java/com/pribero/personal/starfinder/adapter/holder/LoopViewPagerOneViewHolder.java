@@ -105,7 +105,8 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
             list.add(new BannerInfo(urls[i]));
         }
 
-        // An empty urls array still gives the loop container one entry.
+        // An empty urls array still gives the loop container one entry; the page listener and the
+        // ad image below read list for that reason.
         if (list.size() == 0) {
             list.add(new BannerInfo(""));
         }
@@ -138,7 +139,7 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
             public final void onPageSelected(int position) {
                 // Looping positions can exceed the banner count; the modulo maps them back. With 3
                 // urls, position 7 selects bar 1.
-                int defPosition = position % urls.length;
+                int defPosition = position % list.size();
                 selectIndicator(defPosition);
             }
 
@@ -168,7 +169,7 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
         strollAd.setLayoutParams(adParams);
 
         Glide.with(context)
-                .load(urls[0])
+                .load(list.get(0).url.toString())
                 .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
                 .into(strollAd);
         strollAd.setOnClickListener(new View.OnClickListener() {
