@@ -16,8 +16,8 @@ import stars.weiying.com.download.global.romote.RxBus;
 import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
 
 /**
- * Image grid that shows six images until a Boolean arrives on RxBus, then all or six depending on
- * that value.
+ * Image grid that shows at most six images until a Boolean arrives on RxBus, then all or six
+ * depending on that value.
  */
 public final class RoundImageAdapter extends BaseAdapter {
 
@@ -51,8 +51,8 @@ public final class RoundImageAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // With 10 urls this gives 6 while showAll is false and 10 when true. While collapsed,
-        // imageUrls needs at least six entries.
-        return showAll ? imageUrls.length : 6;
+        // fewer than six urls are all shown.
+        return showAll ? imageUrls.length : Math.min(6, imageUrls.length);
     }
 
     @Override
