@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -231,6 +232,18 @@ public class ServiceTest {
         assertEquals(9, brands(sorts, 1));
         ((ViewGroup) sorts.findViewById(R.id.tv_moddle).getParent()).getChildAt(0).performClick();
         TestShop.await(sorts::isFinishing);
+    }
+
+    /** A more-sorts screen that was left no longer follows the expand row of the one opened after it. */
+    @Test
+    public void leftMoreSortsScreenIgnoresTheExpandOfTheNextOne() throws Exception {
+        ActivityController<MoreSortsActivity> left = Robolectric.buildActivity(MoreSortsActivity.class).setup();
+        AdapterView<?> leftHot = left.get().findViewById(R.id.hot_brand);
+        left.pause().stop().destroy();
+        AdapterView<?> hot = Robolectric.buildActivity(MoreSortsActivity.class).setup().get().findViewById(R.id.hot_brand);
+        ((ViewGroup) hot.getParent()).getChildAt(0).performClick();
+        assertEquals(9, hot.getAdapter().getCount());
+        assertEquals(6, leftHot.getAdapter().getCount());
     }
 
     @Test

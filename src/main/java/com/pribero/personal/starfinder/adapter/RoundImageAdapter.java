@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.pribero.personal.starfinder.R;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import stars.weiying.com.download.global.romote.RxBus;
 
@@ -29,13 +30,15 @@ public final class RoundImageAdapter extends BaseAdapter {
 
     private final Context context;
 
+    private final Subscription busSubscription;
+
     public RoundImageAdapter(String[] imageUrls, Context context) {
         this.imageUrls = imageUrls;
         this.context = context;
         // Any Boolean posted on the bus switches showAll. The count changes only when the adapter
         // is next notified or redrawn. The error action stops a stream error from being thrown as
-        // an unhandled error.
-        RxBus.getInstance().tObservable(Boolean.class).subscribe(new Action1<Boolean>() {
+        // an unhandled error. The screen releases the subscription through getBusSubscription.
+        busSubscription = RxBus.getInstance().tObservable(Boolean.class).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 showAll = aBoolean;
@@ -46,6 +49,10 @@ public final class RoundImageAdapter extends BaseAdapter {
                 // 忽略错误
             }
         });
+    }
+
+    public final Subscription getBusSubscription() {
+        return busSubscription;
     }
 
     @Override

@@ -60,6 +60,8 @@ public class MoreSortsActivity extends BaseActivity {
         binding.setSortBean(sortBean);
 
         hotBrandAdapter = new RoundImageAdapter(StrollPageAdapter.imageUrls, this);
+        // Released with the screen's other subscriptions when it is destroyed.
+        compositeSubscription.add(hotBrandAdapter.getBusSubscription());
         binding.hotBrandGrid.setAdapter(hotBrandAdapter);
 
         ArrayList<BrandRecommendFragment> fragments = new ArrayList<>();
