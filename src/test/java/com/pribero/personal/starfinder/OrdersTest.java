@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RatingBar;
 
 import com.alipay.sdk.app.PayTask;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -197,6 +198,7 @@ public class OrdersTest {
         TestShop.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_comment) != null);
         View goods = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rcy_order_comment).getChildAt(0);
         assertEquals("Petal Lip Balm 非常好", text(goods, R.id.shop_name) + " " + text(goods, R.id.class_of_comments));
+        assertEquals(5f, ((RatingBar) goods.findViewById(R.id.simpleRatingBar)).getRating(), 0f);
         assertEquals(3, ((ViewGroup) goods.findViewById(R.id.label_layout)).getChildCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_comment).performClick();
         TestShop.await(() -> counts().getWait_evaluated() == 0);

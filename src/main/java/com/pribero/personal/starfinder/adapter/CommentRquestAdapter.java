@@ -89,6 +89,10 @@ public class CommentRquestAdapter extends RecyclerView.Adapter {
                 break;
         }
         viewHolder.commentLevelView.setText(commentStr);
+        // The stars show the stored rating too. The listener of the row's previous item is taken
+        // off first, so that item does not hear this rating.
+        viewHolder.ratingBar.setOnRatingChangeListener(null);
+        viewHolder.ratingBar.setRating(goodsBean.getCommentStart());
 
         viewHolder.ratingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
