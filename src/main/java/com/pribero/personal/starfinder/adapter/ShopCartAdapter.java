@@ -102,15 +102,15 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
             for (int j = 0; j < orderInfo.products.size(); j++) {
                 ShopCartListBean.OrderInfoBean.ProductsBean productsBean = orderInfo.products.get(j);
                 // Sums are taken before setSelected, so this check sees each product's previous
-                // state. Selecting adds only products not yet counted; clearing removes every
-                // product.
+                // state. Selecting adds only products not yet counted; clearing removes only those
+                // counted.
                 if (isSelected) {
                     // 如果是全选操作
                     if (!productsBean.isSelected()) {
                         total += productsBean.goods_price * productsBean.number;
                         number += productsBean.number;
                     }
-                } else {
+                } else if (productsBean.isSelected()) {
                     // 如果是全不选操作
                     total += productsBean.goods_price * productsBean.number;
                     number += productsBean.number;
