@@ -306,6 +306,16 @@ public class CartTest {
         confirm.findViewById(R.id.tv_firm_pay).performClick();
         assertEquals("支付未完成", text(open(SpotGoodsPayResultActivity.class), R.id.tv_pay_result));
         assertEquals(1, orders(1).get(0).getIs_stock_goods());
+
+        // goods the shop no longer has: the order info is refused, and pay has nothing to submit
+        List<PurchaseRquest.GoodsinfoBean> gone = new ArrayList<>();
+        gone.add(new PurchaseRquest.GoodsinfoBean("g2003", "9999", "202", 1));
+        SpotGoodsPayActivity refused = Robolectric.buildActivity(SpotGoodsPayActivity.class, new Intent()
+                .putExtra("purchaseRquest", new PurchaseRquest(user.getUsertoken(), "2", gone, 1))).setup().get();
+        ViewGroup box = refused.findViewById(R.id.activity_container);
+        TestShop.await(() -> box.getChildAt(box.getChildCount() - 1).getVisibility() == View.GONE);
+        refused.findViewById(R.id.tv_firm_pay).performClick();
+        assertFalse(refused.isFinishing());
     }
 
     /** Wrong codes are refused with their tip; a coupon above the order's minimum is refused at submit and, once taken off,

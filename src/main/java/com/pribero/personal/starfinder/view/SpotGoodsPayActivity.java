@@ -146,7 +146,7 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                     if (orderStatus == 202) {
                         a_2.skip(this, UpdatePersonalInfoActivity.class);
                     }
-                } else {
+                } else if (orderInfo != null) {
                     loadingDialog = a_2.createLogingDialog(this);
                     loadingDialog.show();
                     LoginResponse loginResponse = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
