@@ -40,10 +40,12 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import shopserver.Model.*;
 
@@ -81,6 +83,8 @@ public final class ShopServer {
     final List<Map<String, Object>> invoices = new ArrayList<>(), feedback = new ArrayList<>();
     /** Uploaded pictures by the path they are served at. */
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** Endpoints whose next request fails (see failNext). */
+    private final Set<String> failing = new HashSet<>();
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -159,6 +163,11 @@ public final class ShopServer {
         return false;
     }
 
+    /** For tests: the next request to this endpoint (e.g. "Refund/refund_list") fails with HTTP 500, as a broken server's would. */
+    public synchronized void failNext(String endpoint) {
+        failing.add(endpoint);
+    }
+
     void on(String endpoint, Handler h) {
         routes.put(endpoint, h);
     }
@@ -183,6 +192,7 @@ public final class ShopServer {
                 JsonObject body = parseBody(ex);
                 Object res;
                 synchronized (this) {
+                    if (failing.remove(path.substring(API.length()))) throw new IllegalStateException("failing as a test asked");
                     tick();
                     res = routes.get(path.substring(API.length())).handle(new Req(body));
                 }

@@ -106,7 +106,7 @@ public class AfterSaleTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(AFTER_SALE)).isEmpty());
     }
 
-    /** Ten requests a page: pulling up at the end of the list appends the next page, each request expanded with its goods. */
+    /** Ten requests a page: pulling up at the end of the list appends the next page, each request expanded with its goods; a failed pull is asked again. */
     @Test
     public void listLoadsTheNextPageAtItsEnd() throws Exception {
         for (int i = 0; i < 11; i++) request(received("5106"), "1");
@@ -114,10 +114,15 @@ public class AfterSaleTest {
         ExpandableListView rows = list.findViewById(R.id.id_elv_listview);
         TestShop.await(() -> rows.getExpandableListAdapter() != null);
         assertEquals(10, rows.getExpandableListAdapter().getGroupCount());
-        layout(list.getWindow().getDecorView());
-        View refresh = list.findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        ViewGroup refresh = list.findViewById(R.id.refreshLayout);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        TestShop.server().failNext("Refund/refund_list"); // the first pull fails: the rows stay, the footer closes, the next pull asks again
+        for (int pull = 0; pull < 2; pull++) {
+            layout(list.getWindow().getDecorView());
+            list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
+            list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
+            TestShop.await(() -> footer.getVisibility() == View.GONE);
+        }
         TestShop.await(() -> rows.getExpandableListAdapter().getGroupCount() == 11);
         assertEquals(22, rows.getCount());
     }

@@ -118,7 +118,14 @@ public class AfterSaleListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 AppManager.showToast("");
-                showEmpty();
+                // A failed later page keeps the rows shown and is asked for again on the next pull.
+                if (page > 1) {
+                    AfterSaleListActivity.this.page = page - 1;
+                } else {
+                    showEmpty();
+                }
+                refreshLayout.g();
+                refreshLayout.f();
             }
 
             @Override
