@@ -16,16 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: the splash opens IndexActivity with its three tabs; a tab tap shows that tab. Writes target/start.png. */
+/** The start: the splash opens IndexActivity with its three tabs, and nothing when left early; a tab tap shows that tab. Writes target/start.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
@@ -33,6 +35,12 @@ public class StartTest {
     @Test
     public void splashOpensIndexWithThreeTabs() throws Exception {
         TestShop.server();
+        ActivityController<FlashActivity> left = Robolectric.buildActivity(FlashActivity.class).setup();
+        left.get().onBackPressed(); // a splash left within its two seconds opens nothing
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(flash).getNextStartedActivity();

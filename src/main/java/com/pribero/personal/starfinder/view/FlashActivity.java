@@ -55,4 +55,13 @@ public class FlashActivity extends BaseActivity {
     public void requestData() {
 
     }
+
+    /**
+     * A splash left before the two seconds are up drops its pending message, so it starts nothing.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
