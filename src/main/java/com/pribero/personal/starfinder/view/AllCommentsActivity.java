@@ -105,7 +105,7 @@ public class AllCommentsActivity extends BaseActivity {
                   return;
               }
                 // The page number is raised before the request is sent, and a failed request
-                // leaves it raised.
+                // lowers it again.
                 currentPage++;
                 requestData();
             }
@@ -146,6 +146,8 @@ public class AllCommentsActivity extends BaseActivity {
                         // rows already shown.
                         if (currentPage == 1) {
                             showEmpty();
+                        } else {
+                            currentPage--;
                         }
                         if (refreshLayout != null) {
                             refreshLayout.g();

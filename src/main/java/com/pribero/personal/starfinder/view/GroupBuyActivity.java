@@ -232,7 +232,7 @@ public class GroupBuyActivity extends BaseActivity {
                             activity.rcyTeam.setAdapter(new DetailsAdapter(activity, dr.getGoodsinfo().getList()));
                             // A star value of 0 means no rating. The percentage text is replaced,
                             // and the comment entry and labels are hidden in favour of the
-                            // no-comments text.
+                            // no-comments text; a rating shows them again.
                             float com_r = dr.getGoodsinfo().getComment_star();
                             activity.rateOfComments.setText(com_r == 0f ? "暂无评分" :
                                     dr.getGoodsinfo().getComment_percent() + "好评");
@@ -240,6 +240,10 @@ public class GroupBuyActivity extends BaseActivity {
                                 activity.allComments.setVisibility(View.GONE);
                                 activity.noComments.setVisibility(View.VISIBLE);
                                 activity.labelLayout.setVisibility(View.GONE);
+                            } else {
+                                activity.allComments.setVisibility(View.VISIBLE);
+                                activity.noComments.setVisibility(View.GONE);
+                                activity.labelLayout.setVisibility(View.VISIBLE);
                             }
                             activity.rb.setStar(com_r);
                             activity.commentsNum.setText("点评(" + dr.getGoodsinfo().getComment_total_count() + ")");

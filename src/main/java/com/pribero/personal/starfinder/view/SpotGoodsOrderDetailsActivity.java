@@ -222,8 +222,8 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
     private void showOrderState(int orderState) {
         // 4: goods already taken
         if (orderState == 4) {
-            // setFlags replaces every paint flag, not just strike-through.
-            takeGoodsCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // Strike-through is added to the paint flags already set, such as anti-aliasing.
+            takeGoodsCode.getPaint().setFlags(takeGoodsCode.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             takeGoodsCode.setTextColor(getResources().getColor(R.color.tags));
             tvFirmPay.setBackgroundResource(R.drawable.corner_bg_stroke_black_90);
             tvFirmPay.setTextColor(getResources().getColor(R.color.color_333333));
