@@ -60,7 +60,7 @@ public class GroupBuyTest {
         TestShop.await(() -> index.findViewById(R.id.iv_group_buy) != null);
         index.findViewById(R.id.iv_group_buy).performClick();
         FightGroupsActivity list = open(index, FightGroupsActivity.class);
-        TestShop.await(() -> rows(list, R.id.recyclerview).getChildCount() == 2);
+        TestShop.await(() -> rows(list, R.id.recyclerview) != null && rows(list, R.id.recyclerview).getChildCount() == 2); // the page comes with the data
         View row = rows(list, R.id.recyclerview).getChildAt(0);
         assertEquals("Petal Eau de Parfum", text(row, R.id.tv_fight_title));
         assertEquals("¥259.00", text(row, R.id.tv_fight_price));
