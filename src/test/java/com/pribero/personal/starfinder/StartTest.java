@@ -11,6 +11,7 @@ import com.pribero.personal.starfinder.view.IndexActivity;
 import com.pribero.personal.starfinder.view.homeview.HomeFragment;
 import com.pribero.personal.starfinder.view.homeview.MainFragment;
 import com.pribero.personal.starfinder.view.messageview.MessageFragment;
+import com.pribero.personal.starfinder.view.personalview.PersonalFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: the splash opens IndexActivity with its three tabs, and nothing when left early; a tab tap shows that tab. Writes target/start.png. */
+/** The start: the splash opens IndexActivity with its three tabs, and nothing when left early; a tab tap shows that tab, also after a rotation. Writes target/start.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
@@ -46,7 +47,8 @@ public class StartTest {
         Intent next = shadowOf(flash).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
 
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, next).setup();
+        IndexActivity index = controller.get();
         TestShop.await(() -> true);
         HomeFragment home = (HomeFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_container);
         assertEquals(3, home.indicator.getChildCount());
@@ -56,6 +58,12 @@ public class StartTest {
         home.indicator.getChildAt(0).performClick();
         TestShop.await(() -> true);
         assertTrue(shown(index) instanceof MessageFragment);
+
+        // recreated from its saved state (a rotation), the tab bar still answers taps
+        IndexActivity again = controller.recreate().get();
+        ((HomeFragment) again.getSupportFragmentManager().findFragmentById(R.id.index_container)).indicator.getChildAt(2).performClick();
+        TestShop.await(() -> true);
+        assertTrue(shown(again) instanceof PersonalFragment);
     }
 
     private static Fragment shown(IndexActivity index) {

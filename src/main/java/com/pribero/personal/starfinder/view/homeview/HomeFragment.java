@@ -81,7 +81,8 @@ public class HomeFragment extends Fragment implements FragmentIndicator.OnIndica
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Only a fresh start creates the fragments, attaches the listener and shows tab 1. On
-        // restore the list stays empty and only position is read.
+        // restore position is read and the list takes the tabs that the activity's fragment
+        // manager brought back (by tag), making anew any tab never shown.
         if(savedInstanceState == null) {
             fragments.clear();
             fragments.addAll(
@@ -105,6 +106,15 @@ public class HomeFragment extends Fragment implements FragmentIndicator.OnIndica
         }else{
             position = savedInstanceState.getInt("position");
             boolean boo = savedInstanceState.getBoolean("savedInstanceState",false);
+            fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+            fragments.clear();
+            for (String name : new String[]{"messageview.MessageFragment", "homeview.MainFragment", "personalview.PersonalFragment"}) {
+                Fragment fragment = fragmentManager.findFragmentByTag(name.substring(name.indexOf('.') + 1));
+                fragments.add(fragment != null ? fragment : Fragment.instantiate(context, "com.pribero.personal.starfinder.view." + name));
+            }
+            indicator.setOnIndicateListener(HomeFragment.this);
+            indicator.setIndicator(position);
+            ((MainFragment) fragments.get(1)).setPanelListener(this);
         }
     }
 
