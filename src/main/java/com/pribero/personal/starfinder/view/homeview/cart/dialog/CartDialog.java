@@ -262,7 +262,7 @@ public final class CartDialog {
             mTvPrice.setText("" + goodsinfo.getGoods_price());
             mTvTitle.setText(goodsinfo.getTitle());
             mSubTitle.setText("" + goodsinfo.getInventory());
-            mCurrentNum.setText(specifications.get(0).getInventory() == 0 ? "" : "" + mNumPurchase);
+            mCurrentNum.setText(specifications == null || specifications.isEmpty() || specifications.get(0).getInventory() == 0 ? "" : "" + mNumPurchase);
         }
         buildSpecButtons(priceType);
     }
