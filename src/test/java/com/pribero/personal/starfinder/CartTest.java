@@ -173,6 +173,20 @@ public class CartTest {
         assertEquals("1899.00", orders(1).get(0).getRealprice());
     }
 
+    /** Raising the quantity and then picking a specification with fewer in stock brings the quantity down to that stock. */
+    @Test
+    public void aSpecWithFewerInStockLowersTheQuantityToIt() throws Exception {
+        login("Wang");
+        Dialog dialog = watch(R.id.buy_now);
+        for (int i = 0; i < 11; i++) dialog.findViewById(R.id.add_num).performClick();
+        ((ViewGroup) dialog.findViewById(R.id.dialog_label_layout)).getChildAt(1).performClick();
+        assertEquals("10", text(dialog, R.id.current_num));
+        dialog.findViewById(R.id.tv_bottom_submit).performClick();
+        FirmOrderActivity firm = open(FirmOrderActivity.class);
+        TestShop.await(() -> !text(firm, R.id.total_num).isEmpty());
+        assertEquals("共10件", text(firm, R.id.total_num));
+    }
+
     @Test
     public void addressBookAddsRefusingAnEmptyNameOrPhoneEditsMakesDefaultAndDeletes() throws Exception {
         login("Li");

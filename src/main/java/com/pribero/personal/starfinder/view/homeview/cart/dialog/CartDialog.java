@@ -124,6 +124,8 @@ public final class CartDialog {
                             mNumPurchase = realnum;
                         } else if (mNumPurchase == 0) {
                             mNumPurchase = 1;
+                        } else if (mNumPurchase > realnum) {
+                            mNumPurchase = realnum;
                         }
                         mCurrentNum.setText(mIsMaxNum ? "" : "" + mNumPurchase);
                         mTvPrice.setText("" + specLst.get(index).getGoods_price());
