@@ -65,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private LoginResponse user;
+    private static ActivityController<IndexActivity> index;
 
     @Test
     public void cartShowsAPagePerStoreWithTotalsDeletesAfterConfirmAndChecksOut() throws Exception {
@@ -95,6 +96,9 @@ public class CartTest {
         PurchaseRquest purchase = (PurchaseRquest) checkout.getSerializableExtra("purchaseRquest");
         PurchaseRquest.GoodsinfoBean bought = purchase.getGoodsinfo().get(0);
         assertEquals("1 5001 2", purchase.getStore_id() + " " + bought.getSpec_id() + " " + bought.getNumber());
+        index.pause().resume(); // back from the order screen: nothing is selected, and a tap selects one again
+        goods(store1, 0, 0).findViewById(R.id.info_checkBox).performClick();
+        assertEquals("3998.0 (2)", text(store1, R.id.tv_allPrice, R.id.tv_alllNumber));
 
         tabs.getTabAt(1).select();
         View store2 = page(cart, 1);
@@ -486,13 +490,13 @@ public class CartTest {
         return dialog;
     }
 
-    /** Opens the app on its cart tab; returns the tab's container. */
+    /** Opens the app on its cart tab, keeping its screen in index; returns the tab's container. */
     private static View cartTab() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
         TestShop.await(() -> true);
-        ((ViewGroup) view(index, R.id.indicator)).getChildAt(0).performClick();
-        TestShop.await(() -> view(index, R.id.tabLayout) != null);
-        return view(index, R.id.container);
+        ((ViewGroup) view(index.get(), R.id.indicator)).getChildAt(0).performClick();
+        TestShop.await(() -> view(index.get(), R.id.tabLayout) != null);
+        return view(index.get(), R.id.container);
     }
 
     /** Page i of the cart tab, once its goods are listed. */

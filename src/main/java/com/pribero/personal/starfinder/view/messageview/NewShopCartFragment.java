@@ -205,6 +205,8 @@ public class NewShopCartFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // the goods are cleared too, so the list matches the zeroed totals
+        if (adapter != null) adapter.selectAll(false);
         totalPrice = 0;
         totalCount = 0;
         updateTotals(true, 0, 0);
