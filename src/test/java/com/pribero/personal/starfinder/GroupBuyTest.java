@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -36,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -169,6 +172,32 @@ public class GroupBuyTest {
         assertTrue(orders(token).isEmpty());
     }
 
+    /** Ten orders a page: a next page refused (here the sign-in lapsed) is asked again by the next pull, so its order still shows. */
+    @Test
+    public void aRefusedNextPageOfMyGroupOrdersLoadsOnTheNextPull() throws Exception {
+        List<String> teams = new ArrayList<>();
+        for (int u = 0; u < 3; u++) {
+            String other = login();
+            for (int i = 0; i < 3; i++) teams.add(openTeam(other, "901").getTeam_id());
+        }
+        String token = login();
+        for (int i = 0; i < 3; i++) openTeam(token, "901");
+        for (String team : teams) {
+            JoinGroupRequest join = new JoinGroupRequest(token, "1", "Wang", "13900000000", "Shanghai", "1 Test Rd", "");
+            join.setTeam_id(team);
+            DataManager.getInstance().joinTeam(join).toBlocking().first();
+        }
+        GroupBuyOrderActivity list = Robolectric.buildActivity(GroupBuyOrderActivity.class).setup().get();
+        TestShop.await(() -> page(list, 0).getAdapter() != null && page(list, 0).getAdapter().getItemCount() == 10);
+        String me = PrefsHelper.getUserInfo();
+        PrefsHelper.saveUserInfo("");
+        pullUp(list);
+        TestShop.await(() -> "获取数据失败，请重新加载尝试".equals(ShadowToast.getTextOfLatestToast()));
+        PrefsHelper.saveUserInfo(me);
+        pullUp(list);
+        TestShop.await(() -> page(list, 0).getAdapter().getItemCount() == 12);
+    }
+
     /** CountdownHandler ticks each second on the detail of an unpaid order and, when the time to pay runs out, finishes into the closed state. */
     @Test
     public void unpaidOrderCountsDownAndClosesWhenTimeRunsOut() throws Exception {
@@ -270,6 +299,15 @@ public class GroupBuyTest {
         rows(list, R.id.rcy_group_order);
         View page = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_group_buy_order + ":" + position).getView();
         return page == null ? null : (RecyclerView) page.findViewById(R.id.rcy_group_order);
+    }
+
+    /** Pulls the first page's list up at its end, which asks its next page. */
+    private static void pullUp(GroupBuyOrderActivity list) {
+        page(list, 0).scrollToPosition(page(list, 0).getAdapter().getItemCount() - 1);
+        View refresh = (View) page(list, 0).getParent();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 100, 0));
     }
 
     /** The list, laid out so its rows exist. */

@@ -97,9 +97,11 @@ public class GroupOrderFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Only a failed first page shows the empty state. A failed later page
-                        // keeps the rows already shown.
+                        // keeps the rows already shown and is asked again by the next pull.
                         if (page == 1) {
                             showEmpty();
+                        } else {
+                            page--;
                         }
                         if (refreshLayout != null)
                             refreshLayout.g();
@@ -135,8 +137,10 @@ public class GroupOrderFragment extends BaseFragment {
                         } else {
                             if (page == 1)
                                 showEmpty();
-                            else
+                            else {
                                 AppManager.showToast("获取数据失败，请重新加载尝试");
+                                page--;
+                            }
                         }
                         dismissLoading();
                         if (refreshLayout != null)
@@ -174,7 +178,7 @@ public class GroupOrderFragment extends BaseFragment {
                     if (refreshLayout != null) refreshLayout.g();
                 } else {
                     // Incremented before loadData because the request is built from the current
-                    // page.
+                    // page; a failed load takes it back.
                     page++;
                     loadData();
                 }
