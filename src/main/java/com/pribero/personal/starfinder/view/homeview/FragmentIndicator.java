@@ -58,7 +58,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
         normalColor = typedArray.getColor(0,Color.WHITE);
         focusedColor = typedArray.getColor(1,Color.WHITE);
 
-        if(normalColor == -1 || focusedColor == -1){
+        if(!typedArray.hasValue(0) || !typedArray.hasValue(1)){
             throw new IllegalArgumentException("FragmentIndicator Init Error - TextView color is null");
         }
 
