@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.pribero.personal.starfinder.R;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Bottom tab bar. It holds one equal-width child per title, built from three parallel resource
  * arrays, and shows only one child as focused at a time.
@@ -72,10 +74,10 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
 
         initChildViews();// 初始化FragmentIndicator和子items
 
-        // Only the first indicator constructed is kept in the static field. Later ones leave it
-        // unchanged.
+        // Only the first indicator constructed is kept in the static field, weakly, so that its
+        // activity can still be freed. Later ones leave it unchanged.
         if(instance == null){
-            instance = this;
+            instance = new WeakReference<>(this);
         }
     }
 
@@ -127,6 +129,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
             // An entry that is not a resource becomes -1.
             resourceIds[i] = typedArray.getResourceId(i,-1);
         }
+        typedArray.recycle();
         return resourceIds;
     }
 
@@ -208,7 +211,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
         selectedIndex = position;
     }
 
-    private static FragmentIndicator instance;
+    private static WeakReference<FragmentIndicator> instance;
 
     public interface OnIndicateListener {
         void onIndicate(int position);

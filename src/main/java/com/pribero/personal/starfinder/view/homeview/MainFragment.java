@@ -331,6 +331,8 @@ public class MainFragment extends FragmentBase implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // 移除未执行的定位样式恢复
+        handler.removeCallbacksAndMessages(null);
         // 销毁定位客户端
         if (locationClient != null) {
             locationClient.stopLocation();
