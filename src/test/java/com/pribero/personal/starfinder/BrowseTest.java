@@ -230,6 +230,7 @@ public class BrowseTest {
         assertEquals(1, pager.getCurrentItem());
         ShadowLooper.idleMainLooper();
         RecyclerView tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rcy_goods);
+        TestShop.await(() -> tab.getAdapter() != null && tab.getAdapter().getItemCount() > 0); // the tab's goods come from the shop
         RecyclerView cells = row(tab, 0).findViewById(R.id.item_recyclerView);
         assertRows("[Lune Tote]", cells, R.id.item_title);
         row(cells, 0).performClick();
