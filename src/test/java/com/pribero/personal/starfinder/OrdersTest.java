@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -204,22 +205,30 @@ public class OrdersTest {
         TestShop.await(() -> counts().getWait_evaluated() == 0);
     }
 
-    /** A tab loads its next page when its list is scrolled to the end, and says so when there is none. */
+    /** A tab loads its next page when its list is scrolled to the end, and says so when there is none; a failed pull is asked again; shown again, the tab reloads from its first page. */
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         login();
         for (int i = 0; i < 11; i++) order("5106", false, 1);
-        RecyclerView list = rows(page(orders(1), 1), R.id.ry_order_list);
+        OrderActivity orders = orders(1);
+        RecyclerView list = rows(page(orders, 1), R.id.ry_order_list);
         assertEquals(10, list.getAdapter().getItemCount());
-        for (int more = 0; more < 2; more++) {
-            View root = list.getRootView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
-            list.scrollBy(0, 100000);
-            TestShop.await(() -> list.getAdapter().getItemCount() == 11);
-        }
+        ViewGroup refresh = (ViewGroup) list.getParent();
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        TestShop.server().failNext("Order/search_order"); // the first pull fails, and the next asks the same page again
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        list.scrollBy(0, 100000);
+        TestShop.await(() -> footer.getVisibility() == View.GONE);
+        pullUp(refresh);
+        TestShop.await(() -> list.getAdapter().getItemCount() == 11 && footer.getVisibility() == View.GONE);
+        pullUp(refresh);
         TestShop.await(() -> "到底了，没有更多数据啦！".equals(ShadowToast.getTextOfLatestToast()));
+        page(orders, 2);
+        page(orders, 1); // shown again, the tab reloads its first page in place of both
+        TestShop.await(() -> list.getAdapter().getItemCount() == 10);
     }
 
     /** Which state text and buttons a row gets for each state of a normal and of a spot-goods order. */
@@ -346,6 +355,13 @@ public class OrdersTest {
             return page[0] != null && (rows(page[0], R.id.ry_order_list).getChildCount() > 0 || page[0].findViewById(R.id.no_data_page).getVisibility() == View.VISIBLE);
         });
         return page[0];
+    }
+
+    /** Drags up on a refresh layout whose list is laid out at its end. */
+    private static void pullUp(ViewGroup refresh) {
+        rows(refresh, R.id.ry_order_list);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
     }
 
     /** A list of the screen, laid out tall enough for every row to exist. */

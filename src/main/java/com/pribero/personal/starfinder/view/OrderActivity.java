@@ -67,6 +67,8 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
+                // A tab shown again reloads from its first page, so its rows are not added twice.
+                fragments.get(i).resetPage();
                 fragments.get(i).loadData();
             }
 

@@ -91,6 +91,9 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
                         // errors just dismiss loading and keep the current content.
                         if (e instanceof TimeoutException || e instanceof SocketTimeoutException || e instanceof ConnectException)
                             showEmpty();
+                        // A failed later page is asked again by the next pull.
+                        if (page > 1)
+                            page--;
                         dismissLoading();
                         if (refreshLayout != null)
                             refreshLayout.g();
@@ -159,6 +162,9 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
                             dismissLoading();
                         } else
                             showEmpty();
+                        // A refused later page is asked again by the next pull.
+                        if (orderResponse.getStatus() != 200 && page > 1)
+                            page--;
                         // Set for every status, including 202 and other failures, so the fragment
                         // counts as loaded once any response arrives.
                         hasLoadedData = true;
@@ -227,6 +233,13 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
                 }
             }
         });
+    }
+
+    /**
+     * Rewinds the page counter, so the next load replaces the rows instead of adding to them.
+     */
+    public void resetPage() {
+        page = 1;
     }
 
     public OrderListAdapter getAdapter() {
