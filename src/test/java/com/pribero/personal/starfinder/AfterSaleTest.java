@@ -3,7 +3,6 @@ package com.pribero.personal.starfinder;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -119,8 +118,7 @@ public class AfterSaleTest {
         TestShop.server().failNext("Refund/refund_list"); // the first pull fails: the rows stay, the footer closes, the next pull asks again
         for (int pull = 0; pull < 2; pull++) {
             layout(list.getWindow().getDecorView());
-            list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
-            list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
+            TestShop.pullUp(list.getWindow().getDecorView());
             TestShop.await(() -> footer.getVisibility() == View.GONE);
         }
         TestShop.await(() -> rows.getExpandableListAdapter().getGroupCount() == 11);

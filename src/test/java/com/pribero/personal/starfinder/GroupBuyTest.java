@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -304,10 +303,7 @@ public class GroupBuyTest {
     /** Pulls the first page's list up at its end, which asks its next page. */
     private static void pullUp(GroupBuyOrderActivity list) {
         page(list, 0).scrollToPosition(page(list, 0).getAdapter().getItemCount() - 1);
-        View refresh = (View) page(list, 0).getParent();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 100, 0));
+        TestShop.pullUp((View) page(list, 0).getParent());
     }
 
     /** The list, laid out so its rows exist. */

@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -360,8 +359,7 @@ public class OrdersTest {
     /** Drags up on a refresh layout whose list is laid out at its end. */
     private static void pullUp(ViewGroup refresh) {
         rows(refresh, R.id.ry_order_list);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        TestShop.pullUp(refresh);
     }
 
     /** A list of the screen, laid out tall enough for every row to exist. */

@@ -57,6 +57,12 @@ public final class TestShop {
         return org.robolectric.Robolectric.buildActivity(cls, next[0]).setup().get();
     }
 
+    /** Drags up on the view, which a refresh layout whose list is at its end takes as a pull for the next page. */
+    public static void pullUp(android.view.View v) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 600, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 300, 100, 0));
+    }
+
     /** Logs the phone in through the app's LoginActivity with the stand-in's code; the user is then stored as the app stores it. */
     public static void login(String phone) throws Exception {
         server();
