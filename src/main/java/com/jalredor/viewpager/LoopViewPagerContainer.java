@@ -48,7 +48,7 @@ public class LoopViewPagerContainer extends RelativeLayout {
    * Field initializers run after the super constructor, so getContext is set, and before
    * initAttributes, so loopHandler already exists there.
    */
-  private int indicatorSize = com.scwang.smartrefresh.header.flyrefresh.a_2.dip2px(getContext(), 6.0F);
+  private int indicatorSize = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.dip2px(getContext(), 6.0F);
   private boolean loopEnabled = true;
   private int indicatorBackground = R.drawable.bg_item_banner;
   private ItemClickListener bannerItemClickListener = null;
@@ -169,7 +169,7 @@ public class LoopViewPagerContainer extends RelativeLayout {
     indicatorContainer.setBackgroundResource(indicatorBackground);
     // The indicator strip is full width and 42dp high; rule 12 aligns it to the parent bottom, 10
     // to the top.
-    LayoutParams layoutParams2 = new LayoutParams(-1, com.scwang.smartrefresh.header.flyrefresh.a_2.dip2px(getContext(), 42.0F));
+    LayoutParams layoutParams2 = new LayoutParams(-1, com.scwang.smartrefresh.header.flyrefresh.CommonUtils.dip2px(getContext(), 42.0F));
     switch (indicatorGravity) {
       case BOTTOM:
         layoutParams2.addRule(12);
@@ -198,13 +198,13 @@ public class LoopViewPagerContainer extends RelativeLayout {
     // lies exactly over the normal row.
     android.widget.FrameLayout.LayoutParams layoutParams3 = new android.widget.FrameLayout.LayoutParams(-1, -2);
     normalIndicatorLayout.setGravity(17);
-    layoutParams3.topMargin = com.scwang.smartrefresh.header.flyrefresh.a_2.dip2px(getContext(), 26.0F);
+    layoutParams3.topMargin = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.dip2px(getContext(), 26.0F);
     normalIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
     indicatorContainer.addView(normalIndicatorLayout, layoutParams3);
     selectedIndicatorLayout = new LinearLayout(getContext());
     android.widget.FrameLayout.LayoutParams layoutParams4 = new android.widget.FrameLayout.LayoutParams(-1, -2);
     selectedIndicatorLayout.setGravity(17);
-    layoutParams4.topMargin = com.scwang.smartrefresh.header.flyrefresh.a_2.dip2px(getContext(), 26.0F);
+    layoutParams4.topMargin = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.dip2px(getContext(), 26.0F);
     selectedIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
     indicatorContainer.addView(selectedIndicatorLayout, layoutParams4);
     // Caps the page animation at the interval so one slide finishes before the next is scheduled.

@@ -8,7 +8,7 @@ public final class ObjectKey implements Key {
   private final Object object;
 
   public ObjectKey(Object key) {
-    object = com.scwang.smartrefresh.header.flyrefresh.a_2.checkNotNull(key, "Argument must not be null");
+    object = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.checkNotNull(key, "Argument must not be null");
   }
 
   @Override

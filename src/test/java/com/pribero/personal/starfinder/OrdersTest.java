@@ -34,7 +34,7 @@ import com.pribero.personal.starfinder.view.PaySuccessActivity;
 import com.pribero.personal.starfinder.view.SpotGoodsOrderDetailsActivity;
 import com.pribero.personal.starfinder.view.homeview.MainFragment;
 import com.pribero.personal.starfinder.view.personalview.operation.OrderOperation;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -264,7 +264,7 @@ public class OrdersTest {
         OrderParams params = order("5106", false, 1);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Object> heard = new ArrayList<>();
-        OrderOperation cancel = a_2.getBaseOrderOperationInstantce(1, activity, (response, position) -> {
+        OrderOperation cancel = CommonUtils.getBaseOrderOperationInstantce(1, activity, (response, position) -> {
             heard.add(response.getOrderState());
             heard.add(position);
         });
@@ -278,7 +278,7 @@ public class OrdersTest {
         TestShop.await(() -> !heard.isEmpty());
         assertEquals(Arrays.asList(5, 3), heard);
         heard.clear();
-        OrderOperation confirm = a_2.getBaseOrderOperationInstantce(7, activity, (response, position) -> heard.add(response));
+        OrderOperation confirm = CommonUtils.getBaseOrderOperationInstantce(7, activity, (response, position) -> heard.add(response));
         confirm.execute(params);
         TestShop.await(() -> "The order has not been shipped yet".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(heard.isEmpty());

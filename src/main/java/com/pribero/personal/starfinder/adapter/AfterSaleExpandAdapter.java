@@ -15,8 +15,8 @@ import com.pribero.personal.starfinder.view.AfterSale_DetailActivity;
 
 import java.util.List;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.skipString;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString;
 
 /**
  * Each group is one after-sale order, showing its name and type. Its children are that order's

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.AfterSaleListBean;
 import com.pribero.personal.starfinder.view.AfterSaleDetailActivity;
@@ -56,7 +56,7 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter {
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.skipString(context, AfterSaleDetailActivity.class,"order_no",  datas.get(position).order_no);
+                CommonUtils.skipString(context, AfterSaleDetailActivity.class,"order_no",  datas.get(position).order_no);
             }
         });
     }

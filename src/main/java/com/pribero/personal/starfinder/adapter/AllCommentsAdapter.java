@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.customerview.RatingBar;
 import com.pribero.personal.starfinder.customerview.TagsLayout;
@@ -68,7 +68,7 @@ public class AllCommentsAdapter extends RecyclerView.Adapter {
         }
         Glide.with(context)
                 .load(dataBean.getUserphoto())
-                .apply(a_2.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into(commentViewHolder.userIcon);
         commentViewHolder.createTimeText.setText(dataBean.getCreatetime());
         commentViewHolder.userNameText.setText(dataBean.getUsername());

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.MoreListBean;
 import com.pribero.personal.starfinder.data.entry.RequestShopDetailBean;
@@ -60,7 +60,7 @@ public class BrandInfoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         Glide.with(context).load(goods.get(position).thumbimage)
-                .apply(a_2.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into(viewHolder.imageView);
         viewHolder.titleView.setText(goods.get(position).goods_name);
         viewHolder.descView.setText(goods.get(position).brief);
@@ -78,7 +78,7 @@ public class BrandInfoAdapter extends RecyclerView.Adapter {
                 bean.setStore_id(storeId);
                 bean.setApply_id(goods.get(position).apply_id);
                 bean.setSpec_id(goods.get(position).spec_id);
-                a_2.skipSerializable(context, StarsShopDetailsActivity.class,"DetailBean",bean);
+                CommonUtils.skipSerializable(context, StarsShopDetailsActivity.class,"DetailBean",bean);
             }
         });
 

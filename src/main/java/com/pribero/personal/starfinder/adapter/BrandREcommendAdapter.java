@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 
 import java.util.List;
@@ -27,10 +27,10 @@ public class BrandREcommendAdapter extends BaseQuickAdapter<String, BaseViewHold
 
         // The same URL fills both the brand image and the whole-row background.
         Glide.with(mContext).load(item)
-                .apply(a_2.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into((ImageView) helper.getView(R.id.civ_brand_bg));
         Glide.with(mContext).load(item)
-                .apply(a_2.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into((ImageView) helper.getView(R.id.whole_bg));
     }
 }

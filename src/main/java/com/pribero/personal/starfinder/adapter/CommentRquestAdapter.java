@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.customerview.TagsLayout;
 import com.pribero.personal.starfinder.data.entry.CommentRquest;
@@ -64,7 +64,7 @@ public class CommentRquestAdapter extends RecyclerView.Adapter {
         final CommentRquest.GoodsBean goodsBean = request.getGoods().get(position);
         Glide.with(context)
                 .load(goodsBean.getImgurl())
-                .apply(a_2.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into(viewHolder.goodsIcon);
         viewHolder.shopNameView.setText(goodsBean.getShopName());
         viewHolder.speNameView.setText(goodsBean.getSpeName());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.StoreDetailsResponse.GoodsinfoBean.ListBean;
 import com.pribero.personal.starfinder.view.GroupDetailsActivity;
@@ -42,14 +42,14 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.TeamHold
     @Override
     public void onBindViewHolder(TeamHolder holder, int position) {
         final ListBean team = teams.get(position);
-        Glide.with(context).load(team.getUserphoto()).apply(a_2.GlideImg()).into(holder.head);
+        Glide.with(context).load(team.getUserphoto()).apply(CommonUtils.GlideImg()).into(holder.head);
         holder.leader.setText(team.getNickname());
         holder.surplus.setText("还差" + team.getSurplus_person() + "人成团");
-        holder.time.setText("剩余" + a_2.formatDateTime(team.getSurplus_time()));
+        holder.time.setText("剩余" + CommonUtils.formatDateTime(team.getSurplus_time()));
         holder.join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.skipString(context, GroupDetailsActivity.class, "team_id", team.getTeam_id());
+                CommonUtils.skipString(context, GroupDetailsActivity.class, "team_id", team.getTeam_id());
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.GroupListResponse.DataBean.ListBean;
 import com.pribero.personal.starfinder.view.GroupBuyActivity;
@@ -63,7 +63,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         final ListBean bean = groups.get(position);
         Glide.with(context)
                 .load(bean.getThumbimage())
-                .apply(a_2.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into(viewHolder.imageView);
         viewHolder.titleView.setText(bean.getTitle());
         viewHolder.descView.setText(bean.getGoods_des());
@@ -73,14 +73,14 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         viewHolder.wholeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.skipString(context, GroupBuyActivity.class, "group_id", bean.getGroup_id());
+                CommonUtils.skipString(context, GroupBuyActivity.class, "group_id", bean.getGroup_id());
             }
         });
         // Same target and extra as the whole-row click.
         viewHolder.myGroupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.skipString(context, GroupBuyActivity.class, "group_id", bean.getGroup_id());
+                CommonUtils.skipString(context, GroupBuyActivity.class, "group_id", bean.getGroup_id());
             }
         });
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.GroupOrderResponse.OrderInfoBean;
 import com.pribero.personal.starfinder.view.GroupOrderDetailsActivity;
@@ -131,8 +131,8 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
         holder.orderNo.setText("订单号:" + order.getMergeorder());
         long left = secondsLeft(order);
         holder.state.setText(left == 0 ? stateText(2) : stateText(order.getType()));
-        holder.tip.setText(left > 0 ? "剩余" + a_2.formatDateTime(left) + "订单关闭" : "");
-        Glide.with(context).load(order.getThumbimage()).apply(a_2.GlideImg()).into(holder.goods);
+        holder.tip.setText(left > 0 ? "剩余" + CommonUtils.formatDateTime(left) + "订单关闭" : "");
+        Glide.with(context).load(order.getThumbimage()).apply(CommonUtils.GlideImg()).into(holder.goods);
         holder.name.setText(order.getTitle());
         holder.spec.setText("规格：" + order.getSpec_name());
         holder.price.setText("¥" + order.getPrice());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.ShopDetailBean.DatasBean.StoreImgBean;
 import com.pribero.personal.starfinder.selectphoto.view.PhotoPreview;
@@ -58,7 +58,7 @@ public class ImagePagerAdapter extends PagerAdapter implements PhotoPreview.OnRe
         ivQR.setOnReachBorderListener(this);
         Glide.with(context)
                 .load(shopImages.get(position).origin_image)
-                .apply(a_2.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into(ivQR);
         container.addView(inflate);
         // The page view itself is the key, which is why isViewFromObject compares identity.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.CollectBean;
 
@@ -83,7 +83,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
             collectViewHolder.checkBox.setVisibility(View.GONE);
         }
         Glide.with(context).load(dataBean.img_path)
-                .apply(a_2.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into(collectViewHolder.imageUrl);
         Glide.with(context).load(dataBean.star_img).into(collectViewHolder.typeIcon);
         // This uses a click listener, not a change listener, so setting the state here never

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.OrderDetialsResponse;
 
@@ -58,7 +58,7 @@ public class MyOrederDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderDetailViewHolder orderDetailViewHolder = (OrderDetailViewHolder) holder;
         OrderDetialsResponse.OrderGoodsBean.ProductBean productBean = products.get(position);
-        Glide.with(context).load(productBean.getThumbimage()).apply(a_2.GlideImg()).into(orderDetailViewHolder.thumb);
+        Glide.with(context).load(productBean.getThumbimage()).apply(CommonUtils.GlideImg()).into(orderDetailViewHolder.thumb);
         orderDetailViewHolder.nameView.setText(productBean.getGoodsname());
         // Price, count and specification are shown with fixed prefixes, e.g. price 12.5 and number
         // 3 give "¥12.5" and "x3".

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.pribero.personal.starfinder.R;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
 
 /**
  * Fixed grid that always shows six cells, each loading one entry of imageUrls.

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class NiceItemStoreAdapter extends BaseQuickAdapter {
         helper.setImageResource(R.id.rank_pic, rankImages[position]);
         // The first rank gets its own highlight colour
         helper.setTextColor(R.id.popularity, position == 0 ? mContext.getResources().getColor(R.color.rosered) : mContext.getResources().getColor(R.color.colorFF6147));
-        Glide.with(mContext).load(url).apply(a_2.GlideImg()).into((RoundedImageView) helper.getView(R.id.riv_store_icon));
+        Glide.with(mContext).load(url).apply(CommonUtils.GlideImg()).into((RoundedImageView) helper.getView(R.id.riv_store_icon));
 
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.OrderResponse;
 
@@ -62,7 +62,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         OrderResponse.GoodsListBean.OrderinfoBean orderinfoBean = orders.get(position);
-        Glide.with(context).load(orderinfoBean.getThumbimage()).apply(a_2.GlideImg()).into(viewHolder.icon);
+        Glide.with(context).load(orderinfoBean.getThumbimage()).apply(CommonUtils.GlideImg()).into(viewHolder.icon);
         viewHolder.nameView.setText(orderinfoBean.getGoodsname());
         viewHolder.priceView.setText("¥" + orderinfoBean.getPrice());
         viewHolder.specView.setText("规格：" + orderinfoBean.getSpecification());

@@ -40,7 +40,7 @@ final class OrderGoodsAdapter extends RecyclerView.Adapter {
 
         Glide.with(context)
                 .load(goodsinfoBean.getThumbimage())
-                .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                 .into(goodsViewHolder.icon);
 
 

@@ -2,7 +2,7 @@ package com.pribero.personal.starfinder.adapter;
 
 import android.view.View;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.data.entry.OrderDetialsResponse;
 import com.pribero.personal.starfinder.data.entry.RequestShopDetailBean;
 import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
@@ -27,6 +27,6 @@ final class ProductDetailClickListener implements View.OnClickListener {
         detailBean.setStore_id(adapter.storeId);
         detailBean.setSpec_id(product.getSpecificationid());
         // The receiving activity must read the bean under the "DetailBean" key.
-        a_2.skipSerializable(adapter.context, StarsShopDetailsActivity.class,"DetailBean",detailBean);
+        CommonUtils.skipSerializable(adapter.context, StarsShopDetailsActivity.class,"DetailBean",detailBean);
     }
 }

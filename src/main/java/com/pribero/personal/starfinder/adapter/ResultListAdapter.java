@@ -76,7 +76,7 @@ public class ResultListAdapter extends RecyclerView.Adapter {
         viewHolder.goToStoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipString(context, ShopDetailsActivity.class,
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString(context, ShopDetailsActivity.class,
                         MainFragment.STORE_SHOP_ID_EXTRA, store.getStore_id());
             }
         });

@@ -14,7 +14,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 import stars.weiying.com.download.global.romote.RxBus;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
 
 /**
  * Image grid that shows at most six images until a Boolean arrives on RxBus, then all or six

@@ -17,8 +17,8 @@ import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
 
 import java.util.List;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializable;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializable;
 
 /**
  * Search results within one store. Every row sends the same storeId into the detail request.

@@ -19,8 +19,8 @@ import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
 
 import java.util.List;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializable;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializable;
 
 /**
  * Goods rows of one store group in the cart. Selection and quantity changes are pushed to the

@@ -49,7 +49,7 @@ public class ShopMallAdapter extends RecyclerView.Adapter {
         layoutParams.width -= context.getResources().getDimensionPixelSize(R.dimen.m30dp);
         brandVH.brandImage.setLayoutParams(layoutParams);
         Glide.with(context).load(brands.get(position).imgurl)
-                .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideLargeImg()).into(brandVH.brandImage);
+                .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideLargeImg()).into(brandVH.brandImage);
         brandVH.brandName.setText(brands.get(position).brand_name);
         // position is final so the listener can read it. Each bind replaces the listener from the
         // view's previous use.
@@ -61,7 +61,7 @@ public class ShopMallAdapter extends RecyclerView.Adapter {
                 RequestShopDetailBean candy = new RequestShopDetailBean();
                 candy.setApply_id(brands.get(position).apply_id);
                 candy.setStore_id(storeId);
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializable(context, BrandListActivity.class,
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializable(context, BrandListActivity.class,
                         "DetailBean", candy);
             }
         });

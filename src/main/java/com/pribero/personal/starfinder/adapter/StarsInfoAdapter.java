@@ -15,8 +15,8 @@ import com.pribero.personal.starfinder.data.entry.RequestShopDetailBean;
 import com.pribero.personal.starfinder.data.entry.StarsListBean.BrandGoodsBean;
 import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializable;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializable;
 
 /**
  * Shows the goods of one brand as grid cells. Tapping a cell opens StarsShopDetailsActivity for

@@ -19,8 +19,8 @@ import com.pribero.personal.starfinder.view.homeview.BrandListActivity;
 
 import java.util.List;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializable;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializable;
 
 /**
  * One row per brand: a banner, a title and a nested two-column grid of that brand's goods.

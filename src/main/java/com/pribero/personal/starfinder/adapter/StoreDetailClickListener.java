@@ -2,7 +2,7 @@ package com.pribero.personal.starfinder.adapter;
 
 import android.view.View;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.data.entry.CollectBean;
 import com.pribero.personal.starfinder.view.homeview.MainFragment;
 import com.pribero.personal.starfinder.view.homeview.ShopDetailsActivity;
@@ -21,6 +21,6 @@ final class StoreDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Uses the bean captured at bind time, so the store_id sent is the one of the row the user
         // sees.
-        a_2.skipString(adapter.context, ShopDetailsActivity.class, MainFragment.STORE_SHOP_ID_EXTRA, bean.store_id);
+        CommonUtils.skipString(adapter.context, ShopDetailsActivity.class, MainFragment.STORE_SHOP_ID_EXTRA, bean.store_id);
     }
 }

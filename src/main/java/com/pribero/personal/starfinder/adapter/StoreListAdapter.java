@@ -27,10 +27,10 @@ import com.pribero.personal.starfinder.view.homeview.ShopDetailsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideLargeImg;
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.getImgResource;
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializable;
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.skipString;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideLargeImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.getImgResource;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializable;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString;
 
 /**
  * Describe: 商圈店铺

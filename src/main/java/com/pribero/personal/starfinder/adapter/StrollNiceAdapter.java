@@ -9,7 +9,7 @@ import com.pribero.personal.starfinder.R;
 
 import java.util.List;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
 
 /**
  * Each data item must be an image URL String; convert casts it.

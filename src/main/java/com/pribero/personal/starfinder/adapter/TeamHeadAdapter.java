@@ -14,6 +14,7 @@ import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.TeamBuyDetails;
 
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of team member avatars, padded with empty cells so the last row is full. Only the first
@@ -70,7 +71,7 @@ public final class TeamHeadAdapter extends BaseAdapter {
 
             Glide.with(context)
                     .load(users.get(position).getUserphoto())
-                    .apply(new com.bumptech.glide.f.c()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.pictxn)
                             .error(R.drawable.pictxn)
                             .priority(Priority.HIGH)

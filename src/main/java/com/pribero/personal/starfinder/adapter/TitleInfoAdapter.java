@@ -16,7 +16,7 @@ import com.pribero.personal.starfinder.view.homeview.ImageActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
 
 /**
  * Shows a store's images as thumbnails. Tapping one opens ImageActivity at that image.

@@ -17,7 +17,7 @@ import com.pribero.personal.starfinder.data.entry.OrderResponse;
 
 import java.util.List;
 
-import static com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg;
+import static com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg;
 
 /**
  * Horizontal store list. The selected store gets a highlighted border and name colour and its mask

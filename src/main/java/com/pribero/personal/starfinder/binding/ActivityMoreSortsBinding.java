@@ -124,7 +124,7 @@ public final class ActivityMoreSortsBinding extends i implements android.databin
         if ((flags & 12) != 0) {
             titleView.setVisibility(expandVisible);
             subtitleView.setVisibility(expandVisible);
-            com.scwang.smartrefresh.header.flyrefresh.a_2.setText(expandStateView, stateText);
+            com.scwang.smartrefresh.header.flyrefresh.CommonUtils.setText(expandStateView, stateText);
         }
         a(titleBinding);
     }

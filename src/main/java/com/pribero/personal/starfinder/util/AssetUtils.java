@@ -3,7 +3,7 @@ package com.pribero.personal.starfinder.util;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,7 +24,7 @@ public final class AssetUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            a_2.close(bf);
+            CommonUtils.close(bf);
         }
         return buf.toString();
     }

@@ -32,7 +32,7 @@ import com.pribero.personal.starfinder.data.entry.TuiKuanShoHouBean;
 import com.pribero.personal.starfinder.util.AppManager;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -98,7 +98,7 @@ public class AfterSaleActivity extends BaseActivity {
         selectList = (ArrayList<TuiKuanShoHouBean>) getIntent().getSerializableExtra("selectList");
         for (TuiKuanShoHouBean bean : selectList) {
             View goodView = View.inflate(this, R.layout.item_tuikuan_shouhou, null);
-            Glide.with(this).load(bean.thumbimage).apply(a_2.GlideImg()).into((ImageView) goodView.findViewById(R.id.iv_sh_imageView));
+            Glide.with(this).load(bean.thumbimage).apply(CommonUtils.GlideImg()).into((ImageView) goodView.findViewById(R.id.iv_sh_imageView));
             ((TextView) goodView.findViewById(R.id.tv_sh_title)).setText(bean.goodsname);
             ((TextView) goodView.findViewById(R.id.tv_sh_spec)).setText(bean.specification);
             ((TextView) goodView.findViewById(R.id.tv_sh_number)).setText("×" + bean.number);

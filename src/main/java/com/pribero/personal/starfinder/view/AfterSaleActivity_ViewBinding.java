@@ -14,6 +14,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.pribero.personal.starfinder.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AfterSaleActivity_ViewBinding implements Unbinder {
   private AfterSaleActivity target;
@@ -30,69 +32,69 @@ public class AfterSaleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = butterknife.a.b.b(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvModdle = butterknife.a.b.a(source, R.id.tv_moddle, "field 'tvModdle'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.tv_submit, "field 'tv_submit' and method 'onViewClicked'");
-    target.tv_submit = butterknife.a.b.b(view, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+    target.tvModdle = Utils.findRequiredViewAsType(source, R.id.tv_moddle, "field 'tvModdle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'onViewClicked'");
+    target.tv_submit = Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", TextView.class);
     tvSubmitView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.store_photo_recycler = butterknife.a.b.a(source, R.id.store_photo_recycler, "field 'store_photo_recycler'", RecyclerView.class);
-    view = butterknife.a.b.a(source, R.id.store_photo_add, "field 'store_photo_add' and method 'onViewClicked'");
-    target.store_photo_add = butterknife.a.b.b(view, R.id.store_photo_add, "field 'store_photo_add'", ImageView.class);
+    target.store_photo_recycler = Utils.findRequiredViewAsType(source, R.id.store_photo_recycler, "field 'store_photo_recycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.store_photo_add, "field 'store_photo_add' and method 'onViewClicked'");
+    target.store_photo_add = Utils.castView(view, R.id.store_photo_add, "field 'store_photo_add'", ImageView.class);
     storePhotoAddView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.searchBar = butterknife.a.b.a(source, R.id.search_bar, "field 'searchBar'", ImageView.class);
-    target.ivRight = butterknife.a.b.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.tvRight = butterknife.a.b.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.rl_shuoMing, "field 'rl_shuoMing' and method 'onViewClicked'");
-    target.rl_shuoMing = butterknife.a.b.b(view, R.id.rl_shuoMing, "field 'rl_shuoMing'", RelativeLayout.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchBar'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_shuoMing, "field 'rl_shuoMing' and method 'onViewClicked'");
+    target.rl_shuoMing = Utils.castView(view, R.id.rl_shuoMing, "field 'rl_shuoMing'", RelativeLayout.class);
     rlShuoMingView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.activityContainer = butterknife.a.b.a(source, R.id.activity_container, "field 'activityContainer'", FrameLayout.class);
-    view = butterknife.a.b.a(source, R.id.tv_tuikuan, "field 'tv_tuikuan' and method 'onViewClicked'");
-    target.tv_tuikuan = butterknife.a.b.b(view, R.id.tv_tuikuan, "field 'tv_tuikuan'", TextView.class);
+    target.activityContainer = Utils.findRequiredViewAsType(source, R.id.activity_container, "field 'activityContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_tuikuan, "field 'tv_tuikuan' and method 'onViewClicked'");
+    target.tv_tuikuan = Utils.castView(view, R.id.tv_tuikuan, "field 'tv_tuikuan'", TextView.class);
     tvTuikuanView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = butterknife.a.b.a(source, R.id.tv_tuikanAndtuiHuo, "field 'tv_tuikanAndtuiHuo' and method 'onViewClicked'");
-    target.tv_tuikanAndtuiHuo = butterknife.a.b.b(view, R.id.tv_tuikanAndtuiHuo, "field 'tv_tuikanAndtuiHuo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tuikanAndtuiHuo, "field 'tv_tuikanAndtuiHuo' and method 'onViewClicked'");
+    target.tv_tuikanAndtuiHuo = Utils.castView(view, R.id.tv_tuikanAndtuiHuo, "field 'tv_tuikanAndtuiHuo'", TextView.class);
     tvTuikanAndtuiHuoView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ed_shuoming = butterknife.a.b.a(source, R.id.ed_shuoming, "field 'ed_shuoming'", EditText.class);
-    target.tv_all_price = butterknife.a.b.a(source, R.id.tv_all_price, "field 'tv_all_price'", TextView.class);
-    target.ll_addView = butterknife.a.b.a(source, R.id.ll_addView, "field 'll_addView'", LinearLayout.class);
+    target.ed_shuoming = Utils.findRequiredViewAsType(source, R.id.ed_shuoming, "field 'ed_shuoming'", EditText.class);
+    target.tv_all_price = Utils.findRequiredViewAsType(source, R.id.tv_all_price, "field 'tv_all_price'", TextView.class);
+    target.ll_addView = Utils.findRequiredViewAsType(source, R.id.ll_addView, "field 'll_addView'", LinearLayout.class);
   }
 
   @Override

@@ -21,6 +21,8 @@ import com.pribero.personal.starfinder.util.AppManager;
 import com.pribero.personal.starfinder.util.TimeUtils;
 
 import java.util.ArrayList;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 售后详情
@@ -107,7 +109,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
     public void initView() {
         StarsApplication.getInstance().addActivity(this);
         tvModdle.setText("");
-        orderNo = (String) com.scwang.smartrefresh.header.flyrefresh.a_2.getSkipSerializable(this, "order_no");
+        orderNo = (String) com.scwang.smartrefresh.header.flyrefresh.CommonUtils.getSkipSerializable(this, "order_no");
     }
 
     @Override
@@ -115,8 +117,8 @@ public class AfterSaleDetailActivity extends BaseActivity {
         AfterSaleRequest afterSaleRequest = new AfterSaleRequest();
         afterSaleRequest.setOrder_no(orderNo);
         compositeSubscription.add(DataManager.getInstance().getAfterSaleListDetail(afterSaleRequest)
-            .subscribeOn(rx.g.a_2.b())
-            .observeOn(rx.android.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new DefaultFilterSubscriber() {
                 @Override
                 public void onStart() {
@@ -158,7 +160,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
             refundGoods.add(data);
         }
         AfterSaleDetailBean.DatasBean.RefundInfoBean goods = datasBean.refund_info.get(0);
-        com.bumptech.glide.Glide.with(this).load(goods.goods_image).apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg()).into(ivAfterSaleImageView);
+        com.bumptech.glide.Glide.with(this).load(goods.goods_image).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg()).into(ivAfterSaleImageView);
         tvAfterSaleTitle.setText(goods.goods_name);
         tvAfterSaleSpec.setText(goods.specification);
         tvAfterSaleNumber.setText("×" + datasBean.goods_num);
@@ -211,20 +213,20 @@ public class AfterSaleDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_logistics_number:
                 //具体退货物流信息
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializableList(this, LogisticsNumberActivity.class,"selectList", refundGoods, false);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializableList(this, LogisticsNumberActivity.class,"selectList", refundGoods, false);
                 break;
             case R.id.rl_wuliu_number:
                 //实时物流信息
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipString(this, LogisticsInfoActivity.class,"logisticsInfo", "https://m.kuaidi100.com/result.jsp?nu=" + invoiceNo);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString(this, LogisticsInfoActivity.class,"logisticsInfo", "https://m.kuaidi100.com/result.jsp?nu=" + invoiceNo);
 
                 break;
             case R.id.tv_observation:
                 //申诉
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializableList(this, AllegeActivity.class,"selectList", refundGoods, false);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializableList(this, AllegeActivity.class,"selectList", refundGoods, false);
                 break;
             case R.id.tv_anew:
                 //再次申请
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializableList(this, AfterSaleActivity.class,"selectList", refundGoods, false);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializableList(this, AfterSaleActivity.class,"selectList", refundGoods, false);
                 break;
         }
     }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.pribero.personal.starfinder.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AfterSaleDetailActivity_ViewBinding implements Unbinder {
   private AfterSaleDetailActivity target;
@@ -27,80 +29,80 @@ public class AfterSaleDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = butterknife.a.b.b(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvModdle = butterknife.a.b.a(source, R.id.tv_moddle, "field 'tvModdle'", TextView.class);
-    target.activityContainer = butterknife.a.b.a(source, R.id.activity_container, "field 'activityContainer'", FrameLayout.class);
-    target.tv_putinfo_time = butterknife.a.b.a(source, R.id.tv_putinfo_time, "field 'tv_putinfo_time'", TextView.class);
-    target.tv_yes_time = butterknife.a.b.a(source, R.id.tv_yes_time, "field 'tv_yes_time'", TextView.class);
-    target.ivAfterSaleImageView = butterknife.a.b.a(source, R.id.iv_after_sale_imageView, "field 'ivAfterSaleImageView'", ImageView.class);
-    target.tvAfterSaleTitle = butterknife.a.b.a(source, R.id.tv_after_sale_title, "field 'tvAfterSaleTitle'", TextView.class);
-    target.tvAfterSaleSpec = butterknife.a.b.a(source, R.id.tv_after_sale_spec, "field 'tvAfterSaleSpec'", TextView.class);
-    target.tvAfterSaleNumber = butterknife.a.b.a(source, R.id.tv_after_sale_number, "field 'tvAfterSaleNumber'", TextView.class);
-    target.tvAfterSalePrice = butterknife.a.b.a(source, R.id.tv_after_sale_price, "field 'tvAfterSalePrice'", TextView.class);
-    target.tvAfterSaleState = butterknife.a.b.a(source, R.id.tv_after_sale_state, "field 'tvAfterSaleState'", TextView.class);
-    target.tvAfterSaleShuoming = butterknife.a.b.a(source, R.id.tv_after_sale_shuoming, "field 'tvAfterSaleShuoming'", TextView.class);
-    target.tvAfterSaleGrayPrice = butterknife.a.b.a(source, R.id.tv_after_sale_gray_price, "field 'tvAfterSaleGrayPrice'", TextView.class);
-    target.tvAfterSaleGrayNumber = butterknife.a.b.a(source, R.id.tv_after_sale_gray_number, "field 'tvAfterSaleGrayNumber'", TextView.class);
-    target.tvAfterSaleGrayTime = butterknife.a.b.a(source, R.id.tv_after_sale_gray_time, "field 'tvAfterSaleGrayTime'", TextView.class);
-    target.tvAfterSaleMethod = butterknife.a.b.a(source, R.id.tv_after_sale_method, "field 'tvAfterSaleMethod'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.tv_observation, "field 'tvObservation' and method 'onViewClicked'");
-    target.tvObservation = butterknife.a.b.b(view, R.id.tv_observation, "field 'tvObservation'", TextView.class);
+    target.tvModdle = Utils.findRequiredViewAsType(source, R.id.tv_moddle, "field 'tvModdle'", TextView.class);
+    target.activityContainer = Utils.findRequiredViewAsType(source, R.id.activity_container, "field 'activityContainer'", FrameLayout.class);
+    target.tv_putinfo_time = Utils.findRequiredViewAsType(source, R.id.tv_putinfo_time, "field 'tv_putinfo_time'", TextView.class);
+    target.tv_yes_time = Utils.findRequiredViewAsType(source, R.id.tv_yes_time, "field 'tv_yes_time'", TextView.class);
+    target.ivAfterSaleImageView = Utils.findRequiredViewAsType(source, R.id.iv_after_sale_imageView, "field 'ivAfterSaleImageView'", ImageView.class);
+    target.tvAfterSaleTitle = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_title, "field 'tvAfterSaleTitle'", TextView.class);
+    target.tvAfterSaleSpec = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_spec, "field 'tvAfterSaleSpec'", TextView.class);
+    target.tvAfterSaleNumber = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_number, "field 'tvAfterSaleNumber'", TextView.class);
+    target.tvAfterSalePrice = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_price, "field 'tvAfterSalePrice'", TextView.class);
+    target.tvAfterSaleState = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_state, "field 'tvAfterSaleState'", TextView.class);
+    target.tvAfterSaleShuoming = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_shuoming, "field 'tvAfterSaleShuoming'", TextView.class);
+    target.tvAfterSaleGrayPrice = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_gray_price, "field 'tvAfterSaleGrayPrice'", TextView.class);
+    target.tvAfterSaleGrayNumber = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_gray_number, "field 'tvAfterSaleGrayNumber'", TextView.class);
+    target.tvAfterSaleGrayTime = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_gray_time, "field 'tvAfterSaleGrayTime'", TextView.class);
+    target.tvAfterSaleMethod = Utils.findRequiredViewAsType(source, R.id.tv_after_sale_method, "field 'tvAfterSaleMethod'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_observation, "field 'tvObservation' and method 'onViewClicked'");
+    target.tvObservation = Utils.castView(view, R.id.tv_observation, "field 'tvObservation'", TextView.class);
     tvObservationView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = butterknife.a.b.a(source, R.id.tv_anew, "field 'tvAnew' and method 'onViewClicked'");
-    target.tvAnew = butterknife.a.b.b(view, R.id.tv_anew, "field 'tvAnew'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_anew, "field 'tvAnew' and method 'onViewClicked'");
+    target.tvAnew = Utils.castView(view, R.id.tv_anew, "field 'tvAnew'", TextView.class);
     tvAnewView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.llJujue = butterknife.a.b.a(source, R.id.ll_jujue, "field 'llJujue'", RelativeLayout.class);
-    target.ll_refund = butterknife.a.b.a(source, R.id.ll_refund, "field 'll_refund'", LinearLayout.class);
-    target.ll_putinfo = butterknife.a.b.a(source, R.id.ll_putinfo, "field 'll_putinfo'", LinearLayout.class);
-    target.iv_state = butterknife.a.b.a(source, R.id.iv_state, "field 'iv_state'", ImageView.class);
-    target.tv_r_title = butterknife.a.b.a(source, R.id.tv_r_title, "field 'tv_r_title'", TextView.class);
-    target.tv_r_desc = butterknife.a.b.a(source, R.id.tv_r_desc, "field 'tv_r_desc'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.ll_logistics_number, "field 'll_logistics_number' and method 'onViewClicked'");
-    target.ll_logistics_number = butterknife.a.b.b(view, R.id.ll_logistics_number, "field 'll_logistics_number'", LinearLayout.class);
+    target.llJujue = Utils.findRequiredViewAsType(source, R.id.ll_jujue, "field 'llJujue'", RelativeLayout.class);
+    target.ll_refund = Utils.findRequiredViewAsType(source, R.id.ll_refund, "field 'll_refund'", LinearLayout.class);
+    target.ll_putinfo = Utils.findRequiredViewAsType(source, R.id.ll_putinfo, "field 'll_putinfo'", LinearLayout.class);
+    target.iv_state = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'iv_state'", ImageView.class);
+    target.tv_r_title = Utils.findRequiredViewAsType(source, R.id.tv_r_title, "field 'tv_r_title'", TextView.class);
+    target.tv_r_desc = Utils.findRequiredViewAsType(source, R.id.tv_r_desc, "field 'tv_r_desc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_logistics_number, "field 'll_logistics_number' and method 'onViewClicked'");
+    target.ll_logistics_number = Utils.castView(view, R.id.ll_logistics_number, "field 'll_logistics_number'", LinearLayout.class);
     llLogisticsNumberView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ll_tongyi_tuihuo = butterknife.a.b.a(source, R.id.ll_tongyi_tuihuo, "", RelativeLayout.class);
-    view = butterknife.a.b.a(source, R.id.rl_wuliu_number, "field 'rl_wuliu_number' and method 'onViewClicked'");
-    target.rl_wuliu_number = butterknife.a.b.b(view, R.id.rl_wuliu_number, "field 'rl_wuliu_number'", RelativeLayout.class);
+    target.ll_tongyi_tuihuo = Utils.findRequiredViewAsType(source, R.id.ll_tongyi_tuihuo, "", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_wuliu_number, "field 'rl_wuliu_number' and method 'onViewClicked'");
+    target.rl_wuliu_number = Utils.castView(view, R.id.rl_wuliu_number, "field 'rl_wuliu_number'", RelativeLayout.class);
     rlWuliuNumberView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tv_wuliu_number = butterknife.a.b.a(source, R.id.tv_wuliu_number, "field 'tv_wuliu_number'", TextView.class);
-    target.tv_jujue_time = butterknife.a.b.a(source, R.id.tv_jujue_time, "field 'tv_jujue_time'", TextView.class);
-    target.tv_jujue_liyou = butterknife.a.b.a(source, R.id.tv_jujue_liyou, "", TextView.class);
-    target.tv_shengqing_desc = butterknife.a.b.a(source, R.id.tv_shengqing_desc, "field 'tv_shengqing_desc'", TextView.class);
-    target.tv_tuihuo_desc = butterknife.a.b.a(source, R.id.tv_tuihuo_desc, "", TextView.class);
-    target.tv_tongyi_time = butterknife.a.b.a(source, R.id.tv_tongyi_time, "field 'tv_tongyi_time'", TextView.class);
-    target.tv_chulizhong_title = butterknife.a.b.a(source, R.id.tv_chulizhong_title, "field 'tv_chulizhong_title'", TextView.class);
+    target.tv_wuliu_number = Utils.findRequiredViewAsType(source, R.id.tv_wuliu_number, "field 'tv_wuliu_number'", TextView.class);
+    target.tv_jujue_time = Utils.findRequiredViewAsType(source, R.id.tv_jujue_time, "field 'tv_jujue_time'", TextView.class);
+    target.tv_jujue_liyou = Utils.findRequiredViewAsType(source, R.id.tv_jujue_liyou, "", TextView.class);
+    target.tv_shengqing_desc = Utils.findRequiredViewAsType(source, R.id.tv_shengqing_desc, "field 'tv_shengqing_desc'", TextView.class);
+    target.tv_tuihuo_desc = Utils.findRequiredViewAsType(source, R.id.tv_tuihuo_desc, "", TextView.class);
+    target.tv_tongyi_time = Utils.findRequiredViewAsType(source, R.id.tv_tongyi_time, "field 'tv_tongyi_time'", TextView.class);
+    target.tv_chulizhong_title = Utils.findRequiredViewAsType(source, R.id.tv_chulizhong_title, "field 'tv_chulizhong_title'", TextView.class);
   }
 
   @Override

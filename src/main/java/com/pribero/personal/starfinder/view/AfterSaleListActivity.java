@@ -28,6 +28,8 @@ import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 售后列表
@@ -114,7 +116,7 @@ public class AfterSaleListActivity extends BaseActivity {
         AfterSaleRequest expressReq = new AfterSaleRequest();
         expressReq.setUser_token(userInfo.getUsertoken());
         expressReq.setPage(page + "");
-        compositeSubscription.add(DataManager.getInstance().getAfterSaleList(expressReq).subscribeOn(rx.g.a.b()).observeOn(rx.android.b.a.a()).subscribe(new DefaultFilterSubscriber() {
+        compositeSubscription.add(DataManager.getInstance().getAfterSaleList(expressReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultFilterSubscriber() {
             @Override
             public void onError(Throwable e) {
                 AppManager.showToast("");

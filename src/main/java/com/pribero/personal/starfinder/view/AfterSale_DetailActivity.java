@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.StarsApplication;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -23,6 +22,9 @@ import com.pribero.personal.starfinder.util.TimeUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 售后商品详情
@@ -111,7 +113,7 @@ public class AfterSale_DetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        orderNo = (String) com.scwang.smartrefresh.header.flyrefresh.a.getSkipSerializable(this, "order_no");
+        orderNo = (String) com.scwang.smartrefresh.header.flyrefresh.CommonUtils.getSkipSerializable(this, "order_no");
         StarsApplication.getInstance().addActivity(this);
         tvModdle.setText("");
 
@@ -124,8 +126,8 @@ public class AfterSale_DetailActivity extends BaseActivity {
 
         AfterSaleRequest afterSaleRequest = new AfterSaleRequest();
         afterSaleRequest.setOrder_no(orderNo);
-        compositeSubscription.add(DataManager.getInstance().getAfterSaleListDetail(afterSaleRequest).subscribeOn(rx.g.a.b())
-                .observeOn(rx.android.b.a.a()).subscribe(new DefaultFilterSubscriber() {
+        compositeSubscription.add(DataManager.getInstance().getAfterSaleListDetail(afterSaleRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         showEmpty();
@@ -168,7 +170,7 @@ public class AfterSale_DetailActivity extends BaseActivity {
             TextView tvNumber = (TextView) goodView.findViewById(R.id.tv_sh_number);//商品数量
             TextView tvPrice = (TextView) goodView.findViewById(R.id.tv_sh_price);//商品价格
 
-            c.a(this).load(datasBean.refund_info.get(i).goods_image).apply(com.scwang.smartrefresh.header.flyrefresh.a
+            Glide.with(this).load(datasBean.refund_info.get(i).goods_image).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils
                     .GlideImg()).into(ivAftersale_detailImafeView);
             tvTitle.setText(datasBean.refund_info.get(i).goods_name);
             tvPrice.setText(""+datasBean.refund_info.get(i).goods_price);
@@ -293,16 +295,16 @@ public class AfterSale_DetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_observation://申诉
-                com.scwang.smartrefresh.header.flyrefresh.a.skipSerializableList(this, AllegeActivity.class, "selectList", (ArrayList<? extends Serializable>) refundGoods, false);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializableList(this, AllegeActivity.class, "selectList", (ArrayList<? extends Serializable>) refundGoods, false);
                 break;
             case R.id.tv_anew: //再次申请
-                com.scwang.smartrefresh.header.flyrefresh.a.skipSerializableList(this, AfterSaleActivity.class, "selectList", (ArrayList<? extends Serializable>) refundGoods, false);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializableList(this, AfterSaleActivity.class, "selectList", (ArrayList<? extends Serializable>) refundGoods, false);
                 break;
             case R.id.rl_wuliu_number://快递物流
-                com.scwang.smartrefresh.header.flyrefresh.a.skipString(this, LogisticsInfoActivity.class, "logisticsInfo", "https://m.kuaidi100.com/result.jsp?nu="+invoiceNo);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString(this, LogisticsInfoActivity.class, "logisticsInfo", "https://m.kuaidi100.com/result.jsp?nu="+invoiceNo);
                 break;
             case R.id.ll_logistics_number:
-                com.scwang.smartrefresh.header.flyrefresh.a.skipSerializableList(this, LogisticsNumberActivity.class, "selectList", (ArrayList<? extends Serializable>) refundGoods, false);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializableList(this, LogisticsNumberActivity.class, "selectList", (ArrayList<? extends Serializable>) refundGoods, false);
                 break;
             case R.id.iv_left:
                 finish();

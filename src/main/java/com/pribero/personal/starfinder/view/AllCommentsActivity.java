@@ -21,6 +21,8 @@ import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
 import com.pribero.personal.starfinder.data.entry.AllCommentsResponse;
 import com.pribero.personal.starfinder.data.entry.JoinCartRequest;
 import com.pribero.personal.starfinder.util.AppManager;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 全部评论界面
@@ -128,8 +130,8 @@ public class AllCommentsActivity extends BaseActivity {
         compositeSubscription.add(DataManager
                 .getInstance()
                 .getAllComments(request)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onStart() {

@@ -24,6 +24,7 @@ import com.pribero.personal.starfinder.data.entry.BaseResponseInfo;
 import com.pribero.personal.starfinder.util.FileUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 服务中心界面
@@ -113,10 +114,10 @@ public class CenterOfServiceActivity extends BaseActivity {
 
                 break;
             case R.id.feed_back:
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipString(this, FeedBackActivity.class, "TYPE", "1");
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString(this, FeedBackActivity.class, "TYPE", "1");
                 break;
             case R.id.feed_dpt:
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipString(this, FeedBackActivity.class, "TYPE", "2");
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString(this, FeedBackActivity.class, "TYPE", "2");
                 break;
         }
     }
@@ -124,7 +125,7 @@ public class CenterOfServiceActivity extends BaseActivity {
     @Override
     public void requestData() {
         compositeSubscription.add(DataManager.getInstance().centerOfService()
-                .subscribeOn(rx.g.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber<BaseResponseInfo>() {
                     @Override

@@ -113,7 +113,7 @@ public class CommitOrderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_firm_pay:
-                tipsDialog = com.scwang.smartrefresh.header.flyrefresh.a_2.createTipsDialog(CommitOrderActivity.this,new View.OnClickListener() {
+                tipsDialog = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.createTipsDialog(CommitOrderActivity.this,new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         switch (view.getId()) {

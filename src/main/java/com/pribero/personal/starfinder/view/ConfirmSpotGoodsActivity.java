@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.entry.ComfireOrderInfoResponse;
 import com.pribero.personal.starfinder.data.entry.PayRequest;
@@ -38,7 +38,7 @@ public class ConfirmSpotGoodsActivity extends BaseActivity implements View.OnCli
             return;
         }
         ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goods = orderInfo.getOrderinfo().get(0).getGoodsinfo().get(0);
-        Glide.with(this).load(goods.getThumbimage()).apply(a_2.GlideImg()).into((ImageView) findViewById(R.id.goods_icon));
+        Glide.with(this).load(goods.getThumbimage()).apply(CommonUtils.GlideImg()).into((ImageView) findViewById(R.id.goods_icon));
         ((TextView) findViewById(R.id.goods_name)).setText(goods.getGoods_name());
         ((TextView) findViewById(R.id.spe_name)).setText(goods.getSpec_name() + "");
         ((TextView) findViewById(R.id.num)).setText(goods.getNumber() + "");

@@ -17,6 +17,7 @@ import com.pribero.personal.starfinder.util.PrefsHelper;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 意见反馈 / 投诉: extra "TYPE" "1" sends a feedback, "2" a complaint (with an optional store
@@ -79,7 +80,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             call = DataManager.getInstance().addFeedBack(request);
         }
         compositeSubscription.add(call
-                .subscribeOn(rx.g.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber<BaseResponseInfo>() {
                     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.MyFightGroupsPagerAdapter;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -89,7 +89,7 @@ public class FightGroupsActivity extends BaseActivity implements View.OnClickLis
     private void bindFirstPage(GroupListResponse.DataBean data) {
         ruleUrl = data.getRule_url();
         tvTeamBuyNumber.setText(data.getTeam_buy_number() + "人已拼团");
-        Glide.with(this).load(data.getTeambuy_banner()).apply(a_2.GlideLargeImg()).into(ivBanner);
+        Glide.with(this).load(data.getTeambuy_banner()).apply(CommonUtils.GlideLargeImg()).into(ivBanner);
         // The page is made once; a retry after an error only creates it if it is still missing.
         if (vpFightGroups.getAdapter() == null) {
             ArrayList<FightGroupsFragment> fragments = new ArrayList<>();
@@ -103,7 +103,7 @@ public class FightGroupsActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.iv_left) {
             finish();
         } else if (ruleUrl != null) {
-            a_2.skipStrings(this, CommonWebViewActivity.class,
+            CommonUtils.skipStrings(this, CommonWebViewActivity.class,
                     new String[]{CommonWebViewActivity.URL_KEY, CommonWebViewActivity.TITLE_KEY},
                     new String[]{ruleUrl, "拼团规则"});
         }

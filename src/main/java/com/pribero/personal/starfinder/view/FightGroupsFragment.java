@@ -20,6 +20,8 @@ import com.pribero.personal.starfinder.data.entry.LoginResponse;
 import com.pribero.personal.starfinder.util.AppManager;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the group-buy list page by page. The first page arrives through the arguments bundle, and
@@ -111,8 +113,8 @@ public class FightGroupsFragment extends BaseFragment {
                         JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
                 request.setPage(fragment.pageNum);
                 subscriptions.add(DataManager.getInstance().getGroupList(request)
-                        .subscribeOn(rx.g.a_2.b())
-                        .observeOn(rx.android.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new GroupListSubscriber(fragment))
                 );
             }
@@ -139,8 +141,8 @@ public class FightGroupsFragment extends BaseFragment {
                             JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
                     request.setPage(fragment.pageNum);
                     subscriptions.add(DataManager.getInstance().getGroupList(request)
-                            .subscribeOn(rx.g.a_2.b())
-                            .observeOn(rx.android.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new GroupListSubscriber(fragment))
                     );
                 }

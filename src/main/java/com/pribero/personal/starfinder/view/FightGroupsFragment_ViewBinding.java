@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pribero.personal.starfinder.R;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the two views by id and assigns them to the fragment. unbind nulls them so the fragment
@@ -22,8 +22,8 @@ public class FightGroupsFragment_ViewBinding implements Unbinder {
   public FightGroupsFragment_ViewBinding(FightGroupsFragment target, View source) {
     this.target = target;
 
-    target.recyclerview = b.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.srhLayout = b.a(source, R.id.srh_layout, "field 'srhLayout'", SmartRefreshLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.srhLayout = Utils.findRequiredViewAsType(source, R.id.srh_layout, "field 'srhLayout'", SmartRefreshLayout.class);
   }
 
   @Override

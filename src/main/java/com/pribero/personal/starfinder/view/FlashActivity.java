@@ -18,7 +18,7 @@ public class FlashActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
-                    com.scwang.smartrefresh.header.flyrefresh.a_2.skip(FlashActivity.this, IndexActivity.class);
+                    com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skip(FlashActivity.this, IndexActivity.class);
                     finish();
                     break;
                 default:

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.DetailsAdapter;
 import com.pribero.personal.starfinder.customerview.DragScrollDetailsLayout;
@@ -35,6 +34,9 @@ import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Group-buy product page with details on top and the shop description web page below the drag
@@ -191,8 +193,8 @@ public class GroupBuyActivity extends BaseActivity {
         final GroupBuyActivity activity = this;
 
         compositeSubscription.add(DataManager.getInstance().getGroupDetails(req)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onStart() {
@@ -210,7 +212,7 @@ public class GroupBuyActivity extends BaseActivity {
                             activity.details = dr;
                             StoreDetailsResponse.GoodsinfoBean.ProductBean bean = dr
                                     .getGoodsinfo().getProduct();
-                            c_2.a(activity).load(bean.getOriginimage()).apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                            Glide.with(activity).load(bean.getOriginimage()).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                                     .into(activity.ivDetailsIml);
                             activity.rulesOfMakeTeam.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
                             activity.groupPrice.setText("¥" + bean.getPrice());
@@ -309,13 +311,13 @@ public class GroupBuyActivity extends BaseActivity {
                 ivTop.setVisibility(View.GONE);
                 break;
             case R.id.rules_of_make_team:
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipStrings(GroupBuyActivity.this, CommonWebViewActivity.class,
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipStrings(GroupBuyActivity.this, CommonWebViewActivity.class,
                         new String[]{CommonWebViewActivity.URL_KEY, CommonWebViewActivity.TITLE_KEY},
                         new String[]{details.getGoodsinfo().getRule_url(), "拼团规则"});
                 break;
             case R.id.check_all_team:
             case R.id.go_group:
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipString(GroupBuyActivity.this, OpenGroupListActivity.class,
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString(GroupBuyActivity.this, OpenGroupListActivity.class,
                         "group_id", teamBuyId);
                 break;
             case R.id.open_group:
@@ -333,11 +335,11 @@ public class GroupBuyActivity extends BaseActivity {
                 selectedGoodsInfo.setPayType(1); //支付方式
                 selectedGoodsInfo.setImgUrl(bean.getThumbimage());
                 selectedGoodsInfo.setApply_id(teamBuyId);
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipSerializable(GroupBuyActivity.this, GroupPayActivity.class,
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializable(GroupBuyActivity.this, GroupPayActivity.class,
                         "goodsinfo", selectedGoodsInfo);
                 break;
             case R.id.all_comments:
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skipString(GroupBuyActivity.this, AllCommentsActivity.class,
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipString(GroupBuyActivity.this, AllCommentsActivity.class,
                         "shoptkoen", details.getGoodsinfo().getDetails().getShoptoken());
                 break;
         }

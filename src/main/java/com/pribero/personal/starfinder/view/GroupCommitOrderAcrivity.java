@@ -110,7 +110,7 @@ public class GroupCommitOrderAcrivity extends BaseActivity {
         // two views.
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        Glide.with(this).load(goodsInfo.getImgUrl()).apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg()).into(goodsIcon);
+        Glide.with(this).load(goodsInfo.getImgUrl()).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg()).into(goodsIcon);
         // Pay type 1 strikes through getPrice and charges 0. Any other type strikes through
         // getOldPrice and charges getPrice. For example, with price 99 and old price 129: type 1
         // shows ¥99 struck and ¥0; other types show ¥129 struck and ¥99.

@@ -1,6 +1,6 @@
 package com.pribero.personal.starfinder.view;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.handler.CountdownHandler;
 
 final class GroupDetailsActivity$2 implements CountdownHandler.CountdownListener {
@@ -18,15 +18,15 @@ final class GroupDetailsActivity$2 implements CountdownHandler.CountdownListener
             long second = totalSeconds % 60;// 秒
             long minute = totalSeconds / 60;
             if (minute < 60) {
-                countdown = "00:" + a_2.unitFormat(minute) + ":" + a_2.unitFormat(second);
+                countdown = "00:" + CommonUtils.unitFormat(minute) + ":" + CommonUtils.unitFormat(second);
             } else {
                 long hour = minute / 60;
                 minute = minute % 60; // 分
                 second = totalSeconds - hour * 3600 - minute * 60; // 秒
-                countdown = a_2.unitFormat(hour) + ":" + a_2.unitFormat(minute) + ":" + a_2.unitFormat(second);
+                countdown = CommonUtils.unitFormat(hour) + ":" + CommonUtils.unitFormat(minute) + ":" + CommonUtils.unitFormat(second);
             }
         }
-        String[] split = countdown.isEmpty() ? new String[]{a_2.unitFormat(0), a_2.unitFormat(0), a_2.unitFormat(0)}
+        String[] split = countdown.isEmpty() ? new String[]{CommonUtils.unitFormat(0), CommonUtils.unitFormat(0), CommonUtils.unitFormat(0)}
                 : countdown.split(":");
         activity.hours.setText(split[0] + "");
         activity.minutes.setText(split[1] + "");

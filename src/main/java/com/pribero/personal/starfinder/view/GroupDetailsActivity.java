@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.SocializeUtils;
 import com.pribero.personal.starfinder.R;
@@ -169,7 +169,7 @@ public class GroupDetailsActivity extends BaseActivity
                 goodsinfo.setPayType(0);
                 goodsinfo.setApply_id(goodsInfo.getTeam_id());//申请id
                 goodsinfo.setImgUrl(goodsInfo.getThumbimage());
-                a_2.skipSerializable(this, GroupPayActivity.class, "goodsinfo", goodsinfo);
+                CommonUtils.skipSerializable(this, GroupPayActivity.class, "goodsinfo", goodsinfo);
                 break;
             case R.id.wechat_share://微信分享
                 shareHandler.share(this, new ShareRequest(ShareType.LINK, details.getGoodsinfo().getShare_url(), goodsInfo.getThumbimage()
@@ -246,7 +246,7 @@ public class GroupDetailsActivity extends BaseActivity
                             GroupDetailsActivity.this.details = details;
                             GroupDetailsActivity.this.goodsInfo = goodsInfo;
                             TeamBuyDetails.GoodsinfoBean.TeamInfoBean teamInfo = details.getGoodsinfo().getTeam_info();
-                            Glide.with(GroupDetailsActivity.this).load(goodsInfo.getThumbimage()).apply(a_2.GlideImg()).into(goodsIcon);
+                            Glide.with(GroupDetailsActivity.this).load(goodsInfo.getThumbimage()).apply(CommonUtils.GlideImg()).into(goodsIcon);
                             goodsName.setText(goodsInfo.getTitle());
                             goodsSpec.setText(goodsInfo.getSpec_title() + "");
                             oldPrice.setText(goodsInfo.getOld_price() + "");

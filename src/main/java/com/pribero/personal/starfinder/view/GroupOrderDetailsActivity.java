@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
@@ -186,7 +186,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The result goes back on every back press, before the default key handling runs.
-            a_2.skipSetResult(this, GroupBuyOrderActivity.class, "result", refreshOrder, 1, true);
+            CommonUtils.skipSetResult(this, GroupBuyOrderActivity.class, "result", refreshOrder, 1, true);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -205,7 +205,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
         OrderParams orderParams = new OrderParams();
         switch (view.getId()) {
             case R.id.iv_left:
-                a_2.skipSetResult(this, GroupBuyOrderActivity.class, "result", refreshOrder, 1, true);
+                CommonUtils.skipSetResult(this, GroupBuyOrderActivity.class, "result", refreshOrder, 1, true);
                 break;
 //            左边按钮的操作
             case R.id.btn1:
@@ -249,7 +249,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                 break;
 //            快速开团：整个商品条目点击
             case R.id.ll_whole_item:
-                a_2.skipString(this, GroupBuyActivity.class, "group_id", groupId);
+                CommonUtils.skipString(this, GroupBuyActivity.class, "group_id", groupId);
                 break;
         }
     }
@@ -263,13 +263,13 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
         if (orderOperation instanceof DeleteOrderOperation) {
 //            删除成功后返回时需要改变订单的状态(不在显示)
             refreshOrder.setOrderState(99);//已删除
-            a_2.skipSetResult(this, GroupBuyOrderActivity.class, "result", refreshOrder, 1, true);
+            CommonUtils.skipSetResult(this, GroupBuyOrderActivity.class, "result", refreshOrder, 1, true);
         } else if (orderOperation instanceof ConfirmReceiptOperation) {
 //            确认收货后返回时需要改变订单的状态(已确定收货)
             btn2.setText("已确认收货");
             // Disabling btn2 keeps a second confirm-receipt request from starting on this screen.
             btn2.setClickable(false);
-            a_2.skipSetResult(this, GroupBuyOrderActivity.class, "result", refreshOrder, 1, true);
+            CommonUtils.skipSetResult(this, GroupBuyOrderActivity.class, "result", refreshOrder, 1, true);
         }
     }
 
@@ -313,7 +313,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                                 countDownHandler.setListener(new CountdownHandler.CountdownListener() {
                                     @Override
                                     public void onTick(long l) {
-                                        goodsLogisticTv.setText("剩余" + a_2.formatDateTime(l) + "订单关闭");
+                                        goodsLogisticTv.setText("剩余" + CommonUtils.formatDateTime(l) + "订单关闭");
                                     }
 
                                     @Override
@@ -330,7 +330,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
 //                            商品显示.........................................
                             Glide.with(activity)
                                     .load(orderInfo.getThumbimage())
-                                    .apply(a_2.GlideImg())
+                                    .apply(CommonUtils.GlideImg())
                                     .into(goodsIcon);
 //                            删除线
                             oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
@@ -55,7 +55,7 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
         alipaySelectedIcon = (ImageView) findViewById(R.id.alipay_selected_icon);
         wayOfPayment = (TextView) findViewById(R.id.way_of_payment);
         etLeaveMsg = (EditText) findViewById(R.id.et_leave_msg);
-        Glide.with(this).load(goodsInfo.getImgUrl()).apply(a_2.GlideImg()).into((ImageView) findViewById(R.id.goods_icon));
+        Glide.with(this).load(goodsInfo.getImgUrl()).apply(CommonUtils.GlideImg()).into((ImageView) findViewById(R.id.goods_icon));
         ((TextView) findViewById(R.id.goods_name)).setText(goodsInfo.getTitle());
         ((TextView) findViewById(R.id.spe_name)).setText("规格：" + goodsInfo.getSpecification());
         ((TextView) findViewById(R.id.num)).setText("数量：" + goodsInfo.getPurchaseNum());
@@ -178,7 +178,7 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
                         goodsInfo.setSpec_id(response.getTeam_id());
                         goodsInfo.setPayRequest(new PayRequest(response.getOrderNo(), goodsInfo.getShoptoken(),
                                 String.valueOf(response.getTotalprice())));
-                        a_2.skipSerializable(activity, GroupCommitOrderAcrivity.class, "goods_info", goodsInfo, true);
+                        CommonUtils.skipSerializable(activity, GroupCommitOrderAcrivity.class, "goods_info", goodsInfo, true);
                     }
                 }));
     }

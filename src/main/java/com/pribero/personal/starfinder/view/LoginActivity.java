@@ -16,7 +16,7 @@ import com.pribero.personal.starfinder.util.AppManager;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
 import com.pribero.personal.starfinder.view.personalview.presenter.PayPresenter;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -75,10 +75,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 tvLoginMode.setText(passwordMode ? "验证码登录" : "密码登录");
                 break;
             case R.id.tv_register:
-                a_2.skipInteger(this, RegisterActivity.class, "do_what", 0);
+                CommonUtils.skipInteger(this, RegisterActivity.class, "do_what", 0);
                 break;
             case R.id.tv_forget:
-                a_2.skipInteger(this, RegisterActivity.class, "do_what", 1);
+                CommonUtils.skipInteger(this, RegisterActivity.class, "do_what", 1);
                 break;
             case R.id.tv_login:
                 login();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.pribero.personal.starfinder.R;
@@ -153,7 +153,7 @@ public class OpenGroupListActivity extends BaseActivity {
         pageTotal = data.getPage_total();
         AllGroupListResponse.DataBean.InfoBean info = data.getInfo();
         if (info != null) {
-            Glide.with(this).load(info.getThumbimage()).apply(a_2.GlideImg()).into(goodsIcon);
+            Glide.with(this).load(info.getThumbimage()).apply(CommonUtils.GlideImg()).into(goodsIcon);
             goodsName.setText(info.getTitle());
             goodsSpec.setText(info.getSpec_title());
             teamPrice.setText("¥" + info.getPrice());

@@ -1,6 +1,6 @@
 package com.pribero.personal.starfinder.view;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
 import com.pribero.personal.starfinder.data.entry.CommiteOrderResponse;
 import com.pribero.personal.starfinder.util.AppManager;
@@ -27,7 +27,7 @@ final class OrderCommitSubscriber extends DefaultFilterSubscriber {
                 activity.orderInfo.setOrderNo(commiteOrderResponse.getOrderNo());
                 activity.orderInfo.setNo(commiteOrderResponse.getNo());
                 activity.orderInfo.setWayOfPayment(activity.payMethod);
-                a_2.skipSerializable(activity, ConfirmSpotGoodsActivity.class, "COMMIT", activity.orderInfo, true);
+                CommonUtils.skipSerializable(activity, ConfirmSpotGoodsActivity.class, "COMMIT", activity.orderInfo, true);
             } else {
                 AppManager.showToast(commiteOrderResponse.getMessage());
             }

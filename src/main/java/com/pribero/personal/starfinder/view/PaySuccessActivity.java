@@ -3,7 +3,7 @@ package com.pribero.personal.starfinder.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.pay.PayConstants;
 
@@ -33,7 +33,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_check_order) {
-            a_2.skipInteger(this, OrderActivity.class, PayConstants.payStateKey, 0);
+            CommonUtils.skipInteger(this, OrderActivity.class, PayConstants.payStateKey, 0);
         }
         finish();
     }

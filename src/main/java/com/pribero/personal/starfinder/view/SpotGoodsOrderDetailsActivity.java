@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
@@ -29,6 +29,8 @@ import com.pribero.personal.starfinder.view.personalview.operation.CancelOperati
 import com.pribero.personal.starfinder.view.personalview.operation.OrderOperation;
 
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one order's details and lets the user confirm pickup. State changes are collected in
@@ -115,7 +117,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
             case R.id.iv_left:
                 // Same call as the back-key path in onKeyDown, so both exits carry
                 // refreshOrderBean.
-                a_2.skipSetResult(this, OrderActivity.class, "result", refreshOrderBean, 1, true);
+                CommonUtils.skipSetResult(this, OrderActivity.class, "result", refreshOrderBean, 1, true);
                 break;
             case R.id.tv_firm_pay:
                 // Needs orderDetails, which stays null until a response with status 200 has
@@ -134,7 +136,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
                         orderstate = 0;
                         break;
                 }
-                orderOperation = a_2.getBaseOrderOperationInstantce(orderstate, this, this);
+                orderOperation = CommonUtils.getBaseOrderOperationInstantce(orderstate, this, this);
                 OrderParams orderParams = new OrderParams();
                 OrderDetialsResponse.OrderInfoBean orderInfoBean = orderDetails.getOrder_info();
                 OrderDetialsResponse.OrderGoodsBean order_goods = orderDetails.getOrder_goods();
@@ -151,7 +153,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
                 }
                 break;
             case R.id.to_store:
-                a_2.skipString(this, ShopDetailsActivity.class, MainFragment.STORE_SHOP_ID_EXTRA, orderDetails.getOrder_goods().getStore_id());
+                CommonUtils.skipString(this, ShopDetailsActivity.class, MainFragment.STORE_SHOP_ID_EXTRA, orderDetails.getOrder_goods().getStore_id());
                 break;
         }
     }
@@ -169,8 +171,8 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
         compositeSubscription.add(DataManager.getInstance()
                 .orderDetails(orderParams)
                 .timeout(5L, TimeUnit.SECONDS)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((new DefaultFilterSubscriber<OrderDetialsResponse>() {
                     @Override
                     public void onStart() {
@@ -193,7 +195,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
                             OrderDetialsResponse.OrderGoodsBean.ProductBean productBean = (OrderDetialsResponse.OrderGoodsBean.ProductBean) orderDetialsResponse.getOrder_goods().getProduct().get(0);
                             OrderDetialsResponse.ConsigneeInfoBean consignee_info = orderDetialsResponse.getConsignee_info();
                             OrderDetialsResponse.OrderInfoBean order_info = orderDetialsResponse.getOrder_info();
-                            Glide.with(SpotGoodsOrderDetailsActivity.this).load(productBean.getThumbimage()).apply(a_2.GlideImg()).into(goodsIcon);
+                            Glide.with(SpotGoodsOrderDetailsActivity.this).load(productBean.getThumbimage()).apply(CommonUtils.GlideImg()).into(goodsIcon);
                             goodsName.setText(productBean.getGoodsname());
                             goodsParamSpec.setText("规格：" + productBean.getSpecification());
                             goodsNumber.setText("数量：" + productBean.getNumber());
@@ -246,7 +248,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // super still runs afterwards, so the default back handling follows the result call.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            a_2.skipSetResult(this, OrderActivity.class, "result", refreshOrderBean, 1, true);
+            CommonUtils.skipSetResult(this, OrderActivity.class, "result", refreshOrderBean, 1, true);
         }
         return super.onKeyDown(keyCode, event);
     }

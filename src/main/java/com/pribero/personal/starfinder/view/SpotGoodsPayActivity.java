@@ -12,8 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
@@ -29,6 +28,9 @@ import com.pribero.personal.starfinder.view.personalview.presenter.PayPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.PayView {
 
@@ -144,10 +146,10 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                 if (!TextUtils.isEmpty(noticeMessage)) {
                     AppManager.showToast(noticeMessage);
                     if (orderStatus == 202) {
-                        a_2.skip(this, UpdatePersonalInfoActivity.class);
+                        CommonUtils.skip(this, UpdatePersonalInfoActivity.class);
                     }
                 } else if (orderInfo != null) {
-                    loadingDialog = a_2.createLogingDialog(this);
+                    loadingDialog = CommonUtils.createLogingDialog(this);
                     loadingDialog.show();
                     LoginResponse loginResponse = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
 
@@ -183,8 +185,8 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                     improveOrderRequest.setOrderinfo(orderinfoBeans);
 
                     compositeSubscription.add(DataManager.getInstance().commitOrder(improveOrderRequest)
-                            .subscribeOn(rx.g.a_2.b())
-                            .observeOn(rx.android.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new OrderCommitSubscriber(this)));
                 }
                 break;
@@ -207,8 +209,8 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
     @Override
     public void requestData() {
         compositeSubscription.add(DataManager.getInstance().getOrderInfo(purchaseRequest)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
 
                     @Override
@@ -232,7 +234,7 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                                 orderInfo = comfireOrderInfoResponse;
                                 ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goodsinfoBean = comfireOrderInfoResponse.getOrderinfo().get(0).getGoodsinfo().get(0);
                                 ComfireOrderInfoResponse.AddressBean address = comfireOrderInfoResponse.getAddress();
-                                c_2.a(SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(a_2.GlideImg())
+                                Glide.with(SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(CommonUtils.GlideImg())
                                         .into(goodsIcon);
                                 goodsName.setText(goodsinfoBean.getGoods_name());
                                 speName.setText(goodsinfoBean.getSpec_name() + "");
@@ -251,7 +253,7 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                                 orderInfo = comfireOrderInfoResponse;
                                 ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goodsinfoBean = comfireOrderInfoResponse.getOrderinfo().get(0).getGoodsinfo().get(0);
                                 ComfireOrderInfoResponse.AddressBean address = comfireOrderInfoResponse.getAddress();
-                                c_2.a(SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(a_2.GlideImg())
+                                Glide.with(SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(CommonUtils.GlideImg())
                                         .into(goodsIcon);
                                 goodsName.setText(goodsinfoBean.getGoods_name());
                                 speName.setText(goodsinfoBean.getSpec_name() + "");

@@ -3,7 +3,7 @@ package com.pribero.personal.starfinder.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.pay.PayConstants;
 
@@ -36,7 +36,7 @@ public class SpotGoodsPayResultActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         if (v.getId() == R.id.tv_check_order) {
             // an unpaid order is found in tab 1 (to pay), a paid one in the full list
-            a_2.skipInteger(this, OrderActivity.class, PayConstants.payStateKey, payResult == 1 ? 0 : 1);
+            CommonUtils.skipInteger(this, OrderActivity.class, PayConstants.payStateKey, payResult == 1 ? 0 : 1);
         }
         finish();
     }

@@ -11,7 +11,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.c.b;
@@ -239,7 +239,7 @@ public class StoreListActivity extends BaseActivity implements AMapLocationListe
                 finish();
                 break;
             case R.id.iv_right:
-                a_2.skip(this, SearchActivity.class);
+                CommonUtils.skip(this, SearchActivity.class);
                 break;
             case R.id.class_of_store:
                 StoreClassPopup classPopup = new StoreClassPopup(this, storeClass);

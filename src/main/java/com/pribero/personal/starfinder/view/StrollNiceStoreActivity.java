@@ -118,7 +118,7 @@ public class StrollNiceStoreActivity extends BaseActivity {
                 img.setCircleRadiu(getResources().getDimensionPixelSize(R.dimen.m10dp));
                 if (s != null) {
                     Glide.with(activity).load(s.toString())
-                            .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideLargeImg())
+                            .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideLargeImg())
                             .into(img);
                 }
             }

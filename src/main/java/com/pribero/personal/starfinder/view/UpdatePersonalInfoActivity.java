@@ -24,7 +24,7 @@ import com.pribero.personal.starfinder.selectphoto.activity.PhotoCropActivity;
 import com.pribero.personal.starfinder.util.AppManager;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,7 +73,7 @@ public class UpdatePersonalInfoActivity extends BaseActivity implements View.OnC
         }
         etNickname.setText(user.getUsername());
         if (!TextUtils.isEmpty(user.getUserphoto())) {
-            Glide.with(this).load(user.getUserphoto()).apply(a_2.GlideImg()).into(ivAvatar);
+            Glide.with(this).load(user.getUserphoto()).apply(CommonUtils.GlideImg()).into(ivAvatar);
         }
     }
 
@@ -152,7 +152,7 @@ public class UpdatePersonalInfoActivity extends BaseActivity implements View.OnC
                         if (request.getUsername() != null) user.setUsername(response.getUsername() != null ? response.getUsername() : request.getUsername());
                         if (response.getUserphoto() != null) {
                             user.setUserphoto(response.getUserphoto());
-                            Glide.with(UpdatePersonalInfoActivity.this).load(user.getUserphoto()).apply(a_2.GlideImg()).into(ivAvatar);
+                            Glide.with(UpdatePersonalInfoActivity.this).load(user.getUserphoto()).apply(CommonUtils.GlideImg()).into(ivAvatar);
                         }
                         PrefsHelper.saveUserInfo(JsonUtils.toJson(user));
                         sendBroadcast(new Intent("UPDATE_USERINFO").setPackage(getPackageName()).putExtra("UPDATE_USERINFO", update));

@@ -1,7 +1,7 @@
 package com.scwang.smartrefresh.header.flyrefresh;
 
 /**
- * Same helpers as a_2, under the name some callers use.
+ * Same helpers as CommonUtils, under the name some callers use.
  */
-public class UiUtils extends a_2 {
+public class UiUtils extends CommonUtils {
 }

@@ -87,7 +87,7 @@ public class BaseOrderHolder
                 orderstate+=stateOffset;
         }
         Log.e(tag, "getBaseInstance: " + orderstate);
-        orderOperation = com.scwang.smartrefresh.header.flyrefresh.a_2.getBaseOrderOperationInstantce(orderstate, context, null);
+        orderOperation = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.getBaseOrderOperationInstantce(orderstate, context, null);
     }
 
     public void bindOrder(List<OrderResponse.GoodsListBean> orderInfos, int position, Context context) {

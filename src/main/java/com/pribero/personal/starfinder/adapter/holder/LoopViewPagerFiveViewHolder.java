@@ -100,7 +100,7 @@ public class LoopViewPagerFiveViewHolder extends RecyclerView.ViewHolder impleme
 
             Glide.with(holder.context)
                     .load(urls[position])
-                    .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                    .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                     .into(promotionHolder.image);
             return convertView;
         }

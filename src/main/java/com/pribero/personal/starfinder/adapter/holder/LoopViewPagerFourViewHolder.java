@@ -60,7 +60,7 @@ public class LoopViewPagerFourViewHolder extends RecyclerView.ViewHolder impleme
         moreBrand.setOnClickListener(this);
         Glide.with(context)
                 .load(brands[0])
-                .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                 .into(brandBg);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -80,7 +80,7 @@ public class LoopViewPagerFourViewHolder extends RecyclerView.ViewHolder impleme
                 // The background switches to the brand at the selected page index.
                 Glide.with(context)
                         .load(brands[position])
-                        .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                        .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                         .into(brandBg);
                 // Started on the same view right after the fade-out, so it takes the place of that
                 // animation. fillAfter keeps the image fully opaque afterwards.
@@ -103,7 +103,7 @@ public class LoopViewPagerFourViewHolder extends RecyclerView.ViewHolder impleme
         switch (v.getId()) {
             // Only the "more" row is registered with this listener.
             case R.id.ll_more_brand:
-                com.scwang.smartrefresh.header.flyrefresh.a_2.skip(context, MoreSortsActivity.class);
+                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skip(context, MoreSortsActivity.class);
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class LoopViewPagerFourViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 Glide.with(context)
                         .load(pagerAdapter.brands[position])
-                        .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                        .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                         .into(holder.brandImage);
                 return convertView;
             }

@@ -124,7 +124,7 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
                 if (imageUrl != null) {
                     Glide.with(context)
                             .load(imageUrl.toString())
-                            .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideLargeImg())
+                            .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideLargeImg())
                             .into(viewById);
                 }
             }
@@ -170,7 +170,7 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
 
         Glide.with(context)
                 .load(list.get(0).url.toString())
-                .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                 .into(strollAd);
         strollAd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
             ViewHolder sortHolder = ((ViewHolder) holder);
             Glide.with(outerHolder.context)
                     .load(outerHolder.sorts[position])
-                    .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                    .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                     .into(sortHolder.icon);
             sortHolder.icon.setOnClickListener(new View.OnClickListener() {
                 @Override

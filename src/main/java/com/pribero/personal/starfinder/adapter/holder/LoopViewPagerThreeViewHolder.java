@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.NiceGoodsAdapter;
 import com.pribero.personal.starfinder.view.StrollWonderfulGoodsActivity;
@@ -35,7 +35,7 @@ public class LoopViewPagerThreeViewHolder extends RecyclerView.ViewHolder {
         checkAllLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.skip(context, StrollWonderfulGoodsActivity.class);
+                CommonUtils.skip(context, StrollWonderfulGoodsActivity.class);
             }
         });
         goodsGrid.setAdapter(new NiceGoodsAdapter(context, urls));

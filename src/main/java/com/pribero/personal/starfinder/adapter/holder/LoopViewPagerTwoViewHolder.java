@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.pay.AspectLayoutHelper;
 import com.pribero.personal.starfinder.view.StrollNiceStoreActivity;
@@ -44,7 +44,7 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
         moreStoreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.skip(context, StrollNiceStoreActivity.class);
+                CommonUtils.skip(context, StrollNiceStoreActivity.class);
             }
         });
         // The width is cut by 45dp and the height is then recomputed from the reduced width. For
@@ -86,8 +86,8 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
                 aspectLayoutHelper.height = (int) (aspectLayoutHelper.width * 0.34F);
                 civStorePoster.setLayoutParams(aspectLayoutHelper);
                 // Both images load the same poster URL for this position.
-                Glide.with(context).load(poster[position]).apply(a_2.GlideLargeImg()).into(civStorePoster);
-                Glide.with(context).load(poster[position]).apply(a_2.GlideLargeImg()).into(civPoster);
+                Glide.with(context).load(poster[position]).apply(CommonUtils.GlideLargeImg()).into(civStorePoster);
+                Glide.with(context).load(poster[position]).apply(CommonUtils.GlideLargeImg()).into(civPoster);
                 container.addView(itemView);
                 return itemView;
             }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.OrderListAdapter;
 import com.pribero.personal.starfinder.data.entry.CommentRquest;
@@ -29,6 +28,7 @@ import com.pribero.personal.starfinder.view.personalview.operation.OrderOperatio
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * 待取货
@@ -103,8 +103,8 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
         goodsNumber.setText("数量：x" + item.getOrderinfo().get(0).getNumber());
         goodsPrice.setText("¥" + item.getTotalprice());
         goodsSpec.setText("规格：" + item.getOrderinfo().get(0).getSpecification());
-        c_2.b(context).load(item.getOrderinfo().get(0).getThumbimage())
-                .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg()).into(goodsIcon);
+        Glide.with(context).load(item.getOrderinfo().get(0).getThumbimage())
+                .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg()).into(goodsIcon);
         takeGoodsCode.setText(item.getOrderno());
         goodsName.setText(item.getOrderinfo().get(0).getGoodsname());
         waitingForTake.setVisibility(View.VISIBLE);

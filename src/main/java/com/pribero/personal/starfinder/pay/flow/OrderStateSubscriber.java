@@ -11,6 +11,8 @@ import com.pribero.personal.starfinder.util.PrefsHelper;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 final class OrderStateSubscriber extends DefaultFilterSubscriber {
 
@@ -38,8 +40,8 @@ final class OrderStateSubscriber extends DefaultFilterSubscriber {
                 orderParams.setUser_token(JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken());
                 DataManager.getInstance()
                         .updateOrderState(orderParams)
-                        .subscribeOn(rx.g.a_2.b())
-                        .observeOn(rx.android.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new OrderStateSubscriber(payHelper));
             }
         }

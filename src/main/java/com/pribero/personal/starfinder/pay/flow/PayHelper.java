@@ -22,6 +22,8 @@ import com.pribero.personal.starfinder.view.GroupDetailsActivity;
 import com.pribero.personal.starfinder.view.PaySuccessActivity;
 import com.pribero.personal.starfinder.view.SpotGoodsPayResultActivity;
 import com.pribero.personal.starfinder.view.homeview.StarsShopDetailsActivity;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 支付帮助类
@@ -57,25 +59,25 @@ public final class PayHelper {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         if (PayConstants.payStateCode == 1) {
-                            com.scwang.smartrefresh.header.flyrefresh.a_2.skipInteger(activity, PaySuccessActivity.class, "pay_result", 1);
+                            com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipInteger(activity, PaySuccessActivity.class, "pay_result", 1);
                             OrderParams orderParams = new OrderParams();
                             orderParams.setMergeorder(PayConstants.payData);
                             orderParams.setUser_token(JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken());
                             DataManager.getInstance()
 
                                     .updateOrderState(orderParams)
-                                    .subscribeOn(rx.g.a_2.b())
-                                    .observeOn(rx.android.b.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new OrderStateSubscriber(PayHelper.this));
                         } else if (PayConstants.payStateCode == 2) {
-                            com.scwang.smartrefresh.header.flyrefresh.a_2.skipInteger(activity, SpotGoodsPayResultActivity.class, "pay_result", 1);
+                            com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipInteger(activity, SpotGoodsPayResultActivity.class, "pay_result", 1);
                             OrderParams orderParams = new OrderParams();
                             orderParams.setMergeorder(PayConstants.payData);
                             orderParams.setUser_token(JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken());
                             DataManager.getInstance()
                                     .updateOrderState(orderParams)
-                                    .subscribeOn(rx.g.a_2.b())
-                                    .observeOn(rx.android.b.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new OrderStateSubscriber(PayHelper.this));
                         } else if (PayConstants.payStateCode == 3) {
                             OrderParams orderParams = new OrderParams();
@@ -83,11 +85,11 @@ public final class PayHelper {
                             orderParams.setUser_token(JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class).getUsertoken());
                             DataManager.getInstance()
                                     .updateGroupOrderState(orderParams)
-                                    .subscribeOn(rx.g.a_2.b())
-                                    .observeOn(rx.android.b.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new OrderStateSubscriber(PayHelper.this));
                             SelectedGoodsInfo selectedGoodsInfo = JsonUtils.fromJson(PrefsHelper.getLastGroupGoods(), SelectedGoodsInfo.class);
-                            com.scwang.smartrefresh.header.flyrefresh.a_2.skipStrings(activity, GroupDetailsActivity.class,
+                            com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipStrings(activity, GroupDetailsActivity.class,
                                     new String[]{"type", "team_id"}, new String[]{"1", selectedGoodsInfo.getSpec_id()});
                         }
 
@@ -95,9 +97,9 @@ public final class PayHelper {
                         if (PayConstants.payStateCode == 1) {
                             AppManager.getInstance().finishActivitiesExcept(StarsShopDetailsActivity.class);
                         } else if (PayConstants.payStateCode == 2) {
-                            com.scwang.smartrefresh.header.flyrefresh.a_2.skipInteger(activity, SpotGoodsPayResultActivity.class, "pay_result", 2);
+                            com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipInteger(activity, SpotGoodsPayResultActivity.class, "pay_result", 2);
                         } else if (PayConstants.payStateCode == 3) {
-                            com.scwang.smartrefresh.header.flyrefresh.a_2.skip(activity, GroupBuyOrderActivity.class);
+                            com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skip(activity, GroupBuyOrderActivity.class);
                             AppManager.getInstance().finishActivitiesExcept(GroupBuyActivity.class);
                         }
 

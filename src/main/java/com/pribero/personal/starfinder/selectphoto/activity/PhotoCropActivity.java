@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.selectphoto.view.CropFloatView;
 import com.pribero.personal.starfinder.selectphoto.view.ZoomImageView;
@@ -36,14 +36,14 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.crop_sure).setOnClickListener(this);
 
         String path = getIntent().getStringExtra("crop_photo_path");
-        cropSize = (int)a_2.dp2px(PhotoCropActivity.this, 200.0F);
+        cropSize = (int)CommonUtils.dp2px(PhotoCropActivity.this, 200.0F);
         Glide.with(this).load(path).into(photoView);
         cropFloatView.setCropWidth(cropSize);
         photoView.setCropWidth(cropSize);
         cropFloatView.setCropHeight(cropSize);
         photoView.setCropHeight(cropSize);
         // centre the crop square in the area below the 50dp title bar
-        int topBulk = (int) (a_2.getScreenHeight(PhotoCropActivity.this) - a_2.dp2px(PhotoCropActivity.this, 50.0F));
+        int topBulk = (int) (CommonUtils.getScreenHeight(PhotoCropActivity.this) - CommonUtils.dp2px(PhotoCropActivity.this, 50.0F));
         int hOffset = (getResources().getDisplayMetrics().widthPixels - cropSize)/2;
         int vOffset = (topBulk - cropSize)/2;
         photoView.setHOffset(hOffset);
@@ -82,7 +82,7 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
                 if(null != bitmap) {
                     bitmap.recycle();
                 }
-                a_2.close(fos);
+                CommonUtils.close(fos);
             }
         }
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.AddressAdapter;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -64,7 +64,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.OnAd
         findViewById(R.id.tv_add_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.skip(AddressActivity.this, EditorActivity.class);
+                CommonUtils.skip(AddressActivity.this, EditorActivity.class);
             }
         });
     }
@@ -116,7 +116,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.OnAd
      */
     @Override
     public void onItemClick(final int position) {
-        deleteDialog = a_2.createDelectAddressDialog(this, new View.OnClickListener() {
+        deleteDialog = CommonUtils.createDelectAddressDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();

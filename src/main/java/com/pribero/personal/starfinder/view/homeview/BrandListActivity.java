@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.c.b;
@@ -47,7 +47,7 @@ public class BrandListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        detailBean = (RequestShopDetailBean) a_2.getSkipSerializable(this, "DetailBean");
+        detailBean = (RequestShopDetailBean) CommonUtils.getSkipSerializable(this, "DetailBean");
         tvModdle = findViewById(R.id.tv_moddle);
         noDataPage = findViewById(R.id.no_data_page);
         findViewById(R.id.iv_left).setOnClickListener(v -> finish());

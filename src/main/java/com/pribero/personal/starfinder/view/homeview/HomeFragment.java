@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements FragmentIndicator.OnIndica
     public final void loadStopIcon(int isShow, String url) {
         stop_service.setVisibility(isShow == 1 ? View.GONE : View.VISIBLE);
         Glide.with(getActivity()).load(url)
-                .apply(com.scwang.smartrefresh.header.flyrefresh.a_2.GlideImg())
+                .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                 .into(stop_service);
     }
 

@@ -37,7 +37,7 @@ import com.jalredor.viewpager.LoopViewPagerContainer;
 import com.jalredor.viewpager.model.BannerInfo;
 import com.jalredor.viewpager.item.ItemClickListener;
 import com.jalredor.viewpager.item.ItemViewBuilder;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.StarsApplication;
 import com.pribero.personal.starfinder.customerview.RatingBar;
@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 地图页面
@@ -210,7 +211,7 @@ public class MainFragment extends FragmentBase implements
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 if (bannerItemEntity != null) {
                     Glide.with(getActivity()).load(bannerItemEntity.toString())
-                            .apply(a_2.GlideLargeImg())
+                            .apply(CommonUtils.GlideLargeImg())
                             .into(imageView);
                 }
             }
@@ -224,7 +225,7 @@ public class MainFragment extends FragmentBase implements
                     RequestShopDetailBean detail = new RequestShopDetailBean();
                     detail.setStore_id(stores.get(selectedIndex).getStore_id());
                     detail.setApply_id(stores.get(selectedIndex).getBanner().get(position).getApply_id());
-                    a_2.skipSerializable(getActivity(), BrandListActivity.class, "DetailBean", detail);
+                    CommonUtils.skipSerializable(getActivity(), BrandListActivity.class, "DetailBean", detail);
                     hideStorePanel(true);
                 }
             }
@@ -320,8 +321,8 @@ public class MainFragment extends FragmentBase implements
         aMap.setMyLocationEnabled(true);// 显示定位层
         aMap.getUiSettings().setMyLocationButtonEnabled(false);//隐藏默认定位按钮
 
-        if (a_2.checkLocationPermission(getActivity())) {
-            requestPermissions(new String[]{a_2.getPermissionString(100)}, 100);
+        if (CommonUtils.checkLocationPermission(getActivity())) {
+            requestPermissions(new String[]{CommonUtils.getPermissionString(100)}, 100);
         } else {
             // 启动定位
             startLocation();
@@ -355,7 +356,7 @@ public class MainFragment extends FragmentBase implements
             LatLng markerLoc = new LatLng(lt, lg);
             //设置自定义商家图标
             subscriptions.add(DataManager.getInstance().getStoresPosition(new StorePositionRequest(lg, lt))
-                    .subscribeOn(rx.g.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DefaultFilterSubscriber() {
 
@@ -453,14 +454,14 @@ public class MainFragment extends FragmentBase implements
                 zoomMap(1);
                 break;
             case R.id.btn_show_list:
-                a_2.skip(getActivity(), StoreListActivity.class);
+                CommonUtils.skip(getActivity(), StoreListActivity.class);
                 hideStorePanel(false);
                 break;
             case R.id.iv_group_buy:
-                a_2.skip(getActivity(), FightGroupsActivity.class);
+                CommonUtils.skip(getActivity(), FightGroupsActivity.class);
                 break;
             case R.id.ll_search:
-                a_2.skip(getActivity(), SearchActivity.class);
+                CommonUtils.skip(getActivity(), SearchActivity.class);
                 break;
             case R.id.pick_up:
                 if (rlBottom.getVisibility() == View.VISIBLE) {
@@ -469,7 +470,7 @@ public class MainFragment extends FragmentBase implements
                 break;
             case R.id.go_to_store:
                 if (rlBottom.getVisibility() == View.VISIBLE) {
-                    a_2.skipString(getActivity(), ShopDetailsActivity.class, STORE_SHOP_ID_EXTRA, (String) view.getTag());
+                    CommonUtils.skipString(getActivity(), ShopDetailsActivity.class, STORE_SHOP_ID_EXTRA, (String) view.getTag());
                     hideStorePanel(true);
                 }
                 break;

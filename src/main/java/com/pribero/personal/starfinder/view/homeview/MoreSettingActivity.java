@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.data.DataManager;
 import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
@@ -26,6 +26,8 @@ import com.pribero.personal.starfinder.view.RegisterActivity;
 
 import java.io.File;
 import java.math.BigDecimal;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MoreSettingActivity extends BaseActivity {
 
@@ -67,12 +69,12 @@ public class MoreSettingActivity extends BaseActivity {
         try{
             //内部缓存
             File innerCache = getCacheDir();
-            long Size = a_2.getFolderSize(innerCache);
+            long Size = CommonUtils.getFolderSize(innerCache);
 
             //外部缓存
             //判断SD卡是否可用
             if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-                Size += a_2.getFolderSize(getExternalCacheDir());
+                Size += CommonUtils.getFolderSize(getExternalCacheDir());
             }
 
             //计算
@@ -125,7 +127,7 @@ public class MoreSettingActivity extends BaseActivity {
     @Override
     public void initView() {
         tvModdle.setText("");
-        tvPackageName.setText(a_2.getAppVersionCode(this)+"");
+        tvPackageName.setText(CommonUtils.getAppVersionCode(this)+"");
         updateCacheSize();
     }
 
@@ -143,20 +145,20 @@ public class MoreSettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_cache: //清理缓存
-                a_2.clearAllCache(this);
-                cacheDialog = a_2.createLogingDialog(this);
+                CommonUtils.clearAllCache(this);
+                cacheDialog = CommonUtils.createLogingDialog(this);
                 cacheDialog.show();
                 handler.sendEmptyMessageDelayed(1, 500);
                 break;
             case R.id.rl_about://关于我们
                 compositeSubscription.add(DataManager.getInstance().getAbout()
-                        .subscribeOn(rx.g.a_2.b())
-                        .observeOn(rx.android.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                a_2.skipStrings(MoreSettingActivity.this, CommonWebViewActivity.class,
+                                CommonUtils.skipStrings(MoreSettingActivity.this, CommonWebViewActivity.class,
                                         new String[]{
                                                 CommonWebViewActivity.URL_KEY, CommonWebViewActivity.TITLE_KEY},
                                         new String[]{"",""});
@@ -165,7 +167,7 @@ public class MoreSettingActivity extends BaseActivity {
                             @Override
                             public void onNext(Object o) {
                                 BaseResponseInfo baseResponseInfo = (BaseResponseInfo) o;
-                                a_2.skipStrings(MoreSettingActivity.this, CommonWebViewActivity.class,
+                                CommonUtils.skipStrings(MoreSettingActivity.this, CommonWebViewActivity.class,
                                         new String[]{
                                                 CommonWebViewActivity.URL_KEY, CommonWebViewActivity.TITLE_KEY},
                                         new String[]{baseResponseInfo.getUrl(),""});
@@ -173,13 +175,13 @@ public class MoreSettingActivity extends BaseActivity {
                         }));
                 break;
             case R.id.alter_password://修改密码
-                a_2.skipInteger(this, RegisterActivity.class, "do_what", 1);
+                CommonUtils.skipInteger(this, RegisterActivity.class, "do_what", 1);
                 break;
             case R.id.update_phone_num://更换手机号码
-                a_2.skipInteger(this, RegisterActivity.class, "do_what",2);
+                CommonUtils.skipInteger(this, RegisterActivity.class, "do_what",2);
                 break;
             case R.id.tv_quit:
-                exitDialog = a_2.createDelectAddressDialog(this, new View.OnClickListener() {
+                exitDialog = CommonUtils.createDelectAddressDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         switch (view.getId()) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.SelectedGoodsAdapter;
 import com.pribero.personal.starfinder.adapter.StarsShopAdapter;
@@ -32,6 +32,8 @@ import com.pribero.personal.starfinder.data.entry.StarsListBean;
 import com.pribero.personal.starfinder.data.entry.StarsShopRequest;
 import com.pribero.personal.starfinder.util.AppManager;
 import com.pribero.personal.starfinder.view.BaseActivity;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class NewBrandListActivity extends BaseActivity implements SortsPopup2.SortSelectListener {
 
@@ -89,7 +91,7 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
 
     @Override
     public void initView() {
-        shopInfo = (ShopDetailBean.DatasBean) a_2.getSkipSerializable(this, "store_info");
+        shopInfo = (ShopDetailBean.DatasBean) CommonUtils.getSkipSerializable(this, "store_info");
         tvModdle.setText(shopInfo.name);
         starsShopRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int totalDy = 0;
@@ -175,8 +177,8 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
                 }
                 compositeSubscription.add(DataManager.getInstance()
                         .getSorts(new PayRequest("", shopInfo.store_token, ""))
-                        .subscribeOn(rx.g.a_2.b())
-                        .observeOn(rx.android.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onStart() {
@@ -211,8 +213,8 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
                 }
                 compositeSubscription.add(DataManager.getInstance()
                         .getBrandSorts(new PayRequest("", shopInfo.store_token, ""))
-                        .subscribeOn(rx.g.a_2.b())
-                        .observeOn(rx.android.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onStart() {
@@ -298,8 +300,8 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
     private void loadStarsShops(StarsShopRequest request) {
         compositeSubscription.add(DataManager.getInstance()
                 .getStarsList(request)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onStart() {

@@ -22,8 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.ShopMallAdapter;
 import com.pribero.personal.starfinder.adapter.ShopServiceAdapter;
@@ -45,6 +44,9 @@ import com.pribero.personal.starfinder.view.BaseActivity;
 import com.pribero.personal.starfinder.view.LoginActivity;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one store, loaded by the store id passed in the intent. All top-level taps go through the
@@ -132,26 +134,26 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_shopList://点击品类几种展示
-                a_2.skipSerializable(ShopDetailsActivity.this, NewBrandListActivity.class, "store_info", shopDetail, false);
+                CommonUtils.skipSerializable(ShopDetailsActivity.this, NewBrandListActivity.class, "store_info", shopDetail, false);
                 break;
             case R.id.ll_collect://点击收藏
                 String userInfo = PrefsHelper.getUserInfo();
                 // An empty stored user info means the user is not logged in.
                 if (TextUtils.isEmpty(userInfo)) {//没有登录，进入登录页
-                    a_2.skip(ShopDetailsActivity.this, LoginActivity.class);
+                    CommonUtils.skip(ShopDetailsActivity.this, LoginActivity.class);
                 } else {//已经登录，进行收藏
                     String store_id = shopDetail.store_id;
                     // The stored user is parsed again here, as the user may have logged in since
                     // requestData. shopDetail is assigned only after a successful detail response.
                     loginResponse = JsonUtils.fromJson(userInfo, LoginResponse.class);
-                    loadingDialog = a_2.createLogingDialog(this);
+                    loadingDialog = CommonUtils.createLogingDialog(this);
                     loadingDialog.show();
                     StarsShopRequest starsShopRequest = new StarsShopRequest();
                     starsShopRequest.setUid(loginResponse.getId());
                     starsShopRequest.setStore_id(store_id);
                     compositeSubscription.add(DataManager.getInstance().getStoresCollect(starsShopRequest)
-                        .subscribeOn(rx.g.a_2.b())
-                        .observeOn(rx.android.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultFilterSubscriber<BaseResponseInfo>() {
                             @Override
                             public void onStart() {
@@ -192,8 +194,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 // Both package checks run on every tap. The four combinations map to dialog types
                 // 1 (both), 2 (AMap only) and 3 (Baidu only), or to a toast when neither is
                 // installed.
-                boolean baiDu = a_2.isInstallByRead("com.baidu.BaiduMap"); //百度
-                boolean gaoDe = a_2.isInstallByRead("com.autonavi.minimap"); //高德
+                boolean baiDu = CommonUtils.isInstallByRead("com.baidu.BaiduMap"); //百度
+                boolean gaoDe = CommonUtils.isInstallByRead("com.autonavi.minimap"); //高德
 
                 // These type numbers must match the branches in showNavigationDialog.
                 if (true == baiDu && true == gaoDe) {
@@ -271,8 +273,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         shopDetailRequest.setStoreid(storeId);
 
         compositeSubscription.add(DataManager.getInstance().getShopDetails(shopDetailRequest)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber<ShopDetailBean>() {
 
                     @Override
@@ -294,7 +296,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                             shopDetail = shopDetailBean.datas;
                             tvServiceDesc.setText(shopDetail.label);
                             tvName.setText(shopDetail.name);
-                            c_2.a(ShopDetailsActivity.this).load(shopDetail.star_img)
+                            Glide.with(ShopDetailsActivity.this).load(shopDetail.star_img)
                                     .into(ivStarImageView);
                             ratingBar.setClickable(false);
                             // parseFloat throws NumberFormatException if grade is not numeric, and

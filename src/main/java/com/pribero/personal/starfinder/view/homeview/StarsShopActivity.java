@@ -31,6 +31,7 @@ import com.pribero.personal.starfinder.view.LoginActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the goods of one store, given by the "store_id" intent extra. A logged-in user can also
@@ -123,11 +124,11 @@ public class StarsShopActivity extends BaseActivity {
             case R.id.ll_select_collect:
                 // With no stored user, this opens login and sends no request.
                 if (TextUtils.isEmpty(PrefsHelper.getUserInfo())) {
-                    com.scwang.smartrefresh.header.flyrefresh.a_2.skip(this, LoginActivity.class);
+                    com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skip(this, LoginActivity.class);
                     return;
                 }
                 String store_id = storeId;
-                loadingDialog = com.scwang.smartrefresh.header.flyrefresh.a_2.createLogingDialog(this);
+                loadingDialog = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.createLogingDialog(this);
                 loadingDialog.show();
                 // The stored user is parsed again here because the user field is set only by
                 // requestData, and only when logged in.
@@ -137,7 +138,7 @@ public class StarsShopActivity extends BaseActivity {
                 request.setStore_id(store_id);
                 compositeSubscription.add(DataManager.getInstance()
                         .getStoresCollect(request)
-                        .subscribeOn(rx.g.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new DefaultFilterSubscriber() {
                             @Override
@@ -187,7 +188,7 @@ public class StarsShopActivity extends BaseActivity {
         compositeSubscription.add(DataManager.getInstance()
                 .getStarsList(request)
                 .timeout(5L, TimeUnit.SECONDS)
-                .subscribeOn(rx.g.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
 

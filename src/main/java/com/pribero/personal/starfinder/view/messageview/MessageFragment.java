@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.ShopCartPageAdapter;
 import com.pribero.personal.starfinder.customerview.BaseFragment;
@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
         //遮盖，用来实现选中和没选中的视图
         FrameLayout mask = (FrameLayout) customView.findViewById(R.id.fl_masking);
         order_sum.setText(storeInfo.get(i).cart_number);
-        Glide.with(activity).load(storeInfo.get(i).store_thumbimage).apply(a_2.GlideImg()).into(store_icon);
+        Glide.with(activity).load(storeInfo.get(i).store_thumbimage).apply(CommonUtils.GlideImg()).into(store_icon);
         store_name.setText(storeInfo.get(i).store_name);
         if (i == vp.getCurrentItem()) {
             store_icon.setBorderColor(activity.getResources().getColor(R.color.colorff593e));
@@ -269,7 +269,7 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
                                 }
                             });
                         } else if (bean.status == 202) {
-                            dialog = a_2.createDelectAddressDialog(getContext(),
+                            dialog = CommonUtils.createDelectAddressDialog(getContext(),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -279,7 +279,7 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
                                                     // Dialog is closed before leaving for the login
                                                     // screen.
                                                     dialog.dismiss();
-                                                    a_2.skip(getActivity(), LoginActivity.class);
+                                                    CommonUtils.skip(getActivity(), LoginActivity.class);
                                                     break;
                                                 case R.id.btn_cancel:
                                                     dialog.dismiss();
@@ -311,7 +311,7 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
         // No saved user info sends the user to the login screen.
         if (TextUtils.isEmpty(userInfo)) {
             // 跳转登录
-            a_2.skip(getActivity(), LoginActivity.class);
+            CommonUtils.skip(getActivity(), LoginActivity.class);
         }
     }
 

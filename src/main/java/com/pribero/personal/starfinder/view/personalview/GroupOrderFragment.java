@@ -24,6 +24,8 @@ import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @Description: 拼团订单页面
@@ -90,8 +92,8 @@ public class GroupOrderFragment extends BaseFragment {
         }
         OrderRequest request = new OrderRequest(token, position, page);
         subscriptions.add(DataManager.getInstance().getGroupOrderList(request)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onError(Throwable e) {

@@ -33,6 +33,8 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 订单模块
@@ -82,8 +84,8 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
         OrderRequest request = new OrderRequest(user.getUsertoken(), position,
                 user.getLogintoken(), storeToken, position == 4 ? 1 : 0, page);
         subscriptions.add(DataManager.getInstance().getOrderList(request)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onError(Throwable e) {
@@ -158,7 +160,7 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
                             dismissLoading();
                         } else if (orderResponse.getStatus() == 202) {
                             AppManager.showToast("登录异常");
-                            com.scwang.smartrefresh.header.flyrefresh.a_2.skip(getActivity(), LoginActivity.class);
+                            com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skip(getActivity(), LoginActivity.class);
                             dismissLoading();
                         } else
                             showEmpty();

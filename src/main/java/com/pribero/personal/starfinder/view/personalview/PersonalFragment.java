@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.pay.PayConstants;
 import com.pribero.personal.starfinder.customerview.BaseFragment;
@@ -33,6 +33,8 @@ import com.pribero.personal.starfinder.view.homeview.AddressActivity;
 import com.pribero.personal.starfinder.view.homeview.CollectActivity;
 import com.pribero.personal.starfinder.view.homeview.MoreSettingActivity;
 import com.pribero.personal.starfinder.view.personalview.presenter.PayPresenter;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Profile tab. It shows the stored user's avatar, name, phone and per-status order counts, and
@@ -100,7 +102,7 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
         // An empty stored profile means no logged-in user, and the profile views keep their layout
         // defaults in that case.
         if (TextUtils.isEmpty(personInfo)) {
-            a_2.skip(getActivity(), LoginActivity.class);
+            CommonUtils.skip(getActivity(), LoginActivity.class);
         } else {
             LoginResponse userInfo = JsonUtils.fromJson(personInfo, LoginResponse.class);
             updateAvatar(userInfo);
@@ -170,7 +172,7 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
         if (!TextUtils.isEmpty(userInfo.getUserphoto())) {
             Glide.with(getActivity())
                     .load(userInfo.getUserphoto())
-                    .apply(a_2.GlideImg())
+                    .apply(CommonUtils.GlideImg())
                     .into(titleInfoImageView);
 
         }
@@ -243,8 +245,8 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
 
         subscriptions.add(DataManager.getInstance()
                 .getOrderNum(op)
-                .subscribeOn(rx.g.a_2.b())
-                .observeOn(rx.android.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -271,47 +273,47 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
         // The login check comes before dispatch, so no target screen opens without stored user
         // info.
         if (TextUtils.isEmpty(PrefsHelper.getUserInfo())) {
-            a_2.skip(getActivity(), LoginActivity.class);
+            CommonUtils.skip(getActivity(), LoginActivity.class);
         } else {
             switch (view.getId()) {
                 case R.id.title_info_imageView: //编辑资料
-                    a_2.skip(getActivity(), UpdatePersonalInfoActivity.class);
+                    CommonUtils.skip(getActivity(), UpdatePersonalInfoActivity.class);
                     break;
                 case R.id.check_all_order: //查看全部订单
                     // 0 opens the full order list. The values 1 to 4 below open it on the state
                     // matching each status row.
-                    a_2.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 0);
+                    CommonUtils.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 0);
                     break;
                 case R.id.my_group_buy://我的团购
-                    a_2.skip(getActivity(), GroupBuyOrderActivity.class);
+                    CommonUtils.skip(getActivity(), GroupBuyOrderActivity.class);
                     break;
                 case R.id.rl_collect://收藏
-                    a_2.skip(getActivity(), CollectActivity.class);
+                    CommonUtils.skip(getActivity(), CollectActivity.class);
                     break;
                 case R.id.rl_personal_address://地址管理
-                    a_2.skip(getActivity(), AddressActivity.class);
+                    CommonUtils.skip(getActivity(), AddressActivity.class);
                     break;
                 case R.id.center_of_service://服务中心
-                    a_2.skip(getActivity(), CenterOfServiceActivity.class);
+                    CommonUtils.skip(getActivity(), CenterOfServiceActivity.class);
                     break;
                 case R.id.rL_setting://更多设置
-                    a_2.skip(getActivity(), MoreSettingActivity.class);
+                    CommonUtils.skip(getActivity(), MoreSettingActivity.class);
                     break;
                 case R.id.no_charged_yet:
-                    a_2.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 1);
+                    CommonUtils.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 1);
                     break;
                 case R.id.no_shippment:
-                    a_2.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 2);
+                    CommonUtils.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 2);
                     break;
                 case R.id.non_recive:
-                    a_2.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 3);
+                    CommonUtils.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 3);
                     break;
                 case R.id.remain_to_be_evaluated:
-                    a_2.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 4);
+                    CommonUtils.skipInteger(getActivity(), OrderActivity.class, PayConstants.payStateKey, 4);
                     break;
                 // After-sale opens its own list instead of an OrderActivity state.
                 case R.id.after_sale:
-                    a_2.skip(getActivity(), AfterSaleListActivity.class);
+                    CommonUtils.skip(getActivity(), AfterSaleListActivity.class);
                     break;
             }
         }

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pribero.personal.starfinder.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires PersonalFragment's views and click handlers for one view tree. unbind must be called once
@@ -47,124 +47,124 @@ public class PersonalFragment_ViewBinding implements Unbinder {
   public PersonalFragment_ViewBinding(final PersonalFragment target, View source) {
     this.target = target;
 
-    target.contentContainer = b.a(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
     View view;
-    view = b.a(source, R.id.rl_personal_address, "field 'rlPersonalAddress' and method 'onViewClicked'");
-    target.rlPersonalAddress = b.b(view, R.id.rl_personal_address, "field 'rlPersonalAddress'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_personal_address, "field 'rlPersonalAddress' and method 'onViewClicked'");
+    target.rlPersonalAddress = Utils.castView(view, R.id.rl_personal_address, "field 'rlPersonalAddress'", RelativeLayout.class);
     addressView = view;
     // Every listener forwards the tapped view to onViewClicked, which picks the action by view id.
     // The ids wired here must match its @OnClick list.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.no_charged_yet, "field 'noChargedYet' and method 'onViewClicked'");
-    target.noChargedYet = b.b(view, R.id.no_charged_yet, "field 'noChargedYet'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.no_charged_yet, "field 'noChargedYet' and method 'onViewClicked'");
+    target.noChargedYet = Utils.castView(view, R.id.no_charged_yet, "field 'noChargedYet'", LinearLayout.class);
     noChargedYetView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.no_shippment, "field 'noShippment' and method 'onViewClicked'");
-    target.noShippment = b.b(view, R.id.no_shippment, "field 'noShippment'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.no_shippment, "field 'noShippment' and method 'onViewClicked'");
+    target.noShippment = Utils.castView(view, R.id.no_shippment, "field 'noShippment'", LinearLayout.class);
     noShippmentView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.non_recive, "field 'nonRecive' and method 'onViewClicked'");
-    target.nonRecive = b.b(view, R.id.non_recive, "field 'nonRecive'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.non_recive, "field 'nonRecive' and method 'onViewClicked'");
+    target.nonRecive = Utils.castView(view, R.id.non_recive, "field 'nonRecive'", LinearLayout.class);
     nonReciveView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.remain_to_be_evaluated, "field 'remainToBeEvaluated' and method 'onViewClicked'");
-    target.remainToBeEvaluated = b.b(view, R.id.remain_to_be_evaluated, "field 'remainToBeEvaluated'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.remain_to_be_evaluated, "field 'remainToBeEvaluated' and method 'onViewClicked'");
+    target.remainToBeEvaluated = Utils.castView(view, R.id.remain_to_be_evaluated, "field 'remainToBeEvaluated'", LinearLayout.class);
     remainToBeEvaluatedView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.after_sale, "field 'afterSale' and method 'onViewClicked'");
-    target.afterSale = b.b(view, R.id.after_sale, "field 'afterSale'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.after_sale, "field 'afterSale' and method 'onViewClicked'");
+    target.afterSale = Utils.castView(view, R.id.after_sale, "field 'afterSale'", LinearLayout.class);
     afterSaleView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.check_all_order, "field 'checkAllOrder' and method 'onViewClicked'");
-    target.checkAllOrder = b.b(view, R.id.check_all_order, "field 'checkAllOrder'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.check_all_order, "field 'checkAllOrder' and method 'onViewClicked'");
+    target.checkAllOrder = Utils.castView(view, R.id.check_all_order, "field 'checkAllOrder'", RelativeLayout.class);
     checkAllOrderView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.title_info_imageView, "field 'titleInfoImageView' and method 'onViewClicked'");
-    target.titleInfoImageView = b.b(view, R.id.title_info_imageView, "field 'titleInfoImageView'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_info_imageView, "field 'titleInfoImageView' and method 'onViewClicked'");
+    target.titleInfoImageView = Utils.castView(view, R.id.title_info_imageView, "field 'titleInfoImageView'", RoundedImageView.class);
     titleInfoImageView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.center_of_service, "field 'center_of_service' and method 'onViewClicked'");
-    target.center_of_service = b.b(view, R.id.center_of_service, "field 'center_of_service'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.center_of_service, "field 'center_of_service' and method 'onViewClicked'");
+    target.center_of_service = Utils.castView(view, R.id.center_of_service, "field 'center_of_service'", RelativeLayout.class);
     centerOfServiceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // These text views take no clicks, so no view reference is kept for them.
-    target.userName = b.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.tiedPhoneNum = b.a(source, R.id.tied_phone_num, "field 'tiedPhoneNum'", TextView.class);
-    target.sum1 = b.a(source, R.id.sum1, "field 'sum1'", TextView.class);
-    target.sum2 = b.a(source, R.id.sum2, "field 'sum2'", TextView.class);
-    target.sum3 = b.a(source, R.id.sum3, "field 'sum3'", TextView.class);
-    target.sum4 = b.a(source, R.id.sum4, "field 'sum4'", TextView.class);
-    target.sum5 = b.a(source, R.id.sum5, "field 'sum5'", TextView.class);
-    target.textView = b.a(source, R.id.textView, "field 'textView'", TextView.class);
-    view = b.a(source, R.id.my_group_buy, "field 'myGroupBuy' and method 'onViewClicked'");
-    target.myGroupBuy = b.b(view, R.id.my_group_buy, "field 'myGroupBuy'", RelativeLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.tiedPhoneNum = Utils.findRequiredViewAsType(source, R.id.tied_phone_num, "field 'tiedPhoneNum'", TextView.class);
+    target.sum1 = Utils.findRequiredViewAsType(source, R.id.sum1, "field 'sum1'", TextView.class);
+    target.sum2 = Utils.findRequiredViewAsType(source, R.id.sum2, "field 'sum2'", TextView.class);
+    target.sum3 = Utils.findRequiredViewAsType(source, R.id.sum3, "field 'sum3'", TextView.class);
+    target.sum4 = Utils.findRequiredViewAsType(source, R.id.sum4, "field 'sum4'", TextView.class);
+    target.sum5 = Utils.findRequiredViewAsType(source, R.id.sum5, "field 'sum5'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.my_group_buy, "field 'myGroupBuy' and method 'onViewClicked'");
+    target.myGroupBuy = Utils.castView(view, R.id.my_group_buy, "field 'myGroupBuy'", RelativeLayout.class);
     myGroupBuyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rL_setting, "field 'rLSetting' and method 'onViewClicked'");
-    target.rLSetting = b.b(view, R.id.rL_setting, "field 'rLSetting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rL_setting, "field 'rLSetting' and method 'onViewClicked'");
+    target.rLSetting = Utils.castView(view, R.id.rL_setting, "field 'rLSetting'", RelativeLayout.class);
     rLSettingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_collect, "field 'rl_collect' and method 'onViewClicked'");
-    target.rl_collect = b.b(view, R.id.rl_collect, "field 'rl_collect'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_collect, "field 'rl_collect' and method 'onViewClicked'");
+    target.rl_collect = Utils.castView(view, R.id.rl_collect, "field 'rl_collect'", RelativeLayout.class);
     rlCollectView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.pribero.personal.starfinder.data.entry.OrderParams;
 import com.pribero.personal.starfinder.view.LogisticsInfoActivity;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 
 /**
  * Opens the tracking page: a tracking URL as given, a bare tracking number on the courier query
@@ -22,6 +22,6 @@ public class LogisticsOperation extends OrderOperation {
         if (url == null || !url.startsWith("http")) {
             url = "https://m.kuaidi100.com/result.jsp?nu=" + url;
         }
-        a_2.skipString(activity, LogisticsInfoActivity.class, "logisticsInfo", url);
+        CommonUtils.skipString(activity, LogisticsInfoActivity.class, "logisticsInfo", url);
     }
 }

@@ -9,7 +9,7 @@ import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
 import com.pribero.personal.starfinder.data.entry.OrderOperationResponse;
 import com.pribero.personal.starfinder.data.entry.OrderParams;
 import com.pribero.personal.starfinder.util.AppManager;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -64,7 +64,7 @@ public abstract class OrderOperation {
             execute(params);
             return;
         }
-        dialog = a_2.createDelectAddressDialog(activity, new View.OnClickListener() {
+        dialog = CommonUtils.createDelectAddressDialog(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

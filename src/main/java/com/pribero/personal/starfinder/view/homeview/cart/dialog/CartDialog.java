@@ -13,8 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.scwang.smartrefresh.header.flyrefresh.a_2;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.customerview.TagsLayout;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -34,6 +33,9 @@ import com.pribero.personal.starfinder.view.homeview.FirmOrderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public final class CartDialog {
     private final CartSelectionListener listener;
@@ -148,15 +150,15 @@ public final class CartDialog {
     public final void addToCart() {
         LoginResponse response = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
         if (response == null) {
-            a_2.skip(context, LoginActivity.class);
+            CommonUtils.skip(context, LoginActivity.class);
         } else if (mSpecification == null) {
             AppManager.showToast("");
         } else {
             DataManager.getInstance().joinToCart(new JoinCartRequest(mStoreDetails.getGoodsinfo().getDetails().getShoptoken(), response.getUsertoken(), response.getLogintoken(),
                     mSelGoods.getSpec_id(), mSelGoods.getTitle(), mSelGoods.getApply_id(),mSpecification.getApply_goods_id(), mNumPurchase, mSelGoods.getPrice(), mStoreDetails.getStoreinfo().getStore_id()))
-                    .subscribeOn(rx.g.a_2.b())
-                    .observeOn(rx.android.b.a_2.a())
-                    .unsubscribeOn(rx.g.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .unsubscribeOn(Schedulers.io())
                     .subscribe(new DefaultFilterSubscriber() {
                         @Override
                         public final void onError(Throwable e) {
@@ -170,7 +172,7 @@ public final class CartDialog {
                             if (baseResponse.getStatus() == 200) {
                                 AppManager.showLongToast("");
                             } else if (baseResponse.getStatus() == 202) {
-                                a_2.skip(context, LoginActivity.class);
+                                CommonUtils.skip(context, LoginActivity.class);
                                 AppManager.showLongToast("");
                             } else {
                                 AppManager.showLongToast("");
@@ -260,7 +262,7 @@ public final class CartDialog {
         if (mStoreDetails != null) {
             StoreDetailsResponse.GoodsinfoBean.ProductBean goodsinfo = mStoreDetails.getGoodsinfo().getProduct();
             List<StoreDetailsResponse.GoodsinfoBean.SpecificationsBean> specifications = mStoreDetails.getGoodsinfo().getSpecifications();
-            c_2.b(context).load(goodsinfo.getThumbimage()).apply(a_2.GlideImg()).into(mGoodsIcon);
+            Glide.with(context).load(goodsinfo.getThumbimage()).apply(CommonUtils.GlideImg()).into(mGoodsIcon);
             mTvPrice.setText("" + goodsinfo.getGoods_price());
             mTvTitle.setText(goodsinfo.getTitle());
             mSubTitle.setText("" + goodsinfo.getInventory());
@@ -283,7 +285,7 @@ public final class CartDialog {
             // buy directly
             case 2:
                 if (TextUtils.isEmpty(PrefsHelper.getUserInfo())) {
-                    a_2.skip(context, LoginActivity.class);
+                    CommonUtils.skip(context, LoginActivity.class);
                     return;
                 }
                 if (!mIsSelGoods) {
@@ -292,7 +294,7 @@ public final class CartDialog {
                 }
                 LoginResponse response = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
                 if (response == null) {
-                    a_2.skip(context, LoginActivity.class);
+                    CommonUtils.skip(context, LoginActivity.class);
                     return;
                 }
                 ArrayList<PurchaseRquest.GoodsinfoBean> purchaseList = new ArrayList<>();
@@ -300,7 +302,7 @@ public final class CartDialog {
                         mSelGoods.getSpec_id(), mSelGoods.getApply_id(), mSelGoods.getPurchaseNum());
                 purchaseList.add(goods);
                 mPurchaseRquest = new PurchaseRquest(response.getUsertoken(), mStoreDetails.getStoreinfo().getStore_id(), purchaseList, 1);
-                a_2.skipSerializable(context, priceType == 0 ? FirmOrderActivity.class : SpotGoodsPayActivity.class, "purchaseRquest", mPurchaseRquest);
+                CommonUtils.skipSerializable(context, priceType == 0 ? FirmOrderActivity.class : SpotGoodsPayActivity.class, "purchaseRquest", mPurchaseRquest);
                 break;
 
             case 3:
