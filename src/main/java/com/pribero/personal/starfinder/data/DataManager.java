@@ -114,8 +114,8 @@ public class DataManager<T> {
 		return apiService.getWechatOppid(requestBean);
 	}
 
-	public Observable<ResultListEntry> getSearchResult(StorePositionRequest result) {
-		return apiService.getSearchResult(result);
+	public Observable<ResultListEntry> getSearchResult(StorePositionRequest request) {
+		return apiService.getSearchResult(request);
 	}
 
 	/**
@@ -146,8 +146,8 @@ public class DataManager<T> {
 		return apiService.getProtocol();
 	}
 
-	public Observable<BaseResponseInfo> getUpdateCode(String deviceCode) {
-		return apiService.getUpdateCode(deviceCode);
+	public Observable<BaseResponseInfo> getUpdateCode(String phoneNum) {
+		return apiService.getUpdateCode(phoneNum);
 	}
 
 	public Observable<BaseResponseInfo> getAuthCode(String phoneNum) {
@@ -353,15 +353,15 @@ public class DataManager<T> {
 	}
 
 	/**
-	 * getCollect, getAddress and getDelectAddress take a bare token string rather than a request
+	 * getCollect, getAddress and getDelectAddress take a bare id string rather than a request
 	 * object.
 	 */
-	public Observable<CollectBean> getCollect(String token) {
-		return apiService.getCollect(token);
+	public Observable<CollectBean> getCollect(String uid) {
+		return apiService.getCollect(uid);
 	}
 
-	public Observable<BaseResponseInfo<List<ComfireOrderInfoResponse.AddressBean>>> getAddress(String token) {
-		return apiService.getAddress(token);
+	public Observable<BaseResponseInfo<List<ComfireOrderInfoResponse.AddressBean>>> getAddress(String uid) {
+		return apiService.getAddress(uid);
 	}
 
 	public Observable<CommiteOrderResponse> commitOrder(ImproveOrderRequest request) {
@@ -380,8 +380,8 @@ public class DataManager<T> {
 		return apiService.getDefault(request);
 	}
 
-	public Observable<BaseResponseInfo> getDelectAddress(String token) {
-		return apiService.getDelectAddress(token);
+	public Observable<BaseResponseInfo> getDelectAddress(String addressId) {
+		return apiService.getDelectAddress(addressId);
 	}
 
 	public Observable<AfterSaleListBean> getAfterSaleList(AfterSaleRequest request) {

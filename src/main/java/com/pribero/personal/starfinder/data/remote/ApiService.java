@@ -140,7 +140,7 @@ public interface ApiService {
     Observable<BaseResponseInfo> getAddAddress(@Body AddAddressRequest request);
 
     @GET("Address/del_address")
-    Observable<BaseResponseInfo> getDelectAddress(@Query("address_id") String address);
+    Observable<BaseResponseInfo> getDelectAddress(@Query("address_id") String addressId);
 
     @POST("Address/set_default")
     Observable<BaseResponseInfo> getDefault(@Body DefaultReuest request);

@@ -49,7 +49,7 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void search(StorePositionRequest request, int from, int retry, final ICallback listener) {
+    public void search(StorePositionRequest request, int start, int num, final ICallback listener) {
         compositeSubscription.add(DataManager.getInstance().getSearchResult(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
