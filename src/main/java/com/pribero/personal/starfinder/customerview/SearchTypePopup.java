@@ -16,7 +16,6 @@ public final class SearchTypePopup extends BasePopup {
 
     public SearchTypePopup(int height, int width, Context context, int t) {
         super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, context, t);
-        getClass().getSimpleName();
     }
 
     @Override

@@ -25,7 +25,6 @@ public final class SortsPopup2 extends BasePopup {
 
     public SortsPopup2(int height, int width, Context context, Object obj) {
         super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, context, obj);
-        getClass().getSimpleName();
     }
 
     @Override

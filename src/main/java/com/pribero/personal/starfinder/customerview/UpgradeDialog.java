@@ -23,7 +23,6 @@ public final class UpgradeDialog extends BaseDialog {
 
 	public UpgradeDialog(Context context) {
 		super(context);
-		getClass().getSimpleName();
 	}
 
 	@Override

@@ -20,7 +20,6 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 	private MarkerClickListener clickListener;
 
 	public PoiMarkerManager(AMap map, List<PoiItem> items) {
-		getClass().getSimpleName();
 		this.map = map;
 		this.items = items;
 	}

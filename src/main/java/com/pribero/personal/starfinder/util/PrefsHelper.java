@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.pribero.personal.starfinder.StarsApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class PrefsHelper {
@@ -19,10 +18,6 @@ public final class PrefsHelper {
     private static final String KEY_USER_INFO = "com.pribero.personal.starfinder.userinfo";
     private static final String LAST_SPOT_GOODS = "last_spot_goods";
     private static final String LAST_GROUP_GOODS = "last_group_goods";
-
-    static {
-        new ArrayList<String>();
-    }
 
     public static void saveSearchHistory(List<String> list) {
         if (list.size() >= 10) {

@@ -13,7 +13,6 @@ public final class SearchPresenterImpl implements SearchPresenter {
     private DataSource dataSource;
 
     public SearchPresenterImpl(SearchView view) {
-        getClass().getSimpleName();
         this.view = view;
         dataSource = Repository.getInstance();
     }
