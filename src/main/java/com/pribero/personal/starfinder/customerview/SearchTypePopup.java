@@ -32,13 +32,12 @@ public final class SearchTypePopup extends BasePopup {
 
         if (type == 2) highlightTab(selectStore, selectGoods);
 
-        final SearchTypePopup popup = this;
         selectGoods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (popup.itemSelectListener != null) popup.itemSelectListener.onItemSelected(1, selectGoods.getText().toString());
-                popup.highlightTab(selectGoods, selectStore);
-                popup.dismiss();
+                if (itemSelectListener != null) itemSelectListener.onItemSelected(1, selectGoods.getText().toString());
+                highlightTab(selectGoods, selectStore);
+                dismiss();
 
             }
         });
@@ -46,9 +45,9 @@ public final class SearchTypePopup extends BasePopup {
         selectStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (popup.itemSelectListener != null) popup.itemSelectListener.onItemSelected(2, selectStore.getText().toString());
-                popup.highlightTab(selectStore, selectGoods);
-                popup.dismiss();
+                if (itemSelectListener != null) itemSelectListener.onItemSelected(2, selectStore.getText().toString());
+                highlightTab(selectStore, selectGoods);
+                dismiss();
             }
         });
 

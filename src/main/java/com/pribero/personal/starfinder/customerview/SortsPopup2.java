@@ -41,8 +41,6 @@ public final class SortsPopup2 extends BasePopup {
         list.add("");
         list.add("");
 
-        final SortsPopup2 popup = this;
-
         setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
         setFocusable(true);
 
@@ -54,9 +52,9 @@ public final class SortsPopup2 extends BasePopup {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams layoutParams = ((Activity) popup.context).getWindow().getAttributes();
+                WindowManager.LayoutParams layoutParams = ((Activity) context).getWindow().getAttributes();
                 layoutParams.alpha = 1f;
-                ((Activity) popup.context).getWindow().setAttributes(layoutParams);
+                ((Activity) context).getWindow().setAttributes(layoutParams);
             }
         });
 

@@ -60,19 +60,18 @@ public final class UpgradeDialog extends BaseDialog {
 			if (datas.getNewest().getDescription() != null)
 				subTitle.setText(datas.getNewest().getDescription());
 
-			final UpgradeDialog dialog = this;
 			btnCancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					dialog.dismiss();
+					dismiss();
 				}
 			});
 
 			btnSure.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					dialog.dismiss();
-					if (dialog.confirmListener != null) dialog.confirmListener.onSureBtnClicked(true, datas.getNewest().getAndroidaddress());
+					dismiss();
+					if (confirmListener != null) confirmListener.onSureBtnClicked(true, datas.getNewest().getAndroidaddress());
 				}
 			});
 		}

@@ -19,28 +19,26 @@ public final class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public final void search(StorePositionRequest request, int page) {
-        SearchPresenterImpl presenter = SearchPresenterImpl.this;
-
         request.setPage(page);
         dataSource.search(request, 0, 0, new ICallback() {
             @Override
             public void onStart() {
-                presenter.view.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void onSuccess(Object data) {
                 ResultListEntry resultListEntry = (ResultListEntry) data;
                 if (resultListEntry == null || resultListEntry.getDatas() == null || resultListEntry.getDatas().size() == 0) {
-                    presenter.view.showEmpty();
+                    view.showEmpty();
                 } else {
-                    presenter.view.showResults(resultListEntry);
+                    view.showResults(resultListEntry);
                 }
             }
 
             @Override
             public void onFailed(Throwable err) {
-                presenter.view.showSearchError();
+                view.showSearchError();
             }
         });
     }

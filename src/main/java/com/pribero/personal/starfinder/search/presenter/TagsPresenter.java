@@ -23,8 +23,6 @@ public final class TagsPresenter {
     }
 
     public final void loadHotRecommend() {
-        TagsPresenter presenter = TagsPresenter.this;
-
         repository.getHotRecommendList(new ICallback() {
             @Override
             public void onStart() {
@@ -34,12 +32,12 @@ public final class TagsPresenter {
             @Override
             public void onSuccess(Object data) {
                 TagsResponse tagsResponse = (TagsResponse) data;
-                presenter.view.showTags(tagsResponse);
+                view.showTags(tagsResponse);
             }
 
             @Override
             public void onFailed(Throwable err) {
-                presenter.view.showTagsError();
+                view.showTagsError();
             }
         });
     }
