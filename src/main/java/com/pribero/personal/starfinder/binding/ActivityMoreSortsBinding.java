@@ -46,7 +46,7 @@ public final class ActivityMoreSortsBinding extends i implements android.databin
         // There are eleven binding slots: 0 to 4 are tagged views in this layout, 5 is the
         // included home_title, and 6 to 10 come from the id table below.
         sIncludes = new AspectLayoutHelper(11);
-        sIncludes.a(0, new String[]{"home_title"}, new int[]{5}, new int[]{R.layout.home_title});
+        sIncludes.setIncludes(0, new String[]{"home_title"}, new int[]{5}, new int[]{R.layout.home_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.activity_container, 6);
         sViewsWithIds.put(R.id.swipeLayout, 7);

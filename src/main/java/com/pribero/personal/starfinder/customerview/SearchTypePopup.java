@@ -14,8 +14,8 @@ public final class SearchTypePopup extends BasePopup {
 
     private SearchTypeListener itemSelectListener;
 
-    public SearchTypePopup(int height, int width, Context context, int t) {
-        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, context, t);
+    public SearchTypePopup(int width, int height, Context context, int searchType) {
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, context, searchType);
     }
 
     @Override

@@ -57,15 +57,15 @@ public final class ShareDialog extends BaseDialog implements AdapterView.OnItemC
         return dialogView;
     }
 
-    public final BaseDialog setShareInfo(Object o) {
-        shareInfo = (ShareRequest) o;
+    public final BaseDialog setShareInfo(Object shareRequest) {
+        shareInfo = (ShareRequest) shareRequest;
         return this;
     }
 
     @Override
-    public final void onShareResult(int i) {
-        if (i == 1) AppManager.showToast("");
-        else if (i == 0) AppManager.showToast("");
+    public final void onShareResult(int resultCode) {
+        if (resultCode == 1) AppManager.showToast("");
+        else if (resultCode == 0) AppManager.showToast("");
         else AppManager.showToast("");
         closeShare();
     }
@@ -124,7 +124,7 @@ public final class ShareDialog extends BaseDialog implements AdapterView.OnItemC
         }
 
         @Override
-        public final View getView(int position, View paramView, ViewGroup parent) {
+        public final View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(owner.context).inflate(R.layout.socialize_share_menu_item, null);
             ImageView shareIcon = (ImageView) view.findViewById(R.id.socialize_image_view);
             TextView shareName = (TextView) view.findViewById(R.id.socialize_text_view);

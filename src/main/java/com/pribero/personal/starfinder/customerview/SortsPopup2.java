@@ -23,8 +23,8 @@ public final class SortsPopup2 extends BasePopup {
     private int selectedIndex;
     TextView selectedView;
 
-    public SortsPopup2(int height, int width, Context context, Object obj) {
-        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, context, obj);
+    public SortsPopup2(int width, int height, Context context, Object data) {
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, context, data);
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class SortsPopup2 extends BasePopup {
     }
 
     @Override
-    public final void setData(Object t) {
-        this.selectedIndex = (int) t;
+    public final void setData(Object data) {
+        this.selectedIndex = (int) data;
     }
 
     final class SortsAdapter extends RecyclerView.Adapter {

@@ -27,7 +27,7 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 	/**
 	 * Gives no custom icon here; subclasses override this to build one per item index.
 	 */
-	protected BitmapDescriptor createIcon(int i) {
+	protected BitmapDescriptor createIcon(int position) {
 		return null;
 	}
 
@@ -41,7 +41,7 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 				Marker marker = map.addMarker(new MarkerOptions()
 						.position(new LatLng(items.get(i).getLatLonPoint().getLatitude(), items.get(i).getLatLonPoint().getLongitude()))
 						.title(items.get(i).getTitle())
-						.snippet(getSnippet2(i))
+						.snippet(getSnippet(i))
 						.icon(createIcon(i)));
 				// The list index travels with the marker so onMarkerClick can report it without
 				// searching.
@@ -59,8 +59,8 @@ public class PoiMarkerManager implements AMap.OnMarkerClickListener {
 		clickListener = markerClickListener;
 	}
 
-	protected final String getSnippet2(int i) {
-		return items.get(i).getSnippet();
+	protected final String getSnippet(int position) {
+		return items.get(position).getSnippet();
 	}
 
 	public final void removeFromMap() {

@@ -24,9 +24,9 @@ public final class StarMarkerFactory extends PoiMarkerManager {
     private Context context;
     private final List<IndexStoresInfoResponse.DatasBean> stores;
 
-    public StarMarkerFactory(AMap map, List<PoiItem> items, Context mcontext, List<IndexStoresInfoResponse.DatasBean> stores) {
+    public StarMarkerFactory(AMap map, List<PoiItem> items, Context context, List<IndexStoresInfoResponse.DatasBean> stores) {
         super(map, items);
-        this.context = mcontext;
+        this.context = context;
         this.stores = stores;
     }
 
@@ -64,7 +64,7 @@ public final class StarMarkerFactory extends PoiMarkerManager {
                 break;
         }
         // The label shows the POI snippet, not its title.
-        title.setText(this.getSnippet2(position));
+        title.setText(getSnippet(position));
         // fromView snapshots the view as it is now, so every setter above must run first; later
         // changes to the view do not reach the marker.
         BitmapDescriptor descriptorFactory = BitmapDescriptorFactory.fromView(view);

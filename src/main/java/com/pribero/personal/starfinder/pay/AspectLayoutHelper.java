@@ -143,7 +143,7 @@ public final class AspectLayoutHelper {
         layoutIds = new int[bindingCount][];
     }
 
-    public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+    public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
         this.layouts[index] = layouts;
         this.indexes[index] = indexes;
         this.layoutIds[index] = layoutIds;

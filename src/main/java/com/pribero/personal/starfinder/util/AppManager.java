@@ -107,15 +107,15 @@ public class AppManager {
      * @param cls 指定的activity
      */
     public static void finishActivitiesExcept(Class<?> cls) {
-        List<Activity> mActivities=new ArrayList<>();
+        List<Activity> toFinish=new ArrayList<>();
         for (Iterator<Activity> iterator = activityStack.iterator(); iterator.hasNext();) {
             Activity activity = iterator.next();
             if (!activity.getClass().equals(cls) && !activity.getClass().equals(IndexActivity.class)) {
                 iterator.remove();
-                mActivities.add(activity);
+                toFinish.add(activity);
             }
         }
-        for (Activity activity : mActivities) {
+        for (Activity activity : toFinish) {
             if (activity != null) {
                 activity.finish();
                 Log.d("AppManager", "backToMainActivity 关闭" + activity.getClass().getName());
@@ -129,15 +129,15 @@ public class AppManager {
      * @param cls1, cls2- 指定的activity
      */
     public static void finishActivitiesExcept(Class<?> cls1, Class<?> cls2) {
-        List<Activity> mActivities=new ArrayList<>();
+        List<Activity> toFinish=new ArrayList<>();
         for (Iterator<Activity> iterator = activityStack.iterator(); iterator.hasNext();) {
             Activity activity = iterator.next();
             if (!activity.getClass().equals(cls1) && !activity.getClass().equals(cls2)) {
                 iterator.remove();
-                mActivities.add(activity);
+                toFinish.add(activity);
             }
         }
-        for (Activity activity : mActivities) {
+        for (Activity activity : toFinish) {
             if (activity != null) {
                 activity.finish();
                 Log.d("AppManager", "backToMainActivity 关闭" + activity.getClass().getName());

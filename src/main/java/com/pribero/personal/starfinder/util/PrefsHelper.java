@@ -52,8 +52,8 @@ public final class PrefsHelper {
         return getPrefs().getString(LAST_SPOT_GOODS, "");
     }
 
-    public static void saveLastGroupGoods(String spotGoods) {
-        getEditor().putString(LAST_GROUP_GOODS, spotGoods).commit();
+    public static void saveLastGroupGoods(String groupGoods) {
+        getEditor().putString(LAST_GROUP_GOODS, groupGoods).commit();
     }
 
     public static String getLastGroupGoods() {
