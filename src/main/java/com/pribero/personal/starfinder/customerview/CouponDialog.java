@@ -64,18 +64,18 @@ public final class CouponDialog extends BaseDialog implements View.OnClickListen
 	@Override
 	public final void bindView(View view) {
 		rootView = view;
-		TextView confirmBtn = (TextView) view.findViewById(R.id.tv_confirm);
-		FrameLayout closeBtn = (FrameLayout) view.findViewById(R.id.close_dialog);
+		TextView confirmBtn = view.findViewById(R.id.tv_confirm);
+		FrameLayout closeBtn = view.findViewById(R.id.close_dialog);
 
 		if (couponRequest.getType() == 2) {
-			TextView moreCoupon = (TextView) view.findViewById(R.id.more_coupon);
-			discountText = (TextView) view.findViewById(R.id.tv_discount);
+			TextView moreCoupon = view.findViewById(R.id.more_coupon);
+			discountText = view.findViewById(R.id.tv_discount);
 			discountText.setText(couponRequest.getDiscountCondition());
 			moreCoupon.setOnClickListener(this);
 		} else {
-			ImageView clearCode = (ImageView) view.findViewById(R.id.clear_code);
-			codeInput = (EditText) view.findViewById(R.id.et_code);
-			inputTips = (TextView) view.findViewById(R.id.input_tips);
+			ImageView clearCode = view.findViewById(R.id.clear_code);
+			codeInput = view.findViewById(R.id.et_code);
+			inputTips = view.findViewById(R.id.input_tips);
 			clearCode.setOnClickListener(this);
 		}
 

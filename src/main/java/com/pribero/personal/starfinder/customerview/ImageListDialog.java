@@ -52,7 +52,7 @@ public final class ImageListDialog extends BaseDialog {
                 dismiss();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rcy_images);
+        RecyclerView recyclerView = view.findViewById(R.id.rcy_images);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new StrollNiceAdapter(R.layout.sales_promotion, new ArrayList<>(Arrays.asList(images))));
     }

@@ -27,8 +27,8 @@ public final class SearchTypePopup extends BasePopup {
     public final void onViewCreated(View v) {
         setOutsideTouchable(true);
         setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
-        TextView selectGoods = (TextView) v.findViewById(R.id.tv_select_goods);
-        TextView selectStore = (TextView) v.findViewById(R.id.tv_select_store);
+        TextView selectGoods = v.findViewById(R.id.tv_select_goods);
+        TextView selectStore = v.findViewById(R.id.tv_select_store);
 
         if (type == 2) highlightTab(selectStore, selectGoods);
 

@@ -73,7 +73,7 @@ public final class ShareDialog extends BaseDialog implements AdapterView.OnItemC
     @Override
     public final void bindView(View view) {
         View closeBtn = view.findViewById(R.id.close_dialog);
-        GridView shareGridView = (GridView) view.findViewById(R.id.gv_share_type);
+        GridView shareGridView = view.findViewById(R.id.gv_share_type);
         closeBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -97,7 +97,7 @@ public final class ShareDialog extends BaseDialog implements AdapterView.OnItemC
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShareHandler shareHandler = new ShareHandler(this);
         shareInfo.setShareMedia(shareMedia[position]);
-        shareHandler.share(((Activity) context), shareInfo);
+        shareHandler.share((Activity) context, shareInfo);
     }
 
     final class ShareMenuAdapter extends BaseAdapter {
@@ -126,8 +126,8 @@ public final class ShareDialog extends BaseDialog implements AdapterView.OnItemC
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(owner.context).inflate(R.layout.socialize_share_menu_item, null);
-            ImageView shareIcon = (ImageView) view.findViewById(R.id.socialize_image_view);
-            TextView shareName = (TextView) view.findViewById(R.id.socialize_text_view);
+            ImageView shareIcon = view.findViewById(R.id.socialize_image_view);
+            TextView shareName = view.findViewById(R.id.socialize_text_view);
 
             shareIcon.setBackgroundResource(owner.shareIcons[position]);
             shareName.setText(owner.shareTitles[position]);

@@ -58,7 +58,7 @@ public final class SortsPopup2 extends BasePopup {
             }
         });
 
-        RecyclerView allSorts = (RecyclerView) v.findViewById(R.id.all_sorts);
+        RecyclerView allSorts = v.findViewById(R.id.all_sorts);
         allSorts.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         SortsAdapter adapter = new SortsAdapter(list);
         allSorts.setAdapter(adapter);
@@ -115,7 +115,7 @@ public final class SortsPopup2 extends BasePopup {
 
             public SortViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.sorts_name);
+                titleView = itemView.findViewById(R.id.sorts_name);
             }
         }
     }

@@ -50,10 +50,10 @@ public final class UpgradeDialog extends BaseDialog {
 		final UpgradeResponse.DatasBean datas = upgradeResponse != null ? upgradeResponse.getDatas() : null;
 
 		if (upgradeResponse != null && datas != null) {
-			TextView title = (TextView) view.findViewById(R.id.tv_dialog_title);
-			TextView subTitle = (TextView) view.findViewById(R.id.sub_title);
-			Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-			Button btnSure = (Button) view.findViewById(R.id.btn_sure);
+			TextView title = view.findViewById(R.id.tv_dialog_title);
+			TextView subTitle = view.findViewById(R.id.sub_title);
+			Button btnCancel = view.findViewById(R.id.btn_cancel);
+			Button btnSure = view.findViewById(R.id.btn_sure);
 			subTitle.setVisibility(View.VISIBLE);
 			if (datas.getNewest().getAppversion() != null)
 				title.setText("检测到新版本v" + datas.getNewest().getAppversion());

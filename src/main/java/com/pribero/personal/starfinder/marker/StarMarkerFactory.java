@@ -32,17 +32,13 @@ public final class StarMarkerFactory extends PoiMarkerManager {
 
     @Override
     protected final BitmapDescriptor createIcon(int position) {
-        ImageView iv_trangle;
-        ImageView iv_class;
-        ImageView iv_class1;
-        LinearLayout ll_bg;
         View view = View.inflate(context, R.layout.custom_view, null);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        iv_trangle = (ImageView) view.findViewById(R.id.iv_trangle);
-        iv_class = (ImageView) view.findViewById(R.id.iv_class);
-        iv_class1 = (ImageView) view.findViewById(R.id.iv_class1);
-        ll_bg = (LinearLayout) view.findViewById(R.id.ll_bg);
-        RatingBar rb = (RatingBar) view.findViewById(R.id.rb);
+        TextView title = view.findViewById(R.id.title);
+        ImageView iv_trangle = view.findViewById(R.id.iv_trangle);
+        ImageView iv_class = view.findViewById(R.id.iv_class);
+        ImageView iv_class1 = view.findViewById(R.id.iv_class1);
+        LinearLayout ll_bg = view.findViewById(R.id.ll_bg);
+        RatingBar rb = view.findViewById(R.id.rb);
         rb.setStar(stores.get(position).getGrade());
         // Star values 1, 2 and 3 each pick a colour set; any other value keeps the layout's own
         // backgrounds. Case 1 fills iv_class, while cases 2 and 3 fill iv_class1.
@@ -67,8 +63,7 @@ public final class StarMarkerFactory extends PoiMarkerManager {
         title.setText(getSnippet(position));
         // fromView snapshots the view as it is now, so every setter above must run first; later
         // changes to the view do not reach the marker.
-        BitmapDescriptor descriptorFactory = BitmapDescriptorFactory.fromView(view);
-        return descriptorFactory;
+        return BitmapDescriptorFactory.fromView(view);
     }
 
 }

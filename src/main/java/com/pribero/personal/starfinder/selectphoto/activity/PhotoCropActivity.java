@@ -30,20 +30,20 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView(){
-        photoView = (ZoomImageView)findViewById(R.id.crop_photo);
-        cropFloatView = (CropFloatView) findViewById(R.id.crop_float);
+        photoView = findViewById(R.id.crop_photo);
+        cropFloatView = findViewById(R.id.crop_float);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.crop_sure).setOnClickListener(this);
 
         String path = getIntent().getStringExtra("crop_photo_path");
-        cropSize = (int)CommonUtils.dp2px(PhotoCropActivity.this, 200.0F);
+        cropSize = (int)CommonUtils.dp2px(this, 200.0F);
         Glide.with(this).load(path).into(photoView);
         cropFloatView.setCropWidth(cropSize);
         photoView.setCropWidth(cropSize);
         cropFloatView.setCropHeight(cropSize);
         photoView.setCropHeight(cropSize);
         // centre the crop square in the area below the 50dp title bar
-        int topBulk = (int) (CommonUtils.getScreenHeight(PhotoCropActivity.this) - CommonUtils.dp2px(PhotoCropActivity.this, 50.0F));
+        int topBulk = (int) (CommonUtils.getScreenHeight(this) - CommonUtils.dp2px(this, 50.0F));
         int hOffset = (getResources().getDisplayMetrics().widthPixels - cropSize)/2;
         int vOffset = (topBulk - cropSize)/2;
         photoView.setHOffset(hOffset);
