@@ -5,7 +5,7 @@ import com.pribero.personal.starfinder.data.DefaultFilterSubscriber;
 import com.pribero.personal.starfinder.data.entry.CommiteOrderResponse;
 import com.pribero.personal.starfinder.util.AppManager;
 
-final class OrderCommitSubscriber extends DefaultFilterSubscriber {
+final class OrderCommitSubscriber extends DefaultFilterSubscriber<CommiteOrderResponse> {
 
         private SpotGoodsPayActivity activity;
 
@@ -21,8 +21,7 @@ final class OrderCommitSubscriber extends DefaultFilterSubscriber {
         }
 
         @Override
-        public void onNext(Object o) {
-            CommiteOrderResponse commiteOrderResponse = (CommiteOrderResponse) o;
+        public void onNext(CommiteOrderResponse commiteOrderResponse) {
             if (commiteOrderResponse.getStatus() == 200) {
                 activity.orderInfo.setOrderNo(commiteOrderResponse.getOrderNo());
                 activity.orderInfo.setNo(commiteOrderResponse.getNo());

@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 .timeout(5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultFilterSubscriber() {
+                .subscribe(new DefaultFilterSubscriber<OrderDetialsResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -161,8 +161,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        OrderDetialsResponse response = (OrderDetialsResponse) o;
+                    public void onNext(OrderDetialsResponse response) {
                         if (response.getStatus() == 200) {
                             if (null != response) {
                                 orderDetails = response;

@@ -211,7 +211,7 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
         compositeSubscription.add(DataManager.getInstance().getOrderInfo(purchaseRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultFilterSubscriber() {
+                .subscribe(new DefaultFilterSubscriber<ComfireOrderInfoResponse>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -226,8 +226,7 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        ComfireOrderInfoResponse comfireOrderInfoResponse = (ComfireOrderInfoResponse) o;
+                    public void onNext(ComfireOrderInfoResponse comfireOrderInfoResponse) {
 
                         if (comfireOrderInfoResponse.getStatus() == 200) {
                             if (comfireOrderInfoResponse != null && comfireOrderInfoResponse.getOrderinfo() != null) {
