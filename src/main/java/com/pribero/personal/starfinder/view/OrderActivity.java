@@ -85,10 +85,10 @@ public class OrderActivity extends BaseActivity {
         int pageOrder = refreshBean.getPageOrder();
         OrderListAdapter adapter = fragments.get(pageOrder).getAdapter();
         if (adapter != null) {
-            OrderResponse.GoodsListBean goodsListBean = (OrderResponse.GoodsListBean) adapter.getGoods().get(orderPosition);
+            OrderResponse.GoodsListBean goodsListBean = adapter.getGoods().get(orderPosition);
             int orderState = goodsListBean.getOrderstate();
             if (orderState != refreshBean.getOrderState()) {
-                ((OrderResponse.GoodsListBean) adapter.getGoods().get(orderPosition)).setOrderstate(refreshBean.getOrderState());
+                goodsListBean.setOrderstate(refreshBean.getOrderState());
                 adapter.notifyItemChanged(orderPosition);
             }
         }

@@ -336,7 +336,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
             params.setStore_token(order_goods.getStore_token());
             if (isStock == 1) {
                 params.setIs_stock(isStock);
-                params.setSpec_id(((OrderDetialsResponse.OrderGoodsBean.ProductBean) order_goods.getProduct().get(0)).getSpecificationid());
+                params.setSpec_id(order_goods.getProduct().get(0).getSpecificationid());
             }
             operation.executeWithPrompt(params, null);
         } else if (operation instanceof CancelOperation) {

@@ -192,7 +192,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
                         if (orderDetialsResponse.getStatus() == 200) {
                             orderDetails = orderDetialsResponse;
                             // Only the first product is shown; an empty product list throws here.
-                            OrderDetialsResponse.OrderGoodsBean.ProductBean productBean = (OrderDetialsResponse.OrderGoodsBean.ProductBean) orderDetialsResponse.getOrder_goods().getProduct().get(0);
+                            OrderDetialsResponse.OrderGoodsBean.ProductBean productBean = orderDetialsResponse.getOrder_goods().getProduct().get(0);
                             OrderDetialsResponse.ConsigneeInfoBean consignee_info = orderDetialsResponse.getConsignee_info();
                             OrderDetialsResponse.OrderInfoBean order_info = orderDetialsResponse.getOrder_info();
                             Glide.with(SpotGoodsOrderDetailsActivity.this).load(productBean.getThumbimage()).apply(CommonUtils.GlideImg()).into(goodsIcon);

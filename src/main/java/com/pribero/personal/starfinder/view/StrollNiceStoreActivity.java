@@ -69,11 +69,11 @@ public class StrollNiceStoreActivity extends BaseActivity {
         // Inflated with no parent, so the layout params of the XML root are not applied. The
         // header's size is decided by the adapter it is added to.
         View header = LayoutInflater.from(StrollNiceStoreActivity.this).inflate(R.layout.nice_store_top, null);
-        LoopViewPagerContainer container = (LoopViewPagerContainer) header.findViewById(R.id.lv_container);
-        pointContainer = (LinearLayout) header.findViewById(R.id.point_container);
+        LoopViewPagerContainer container = header.findViewById(R.id.lv_container);
+        pointContainer = header.findViewById(R.id.point_container);
         // Looked up on header rather than on the activity. The activity's own list uses the same
         // id rcy_nice_store and is already bound to rcyNiceStore.
-        niceStoreRecycler = (RecyclerView) header.findViewById(R.id.rcy_nice_store);
+        niceStoreRecycler = header.findViewById(R.id.rcy_nice_store);
         niceStoreRecycler.setLayoutManager(new LinearLayoutManager(StrollNiceStoreActivity.this, LinearLayoutManager.HORIZONTAL, false));
         items = new ArrayList();
         // imageUrls needs at least nine entries, or this throws ArrayIndexOutOfBoundsException.
@@ -114,7 +114,7 @@ public class StrollNiceStoreActivity extends BaseActivity {
             public void onLoadItemView(View itemView, Object data) {
                 // A null url leaves the image without a load instead of passing null to Glide.
                 Object s = ((BannerInfo) data).url;
-                CircleImageView img = (CircleImageView) itemView.findViewById(R.id.id_item_circle_image_view_child);
+                CircleImageView img = itemView.findViewById(R.id.id_item_circle_image_view_child);
                 img.setCircleRadiu(getResources().getDimensionPixelSize(R.dimen.m10dp));
                 if (s != null) {
                     Glide.with(activity).load(s.toString())

@@ -70,7 +70,7 @@ public class StrollWonderfulGoodsActivity extends BaseActivity {
 
         View header = LayoutInflater.from(StrollWonderfulGoodsActivity.this).inflate(R.layout.nice_goods_top, null);
         // Found on header: the activity's own RecyclerView uses the same id rcy_nice_goods.
-        MyGridView gridView = (MyGridView) header.findViewById(R.id.rcy_nice_goods);
+        MyGridView gridView = header.findViewById(R.id.rcy_nice_goods);
         NiceGoodsAdapter niceGoodsAdapter = new NiceGoodsAdapter(StrollWonderfulGoodsActivity.this, StrollPageAdapter.imageUrls);
         gridView.setAdapter(niceGoodsAdapter);
         // The header is added at index 0 before the adapter is attached to the list.
