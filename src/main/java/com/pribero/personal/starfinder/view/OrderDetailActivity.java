@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.StarsApplication;
 import com.pribero.personal.starfinder.adapter.MyOrederDetailAdapter;
@@ -131,7 +132,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSetResult(this, OrderActivity.class, "result", refreshBean, 1, true);
+            CommonUtils.skipSetResult(this, OrderActivity.class, "result", refreshBean, 1, true);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -203,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
-                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSetResult(this, OrderActivity.class, "result", refreshBean, 1, true);
+                CommonUtils.skipSetResult(this, OrderActivity.class, "result", refreshBean, 1, true);
                 break;
             case R.id.btn4:
                 //申请退款
@@ -213,12 +214,12 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                     if ("0".equals(allowRefund)) {
                         AppManager.showToast(refundTip);
                     } else {
-                        com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializableList(this, AfterSaleActivity.class, "selectList", (ArrayList) refundList, false);
+                        CommonUtils.skipSerializableList(this, AfterSaleActivity.class, "selectList", (ArrayList) refundList, false);
                     }
                 }
                 break;
             case R.id.btn1:
-                com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipStrings(this, InvoiceActivity.class, new String[]{"orderno", "price"}, new String[]{orderDetails.getOrder_info().getOrderno(), orderDetails.getOrder_goods().getTotle_price()});
+                CommonUtils.skipStrings(this, InvoiceActivity.class, new String[]{"orderno", "price"}, new String[]{orderDetails.getOrder_info().getOrderno(), orderDetails.getOrder_goods().getTotle_price()});
                 break;
             case R.id.btn2:
                 startOperation(orderState, 1);
@@ -316,7 +317,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 orderStatus = 0;
                 break;
         }
-        operation = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.getBaseOrderOperationInstantce(orderStatus, this, this);
+        operation = CommonUtils.getBaseOrderOperationInstantce(orderStatus, this, this);
         OrderParams params = new OrderParams();
         final OrderDetialsResponse.OrderInfoBean order_info = orderDetails.getOrder_info();
         final OrderDetialsResponse.OrderGoodsBean order_goods = orderDetails.getOrder_goods();

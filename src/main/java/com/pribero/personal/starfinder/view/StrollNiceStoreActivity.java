@@ -21,6 +21,7 @@ import com.jalredor.viewpager.custom.CircleImageView;
 import com.jalredor.viewpager.item.ItemClickListener;
 import com.jalredor.viewpager.item.ItemViewBuilder;
 import com.jalredor.viewpager.model.BannerInfo;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.NiceItemStoreAdapter;
 import com.pribero.personal.starfinder.adapter.NiceStoreAdapter;
@@ -118,7 +119,7 @@ public class StrollNiceStoreActivity extends BaseActivity {
                 img.setCircleRadiu(getResources().getDimensionPixelSize(R.dimen.m10dp));
                 if (s != null) {
                     Glide.with(activity).load(s.toString())
-                            .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideLargeImg())
+                            .apply(CommonUtils.GlideLargeImg())
                             .into(img);
                 }
             }
