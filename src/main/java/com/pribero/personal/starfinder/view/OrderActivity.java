@@ -61,19 +61,19 @@ public class OrderActivity extends BaseActivity {
         orderTab.setupWithViewPager(orderPager);
         orderPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // A tab shown again reloads from its first page, so its rows are not added twice.
-                fragments.get(i).resetPage();
-                fragments.get(i).loadData();
+                fragments.get(position).resetPage();
+                fragments.get(position).loadData();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

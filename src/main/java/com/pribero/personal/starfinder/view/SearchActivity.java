@@ -93,8 +93,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         // starts no search.
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
-                String trim = etSearchContent.getText().toString().trim();
-                if (!trim.equals("")) {
+                String query = etSearchContent.getText().toString().trim();
+                if (!query.equals("")) {
                     hideKeyboard();
                     // Emptiness is checked on trimmed text, yet the raw text is searched and
                     // stored, so " abc " keeps its spaces in history.

@@ -75,7 +75,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
     @BindView(R.id.iv_left)
     ImageView ivLeft;
 
-    private String orderNo1;
+    private String requestedOrderNo;
     private int position;
     private LoginResponse loginResponse;
     private OrderDetialsResponse orderDetails;
@@ -96,7 +96,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
 
     @Override
     public void initView() {
-        orderNo1 = getIntent().getStringExtra("order_no");
+        requestedOrderNo = getIntent().getStringExtra("order_no");
         getIntent().getIntExtra("orderState", -1);
         // Defaults to -1 when the extra is absent, and is copied into refreshOrderBean as is.
         position = getIntent().getIntExtra("position", -1);
@@ -165,7 +165,7 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
         if (loginResponse != null) {
             orderParams.setUsertoken(loginResponse.getUsertoken());
             orderParams.setLogintoken(loginResponse.getLogintoken());
-            orderParams.setOrderno(orderNo1);
+            orderParams.setOrderno(requestedOrderNo);
             orderParams.setIs_stock(isStock);
         }
         compositeSubscription.add(DataManager.getInstance()

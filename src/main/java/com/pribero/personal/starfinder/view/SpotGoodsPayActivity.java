@@ -166,10 +166,10 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                     userinfoBean.setIs_stock_goods(1);//标记是现货
                     improveOrderRequest.setUserinfo(userinfoBean);
                     ArrayList<ImproveOrderRequest.OrderinfoBean> orderinfoBeans = new ArrayList<>();
-                    List<ComfireOrderInfoResponse.OrderinfoBean> orderinfo = orderInfo.getOrderinfo();
-                    for (int i = 0; i < orderinfo.size(); i++) {
+                    List<ComfireOrderInfoResponse.OrderinfoBean> supplierOrders = orderInfo.getOrderinfo();
+                    for (int i = 0; i < supplierOrders.size(); i++) {
                         ArrayList<ImproveOrderRequest.OrderinfoBean.ProductBean> productBeans = new ArrayList<>();
-                        List<ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean> goodsinfo = orderinfo.get(i).getGoodsinfo();
+                        List<ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean> goodsinfo = supplierOrders.get(i).getGoodsinfo();
                         ImproveOrderRequest.OrderinfoBean orderinfoBean = improveOrderRequest.new OrderinfoBean();
                         for (int j = 0; j < goodsinfo.size(); j++) {
                             ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goodsinfoBean = goodsinfo.get(j);
@@ -177,7 +177,7 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                             productBeans.add(productBean);
                         }
                         orderinfoBean.setProduct(productBeans);
-                        orderinfoBean.setSupplier_id(orderinfo.get(i).getSupplier_id());
+                        orderinfoBean.setSupplier_id(supplierOrders.get(i).getSupplier_id());
 
                         orderinfoBeans.add(orderinfoBean);
                     }

@@ -114,11 +114,11 @@ public class StrollNiceStoreActivity extends BaseActivity {
             @Override
             public void onLoadItemView(View itemView, Object data) {
                 // A null url leaves the image without a load instead of passing null to Glide.
-                Object s = ((BannerInfo) data).url;
+                Object url = ((BannerInfo) data).url;
                 CircleImageView img = itemView.findViewById(R.id.id_item_circle_image_view_child);
                 img.setCircleRadiu(getResources().getDimensionPixelSize(R.dimen.m10dp));
-                if (s != null) {
-                    Glide.with(activity).load(s.toString())
+                if (url != null) {
+                    Glide.with(activity).load(url.toString())
                             .apply(CommonUtils.GlideLargeImg())
                             .into(img);
                 }
