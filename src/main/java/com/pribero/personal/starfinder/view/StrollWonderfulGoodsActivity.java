@@ -37,7 +37,7 @@ public class StrollWonderfulGoodsActivity extends BaseActivity {
     @BindView(R.id.rcy_nice_goods)
     RecyclerView rcyNiceGoods;
     @BindView(R.id.swipeLayout)
-    SwipeRefreshLayout srh_layout;
+    SwipeRefreshLayout swipeLayout;
 
     private final String TAG = getClass().getSimpleName();
     private List data;
@@ -77,11 +77,11 @@ public class StrollWonderfulGoodsActivity extends BaseActivity {
         adapter.addHeaderView(header,0,StaggeredGridLayoutManager.VERTICAL);
         rcyNiceGoods.setAdapter(adapter);
 
-        srh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Stops the spinner at once; a pull reloads nothing.
-                srh_layout.setRefreshing(false);
+                swipeLayout.setRefreshing(false);
             }
         });
 

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.pribero.personal.starfinder.R;
 
 /**
- * Binds StrollWonderfulGoodsActivity's views. The field srh_layout is bound to the id swipeLayout.
+ * Binds StrollWonderfulGoodsActivity's views.
  * iv_left and search_bar both call onViewClicked, which tells them apart by id. A missing id or a
  * wrong view type throws at bind time.
  */
@@ -51,7 +51,7 @@ public class StrollWonderfulGoodsActivity_ViewBinding implements Unbinder {
             }
         });
         target.rcyNiceGoods = Utils.findRequiredViewAsType(source, R.id.rcy_nice_goods, "field 'rcyNiceGoods'", RecyclerView.class);
-        target.srh_layout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'srh_layout'", SwipeRefreshLayout.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class StrollWonderfulGoodsActivity_ViewBinding implements Unbinder {
         target.tvModdle = null;
         target.searchBar = null;
         target.rcyNiceGoods = null;
-        target.srh_layout = null;
+        target.swipeLayout = null;
 
         // Removing the listeners drops the views' references to the activity.
         this.ivLeftView.setOnClickListener(null);
