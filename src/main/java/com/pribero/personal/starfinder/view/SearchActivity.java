@@ -36,7 +36,6 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity implements TextWatcher, TextView.OnEditorActionListener, SearchTypePopup.SearchTypeListener {
     public SearchActivity() {
-        getClass().getSimpleName();
         // Starts at 1, the same value performSearch picks when the label reads "搜商品".
         this.searchType = 1;
     }
