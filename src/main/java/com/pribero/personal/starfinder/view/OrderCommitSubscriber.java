@@ -30,6 +30,6 @@ final class OrderCommitSubscriber extends DefaultFilterSubscriber<CommiteOrderRe
             } else {
                 AppManager.showToast(commiteOrderResponse.getMessage());
             }
-           activity. loadingDialog.dismiss();
+           activity.loadingDialog.dismiss();
         }
     }
