@@ -205,7 +205,7 @@ public class StoreListActivity extends BaseActivity implements AMapLocationListe
         final SortSelectPopup popup = new SortSelectPopup(this, tags);
         popup.setOnSortSelectListener(new SortSelectPopup.OnSortSelectListener() {
             @Override
-            public void comfireClickListener(View view) {
+            public void onConfirmClick(View view) {
                 labelId = pendingLabelId;
                 tvAllTags.setText(labelId == null ? allTagsLabel : pendingLabelName);
                 popup.dismiss();

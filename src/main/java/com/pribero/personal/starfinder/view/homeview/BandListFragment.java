@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 public class BandListFragment extends BaseFragment {
     private RecyclerView recyclerView;
 
-    public static BandListFragment a(int index, SortsTags sorts) {
+    public static BandListFragment newInstance(int index, SortsTags sorts) {
         BandListFragment fragment = new BandListFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);

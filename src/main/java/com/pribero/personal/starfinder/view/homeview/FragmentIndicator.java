@@ -99,7 +99,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
         }
     }
 
-    private View initChildView(int iconResIds, String title) {
+    private View initChildView(int iconResId, String title) {
         // Width 0 with weight 1 splits the bar's width equally, e.g. 3 titles give each child a
         // third.
         LayoutParams layoutParams = new LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1f);
@@ -110,7 +110,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
         child.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ImageView iconView = child.findViewById(iconViewId);
-        iconView.setImageResource(iconResIds);
+        iconView.setImageResource(iconResId);
         TextView titleView = child.findViewById(titleViewId);
         titleView.setText(title);
         titleView.setTextColor(normalColor);

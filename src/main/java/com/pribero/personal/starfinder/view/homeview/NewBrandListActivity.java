@@ -264,7 +264,7 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
         fragments.clear();
         tabLayout.removeAllTabs();
         for (int i = 0; i < sorts.getData().size(); i++) {
-            BandListFragment fragment = BandListFragment.a(i, sorts);
+            BandListFragment fragment = BandListFragment.newInstance(i, sorts);
             fragments.put(i, fragment);
         }
         if (goodsAdapter == null) {

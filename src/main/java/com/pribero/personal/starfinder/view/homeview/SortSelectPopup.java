@@ -58,7 +58,7 @@ public final class SortSelectPopup extends BasePopup {
       @Override
       public void onClick(View view) {
         if(listener != null){
-          listener.comfireClickListener(view);
+          listener.onConfirmClick(view);
         }
       }
     });
@@ -190,7 +190,7 @@ public final class SortSelectPopup extends BasePopup {
   }
 
   public interface OnSortSelectListener {
-    void comfireClickListener(View view);
+    void onConfirmClick(View view);
     void onSortTagClick(int sortPosition, int tagPosition,View view);
   }
 }
