@@ -51,7 +51,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.OnAd
         pickMode = getIntent().hasExtra("selected_address");
         ((TextView) findViewById(R.id.tv_moddle)).setText("收货地址");
         noDataPage = findViewById(R.id.no_data_page);
-        RecyclerView rcyAddress = (RecyclerView) findViewById(R.id.rcy_address);
+        RecyclerView rcyAddress = findViewById(R.id.rcy_address);
         rcyAddress.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AddressAdapter(this, this, addresses);
         rcyAddress.setAdapter(adapter);

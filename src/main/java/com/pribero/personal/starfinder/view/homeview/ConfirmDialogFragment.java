@@ -39,7 +39,6 @@ public class ConfirmDialogFragment extends DialogFragment {
     int title = getArguments().getInt("title");
     int message = getArguments().getInt("message");
     final int requestCode = getArguments().getInt("request_code");
-    final ConfirmDialogFragment fragment = this;
 
     return new AlertDialog.Builder(getActivity())
         .setTitle(title)
@@ -47,7 +46,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         .setPositiveButton(R.string.alert_dialog_ok, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            OnConfirmListener listener = ((OnConfirmListener) fragment.getActivity());
+            OnConfirmListener listener = ((OnConfirmListener) getActivity());
             listener.onConfirm(requestCode);
           }
         })
@@ -55,7 +54,6 @@ public class ConfirmDialogFragment extends DialogFragment {
           // Cancel makes no callback; the dialog simply closes.
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            fragment.getActivity();
           }
         }).create();
   }

@@ -35,10 +35,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initView() {
-        etName = (EditText) findViewById(R.id.et_name);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etCity = (EditText) findViewById(R.id.et_city);
-        etAddress = (EditText) findViewById(R.id.et_address);
+        etName = findViewById(R.id.et_name);
+        etPhone = findViewById(R.id.et_phone);
+        etCity = findViewById(R.id.et_city);
+        etAddress = findViewById(R.id.et_address);
         findViewById(R.id.iv_left).setOnClickListener(this);
         findViewById(R.id.tv_save).setOnClickListener(this);
         address = (ComfireOrderInfoResponse.AddressBean) getIntent().getSerializableExtra("ADDRESS");

@@ -213,7 +213,6 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
                 orderInfoList.add(orderInfoBean);
             }
             request.setOrderinfo(orderInfoList);
-            FirmOrderActivity activity = this;
             compositeSubscription.add(DataManager.getInstance().commitOrder(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -227,7 +226,7 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
                                 orderInfo.setWayOfPayment(paymentMethod);
                                 orderInfo.setMsg(et_leave_msg.getText().toString());
                                 orderInfo.setAddress(address);
-                                ActivityUtils.skipSerializable(activity, CommitOrderActivity.class, "COMMIT", orderInfo, true);
+                                ActivityUtils.skipSerializable(FirmOrderActivity.this, CommitOrderActivity.class, "COMMIT", orderInfo, true);
                             } else {
                                 AppManager.showToast(response.getMessage());
                             }
@@ -284,7 +283,6 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
 
     @Override
     public void requestData() {
-        FirmOrderActivity activity = this;
         compositeSubscription.add(DataManager.getInstance().getOrderInfo(purchaseRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -303,13 +301,13 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
                                 }
                                 totalNum.setText(String.format(getString(R.string.total_pay), response.getTotle_sum()));
                                 tvFirmAllPrice.setText(response.getTotle_price() + "");
-                                rcyStoreList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                                rcyStoreList.setLayoutManager(new LinearLayoutManager(FirmOrderActivity.this, LinearLayoutManager.VERTICAL, false));
                                 if (storeDecoration == null) {
                                     int dp = (int) getResources().getDimension(R.dimen.m10dp);
                                     storeDecoration = new RecyclerViewDecoration(dp);
                                     storeDecoration.setIncludeEdge(true);
                                     rcyStoreList.addItemDecoration(storeDecoration);
-                                    rcyStoreList.setAdapter(new ComfireOrderListAdapter(activity, response.getOrderinfo()));
+                                    rcyStoreList.setAdapter(new ComfireOrderListAdapter(FirmOrderActivity.this, response.getOrderinfo()));
                                 }
                             }
                         } else {

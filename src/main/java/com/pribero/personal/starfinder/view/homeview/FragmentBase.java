@@ -44,7 +44,7 @@ public abstract class FragmentBase extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mapView = (TextureMapView) getView().findViewById(R.id.map);
+        mapView = getView().findViewById(R.id.map);
         if (mapView != null) {
             mapView.onCreate(savedInstanceState);
             aMap = mapView.getMap();

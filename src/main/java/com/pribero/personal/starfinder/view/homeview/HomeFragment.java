@@ -105,7 +105,6 @@ public class HomeFragment extends Fragment implements FragmentIndicator.OnIndica
             ((MainFragment) fragments.get(1)).setPanelListener(this);
         }else{
             position = savedInstanceState.getInt("position");
-            boolean boo = savedInstanceState.getBoolean("savedInstanceState",false);
             fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             fragments.clear();
             for (String name : new String[]{"messageview.MessageFragment", "homeview.MainFragment", "personalview.PersonalFragment"}) {

@@ -207,7 +207,7 @@ public class MainFragment extends FragmentBase implements
             @Override
             public void onLoadItemView(View view, Object item) {
                 Object bannerItemEntity = ((BannerInfo) item).url;
-                ImageView imageView = (ImageView) view.findViewById(R.id.id_item_circle_image_view_child);
+                ImageView imageView = view.findViewById(R.id.id_item_circle_image_view_child);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 if (bannerItemEntity != null) {
                     Glide.with(getActivity()).load(bannerItemEntity.toString())

@@ -127,7 +127,6 @@ public class StarsShopActivity extends BaseActivity {
                     com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skip(this, LoginActivity.class);
                     return;
                 }
-                String store_id = storeId;
                 loadingDialog = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.createLogingDialog(this);
                 loadingDialog.show();
                 // The stored user is parsed again here because the user field is set only by
@@ -135,7 +134,7 @@ public class StarsShopActivity extends BaseActivity {
                 LoginResponse user = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
                 StarsShopRequest request = new StarsShopRequest();
                 request.setUid(user.getId());
-                request.setStore_id(store_id);
+                request.setStore_id(storeId);
                 compositeSubscription.add(DataManager.getInstance()
                         .getStoresCollect(request)
                         .subscribeOn(Schedulers.io())

@@ -96,7 +96,7 @@ public final class StoreClassPopup extends BasePopup {
           classHolder.checkSign.setVisibility(View.VISIBLE);
 
           selectedCheckSign = classHolder.checkSign;
-          selectedNameView = (TextView)classHolder.nameView;
+          selectedNameView = classHolder.nameView;
           selectedLayout = classHolder.containerLayout;
       }
 

@@ -183,32 +183,30 @@ public final class CartDialog {
     }
 
     public final void showDialog(final int priceType) {
-        Context context = this.context;
-        final CartDialog cartDialog = this;
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.close_dialog:
-                        cartDialog.mDialog.dismiss();
+                        mDialog.dismiss();
                         break;
                     case R.id.reduce_num:
-                        if (!cartDialog.mIsSelGoods) {
+                        if (!mIsSelGoods) {
                             AppManager.showToast("");
                         } else {
-                            if (cartDialog.mNumPurchase <= 1) return;
-                            cartDialog.mNumPurchase--;
-                            cartDialog.mCurrentNum.setText("" + cartDialog.mNumPurchase);
+                            if (mNumPurchase <= 1) return;
+                            mNumPurchase--;
+                            mCurrentNum.setText("" + mNumPurchase);
                         }
                         break;
                     case R.id.add_num:
-                        if (!cartDialog.mIsSelGoods) {
+                        if (!mIsSelGoods) {
                             AppManager.showToast("");
-                        } else if (cartDialog.mIsMaxNum || cartDialog.mNumPurchase >= cartDialog.mMaxNum) {
+                        } else if (mIsMaxNum || mNumPurchase >= mMaxNum) {
                             AppManager.showToast("");
                         } else {
-                            cartDialog.mNumPurchase++;
-                            cartDialog.mCurrentNum.setText("" + cartDialog.mNumPurchase);
+                            mNumPurchase++;
+                            mCurrentNum.setText("" + mNumPurchase);
                         }
                         break;
                     case R.id.tv_bottom_submit:
@@ -224,14 +222,13 @@ public final class CartDialog {
         View mainView = LayoutInflater.from(context).inflate(R.layout.dialog_bootom_cart,
                 null, false);
 
-        View view = mainView;
-        TextView tv_submit = (TextView) view.findViewById(R.id.tv_bottom_submit);
-        ImageView addNum = (ImageView) view.findViewById(R.id.add_num);
-        ImageView reduceNum = (ImageView) view.findViewById(R.id.reduce_num);
-        ImageView closeDialog = (ImageView) view.findViewById(R.id.close_dialog);
+        TextView tvSubmit = mainView.findViewById(R.id.tv_bottom_submit);
+        ImageView addNum = mainView.findViewById(R.id.add_num);
+        ImageView reduceNum = mainView.findViewById(R.id.reduce_num);
+        ImageView closeDialog = mainView.findViewById(R.id.close_dialog);
 
 
-        tv_submit.setOnClickListener(onClickListener);
+        tvSubmit.setOnClickListener(onClickListener);
         addNum.setOnClickListener(onClickListener);
         reduceNum.setOnClickListener(onClickListener);
         closeDialog.setOnClickListener(onClickListener);
@@ -250,15 +247,12 @@ public final class CartDialog {
         mDialog.show();
 
 
-        mTagsLayout = (TagsLayout) mDialog.findViewById(R.id.dialog_label_layout);
-        mGoodsIcon = (ImageView) mDialog.findViewById(R.id.goods_icon);
-        mTvPrice = (TextView) mDialog.findViewById(R.id.tv_price);
-        mTvTitle = (TextView) mDialog.findViewById(R.id.tv_title);
-        mSubTitle = (TextView) mDialog.findViewById(R.id.sub_title);
-        mCurrentNum = (TextView) mDialog.findViewById(R.id.current_num);
-        View tvNumReduce = mDialog.findViewById(R.id.reduce_num);
-        View tvNumAdd = mDialog.findViewById(R.id.add_num);
-        View tvSubmit = mDialog.findViewById(R.id.tv_bottom_submit);
+        mTagsLayout = mDialog.findViewById(R.id.dialog_label_layout);
+        mGoodsIcon = mDialog.findViewById(R.id.goods_icon);
+        mTvPrice = mDialog.findViewById(R.id.tv_price);
+        mTvTitle = mDialog.findViewById(R.id.tv_title);
+        mSubTitle = mDialog.findViewById(R.id.sub_title);
+        mCurrentNum = mDialog.findViewById(R.id.current_num);
         if (mStoreDetails != null) {
             StoreDetailsResponse.GoodsinfoBean.ProductBean goodsinfo = mStoreDetails.getGoodsinfo().getProduct();
             List<StoreDetailsResponse.GoodsinfoBean.SpecificationsBean> specifications = mStoreDetails.getGoodsinfo().getSpecifications();
