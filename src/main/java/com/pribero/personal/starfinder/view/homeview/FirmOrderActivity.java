@@ -196,15 +196,15 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
 
                 ImproveOrderRequest.OrderinfoBean orderInfoBean = request.new OrderinfoBean();
                 for (int j = 0; j < goodsInfo.size(); j++) {
-                    ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goodsInfo1 = goodsInfo.get(j);
+                    ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goods = goodsInfo.get(j);
                     ImproveOrderRequest.OrderinfoBean.ProductBean productBean = orderInfoBean.new ProductBean(
-                            goodsInfo1.getApply_id(),
-                            goodsInfo1.getApply_goods_id(),
-                            goodsInfo1.getSpec_name(),
-                            goodsInfo1.getGoods_name(),
-                            goodsInfo1.getProductsid(),
-                            goodsInfo1.getSpec_id(),
-                            goodsInfo1.getNumber()
+                            goods.getApply_id(),
+                            goods.getApply_goods_id(),
+                            goods.getSpec_name(),
+                            goods.getGoods_name(),
+                            goods.getProductsid(),
+                            goods.getSpec_id(),
+                            goods.getNumber()
                     );
                     productList.add(productBean);
                 }
@@ -255,14 +255,14 @@ public class FirmOrderActivity extends BaseActivity implements CouponDialog.Coup
         }
     }
 
-    private void showAddressInfo(ComfireOrderInfoResponse.AddressBean request) {
-        if (request == null)
+    private void showAddressInfo(ComfireOrderInfoResponse.AddressBean address) {
+        if (address == null)
             return;
         showAddress.setVisibility(View.VISIBLE);
         rlCheckAddress.setVisibility(View.GONE);
-        userName.setText(request.getConsignee_name());
-        userAddress.setText(request.getAddress());
-        userPhone.setText(request.getConsignee_phone());
+        userName.setText(address.getConsignee_name());
+        userAddress.setText(address.getAddress());
+        userPhone.setText(address.getConsignee_phone());
 
 
     }

@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment implements FragmentIndicator.OnIndica
 
     // 主页显示/隐藏 底部导航栏
     @Override
-    public final void onPanelVisibilityChanged(boolean visibility) {
-        rlBottom.setVisibility(visibility ? View.VISIBLE : View.GONE);
+    public final void onPanelVisibilityChanged(boolean hidden) {
+        rlBottom.setVisibility(hidden ? View.VISIBLE : View.GONE);
     }
 }

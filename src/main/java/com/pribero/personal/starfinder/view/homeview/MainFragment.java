@@ -130,11 +130,11 @@ public class MainFragment extends FragmentBase implements
 
     //底部信息面板的透明度动画
     private void fadeBottomPanel(float fromAlpha, float toAlpha) {
-        Animation toPhoto = new AlphaAnimation(fromAlpha, toAlpha);
-        toPhoto.setDuration(500L);
-        toPhoto.setFillAfter(true);
-        rlBottom.setAnimation(toPhoto);
-        rlBottom.startAnimation(toPhoto);
+        Animation fade = new AlphaAnimation(fromAlpha, toAlpha);
+        fade.setDuration(500L);
+        fade.setFillAfter(true);
+        rlBottom.setAnimation(fade);
+        rlBottom.startAnimation(fade);
     }
 
     //设置底部面板上的标签
@@ -350,12 +350,12 @@ public class MainFragment extends FragmentBase implements
     public void onLocationChanged(AMapLocation loc) {
         //解析定位结果
         if (null != loc && loc.getErrorCode() == 0) {   //定位成功
-            double lg = loc.getLongitude();
-            double lt = loc.getLatitude();
+            double longitude = loc.getLongitude();
+            double latitude = loc.getLatitude();
 
-            LatLng markerLoc = new LatLng(lt, lg);
+            LatLng markerLoc = new LatLng(latitude, longitude);
             //设置自定义商家图标
-            subscriptions.add(DataManager.getInstance().getStoresPosition(new StorePositionRequest(lg, lt))
+            subscriptions.add(DataManager.getInstance().getStoresPosition(new StorePositionRequest(longitude, latitude))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DefaultFilterSubscriber() {
@@ -376,9 +376,9 @@ public class MainFragment extends FragmentBase implements
                                 List<PoiItem> poiItems = new ArrayList<PoiItem>();
 
                                 for (int i = 0; i < ((List<IndexStoresInfoResponse.DatasBean>) info.getData()).size(); i++) {
-                                    IndexStoresInfoResponse.DatasBean d = ((List<IndexStoresInfoResponse.DatasBean>) info.getData()).get(i);
-                                    LatLonPoint nd = new LatLonPoint(d.getLat(), d.getLng());
-                                    PoiItem item = new PoiItem(d.getStore_id(), nd, String.valueOf(d.getStar()), d.getName_brief());
+                                    IndexStoresInfoResponse.DatasBean store = ((List<IndexStoresInfoResponse.DatasBean>) info.getData()).get(i);
+                                    LatLonPoint point = new LatLonPoint(store.getLat(), store.getLng());
+                                    PoiItem item = new PoiItem(store.getStore_id(), point, String.valueOf(store.getStar()), store.getName_brief());
                                     poiItems.add(item);
                                 }
 

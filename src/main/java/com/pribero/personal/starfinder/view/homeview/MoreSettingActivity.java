@@ -69,16 +69,16 @@ public class MoreSettingActivity extends BaseActivity {
         try{
             //内部缓存
             File innerCache = getCacheDir();
-            long Size = CommonUtils.getFolderSize(innerCache);
+            long size = CommonUtils.getFolderSize(innerCache);
 
             //外部缓存
             //判断SD卡是否可用
             if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-                Size += CommonUtils.getFolderSize(getExternalCacheDir());
+                size += CommonUtils.getFolderSize(getExternalCacheDir());
             }
 
             //计算
-            double cacheSize = Size/1024.0;
+            double cacheSize = size/1024.0;
             if(cacheSize < 1){
                 this.cacheSize = "";
             } else {

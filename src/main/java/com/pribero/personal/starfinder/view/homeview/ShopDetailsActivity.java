@@ -167,12 +167,12 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            public void onNext(BaseResponseInfo o) {
+                            public void onNext(BaseResponseInfo response) {
                                 // Only status 200 counts as success. The same request both
                                 // collects and un-collects, and is_collection reports the new
                                 // state: "1" means the store is now collected.
-                                if (o.getStatus() == 200) {
-                                    if("1".equals(o.getIs_collection())){
+                                if (response.getStatus() == 200) {
+                                    if("1".equals(response.getIs_collection())){
                                         ivCollect.setImageResource(R.drawable.empty);
                                         AppManager.showToast("收藏店铺成功");
                                     }else{
@@ -223,8 +223,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                                 break;
                             case R.id.copy_wechat:
                                 //获取剪贴板管理器：
-                                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                cmb.setText(shopDetail.wechat); // 设置粘贴板内容
+                                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                                clipboard.setText(shopDetail.wechat); // 设置粘贴板内容
                                 AppManager.showToast("已复制到粘贴板！");
                                 wechatDialog.dismiss();
                                 break;
@@ -245,10 +245,10 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 wechatDialog.setContentView(inflate);
                 Window dialogWindow = wechatDialog.getWindow();
                 dialogWindow.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                WindowManager.LayoutParams p = dialogWindow.getAttributes();
+                WindowManager.LayoutParams params = dialogWindow.getAttributes();
                 //设置显示动画
                 dialogWindow.setWindowAnimations(R.style.centWindowAnim);
-                dialogWindow.setAttributes(p);
+                dialogWindow.setAttributes(params);
                 wechatDialog.show();
                 break;
             case R.id.iv_left:
@@ -417,21 +417,21 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         tv_cancelr.setOnClickListener(listener);
         navigationDialog.setContentView(inflate);
         Window dialogWindow = navigationDialog.getWindow();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.x = 0;//设置x坐标
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
+        params.x = 0;//设置x坐标
         // y is set to the full display height in pixels, for example 1920 on a 1080×1920 screen.
-        p.y = dialogWindow.getWindowManager().getDefaultDisplay().getHeight();//设置y坐标
+        params.y = dialogWindow.getWindowManager().getDefaultDisplay().getHeight();//设置y坐标
         //设置显示动画
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
         // The width and height set after this call are applied through onWindowAttributesChanged
         // before show.
-        dialogWindow.setAttributes(p);
+        dialogWindow.setAttributes(params);
         //设置dialog宽窗口宽度充满全屏
-        p.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         //设置dialog的高窗口高度为包裹内容
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         //将属性设置给窗体
-        navigationDialog.onWindowAttributesChanged(p);
+        navigationDialog.onWindowAttributesChanged(params);
         navigationDialog.show();
 
 

@@ -142,13 +142,13 @@ public class StarsShopActivity extends BaseActivity {
                         .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onNext(Object o) {
-                                BaseResponseInfo reponse = (BaseResponseInfo) o;
+                                BaseResponseInfo response = (BaseResponseInfo) o;
                                 // The icon changes only on status 200. The dialog is dismissed
                                 // whatever the status. The "1" to empty mapping matches
                                 // requestData, so both paths draw the same icon for the same
                                 // state.
-                                if (reponse.getStatus() == 200) {
-                                    if ("1".equals(reponse.getIs_collection())) {
+                                if (response.getStatus() == 200) {
+                                    if ("1".equals(response.getIs_collection())) {
                                         ivSelectImageView.setImageResource(R.drawable.empty);
                                         AppManager.showToast("收藏店铺成功");
                                     } else {

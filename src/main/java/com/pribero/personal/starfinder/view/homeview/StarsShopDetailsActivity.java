@@ -155,13 +155,13 @@ public class StarsShopDetailsActivity extends BaseActivity implements CartSelect
 
 					@Override
 					public void onNext(Object o) {
-						StoreDetailsResponse detailBean = (StoreDetailsResponse) o;
-						if (detailBean.getStatus() == 200) {
-							Glide.with(StarsShopDetailsActivity.this).load(detailBean.getGoodsinfo().getProduct().getOriginimage()).apply(CommonUtils.GlideImg()).into(ivDetailsIml);
-							if (detailBean != null) {
-								storeDetails = detailBean;
+						StoreDetailsResponse details = (StoreDetailsResponse) o;
+						if (details.getStatus() == 200) {
+							Glide.with(StarsShopDetailsActivity.this).load(details.getGoodsinfo().getProduct().getOriginimage()).apply(CommonUtils.GlideImg()).into(ivDetailsIml);
+							if (details != null) {
+								storeDetails = details;
 								//根据库存显示普通购买或现货购买
-								int stockInventory = detailBean.getGoodsinfo().getProduct().getStock_inventory();
+								int stockInventory = details.getGoodsinfo().getProduct().getStock_inventory();
 								if (stockInventory == 0) {
 									normalBuy.setVisibility(View.VISIBLE);
 								} else {
@@ -169,21 +169,21 @@ public class StarsShopDetailsActivity extends BaseActivity implements CartSelect
 								}
 								spot_goods_mark.setVisibility(stockInventory == 0 ? View.GONE : View.VISIBLE);
 
-								realPrice.setText(detailBean.getGoodsinfo().getProduct().getGoods_price() + "");
-								salesVolume.setText(detailBean.getGoodsinfo().getProduct().getSalenum() + "");
-								goodsName.setText(detailBean.getGoodsinfo().getProduct().getTitle());
-								goodsDescription.setText(detailBean.getGoodsinfo().getProduct().getBrief());
-								fromWhere.setText(detailBean.getStoreinfo().getName());
-								Glide.with(StarsShopDetailsActivity.this).load(detailBean.getStoreinfo().getStar_img()).into(storeClass);
-								float comment_star = detailBean.getGoodsinfo().getComment_star();
-								rateOfComments.setText(comment_star == 0 ? "" : detailBean.getGoodsinfo().getComment_percent() + "");
+								realPrice.setText(details.getGoodsinfo().getProduct().getGoods_price() + "");
+								salesVolume.setText(details.getGoodsinfo().getProduct().getSalenum() + "");
+								goodsName.setText(details.getGoodsinfo().getProduct().getTitle());
+								goodsDescription.setText(details.getGoodsinfo().getProduct().getBrief());
+								fromWhere.setText(details.getStoreinfo().getName());
+								Glide.with(StarsShopDetailsActivity.this).load(details.getStoreinfo().getStar_img()).into(storeClass);
+								float comment_star = details.getGoodsinfo().getComment_star();
+								rateOfComments.setText(comment_star == 0 ? "" : details.getGoodsinfo().getComment_percent() + "");
 								if (comment_star == 0) {
 									allComments.setVisibility(View.GONE);
 									no_comments.setVisibility(View.VISIBLE);
 									labelLayout.setVisibility(View.GONE);
 								}
 								rb.setStar(comment_star);
-								commentsNum.setText(detailBean.getGoodsinfo().getComment_total_count() + ")");
+								commentsNum.setText(details.getGoodsinfo().getComment_total_count() + ")");
 								loadCommentLabels();
 							}
 							stopLoading();

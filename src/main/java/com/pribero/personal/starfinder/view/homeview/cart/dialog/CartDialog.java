@@ -68,10 +68,10 @@ public final class CartDialog {
 
     private PurchaseRquest mPurchaseRquest;
 
-    public CartDialog(CartSelectionListener listener, StoreDetailsResponse reponse, Context context, int from) {
+    public CartDialog(CartSelectionListener listener, StoreDetailsResponse storeDetails, Context context, int from) {
         mFrom = from;
         this.listener = listener;
-        mStoreDetails = reponse;
+        mStoreDetails = storeDetails;
         this.context = context;
         mSelGoods = new SelectedGoodsInfo();
     }
