@@ -288,7 +288,7 @@ public class MainFragment extends FragmentBase implements
     void onMapReady() {
         //设置团购图标
         Glide.with(this)
-                .load(Integer.valueOf(R.drawable.group_buy))
+                .load(R.drawable.group_buy)
                 .into(ivGroupBuy);
 
         //地图定位
@@ -444,7 +444,7 @@ public class MainFragment extends FragmentBase implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_location:
-                aMap.setMyLocationStyle(locationStyle.myLocationType(1));
+                aMap.setMyLocationStyle(locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE));
                 handler.sendEmptyMessageDelayed(0, 1500);
                 break;
             case R.id.btn_zoom_large:
