@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class HomeFragment extends Fragment implements FragmentIndicator.OnIndica
     public final void loadStopIcon(int isShow, String url) {
         stop_service.setVisibility(isShow == 1 ? View.GONE : View.VISIBLE);
         Glide.with(getActivity()).load(url)
-                .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
+                .apply(CommonUtils.GlideImg())
                 .into(stop_service);
     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.StarsShopAdapter;
 import com.pribero.personal.starfinder.customerview.RecyclerViewDecoration;
@@ -31,6 +32,7 @@ import com.pribero.personal.starfinder.view.LoginActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -124,10 +126,10 @@ public class StarsShopActivity extends BaseActivity {
             case R.id.ll_select_collect:
                 // With no stored user, this opens login and sends no request.
                 if (TextUtils.isEmpty(PrefsHelper.getUserInfo())) {
-                    com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skip(this, LoginActivity.class);
+                    CommonUtils.skip(this, LoginActivity.class);
                     return;
                 }
-                loadingDialog = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.createLogingDialog(this);
+                loadingDialog = CommonUtils.createLogingDialog(this);
                 loadingDialog.show();
                 // The stored user is parsed again here because the user field is set only by
                 // requestData, and only when logged in.
@@ -138,7 +140,7 @@ public class StarsShopActivity extends BaseActivity {
                 compositeSubscription.add(DataManager.getInstance()
                         .getStoresCollect(request)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultFilterSubscriber() {
                             @Override
                             public void onNext(Object o) {
@@ -188,7 +190,7 @@ public class StarsShopActivity extends BaseActivity {
                 .getStarsList(request)
                 .timeout(5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
 
                     @Override
