@@ -99,8 +99,8 @@ public class NewBrandListActivity extends BaseActivity implements SortsPopup2.So
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 totalDy -= dy;
-                int mScrollY = Math.abs(totalDy);
-                if (mScrollY > 1300){
+                int scrollY = Math.abs(totalDy);
+                if (scrollY > 1300){
                     ivTop.setVisibility(View.VISIBLE);
                 }else {
                     ivTop.setVisibility(View.GONE);
