@@ -193,13 +193,12 @@ public class MessageFragment extends BaseFragment implements NewShopCartFragment
         subscriptions.add(DataManager.getInstance().getShopCartList(request)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DefaultFilterSubscriber() {
+                .subscribe(new DefaultFilterSubscriber<ShopCartListBean>() {
                     public void onError(Throwable e) {
                         showEmpty();
                     }
 
-                    public void onNext(Object obj) {
-                        ShopCartListBean bean = (ShopCartListBean) obj;
+                    public void onNext(ShopCartListBean bean) {
                         // Status 200 with a store list rebuilds pages and tabs; 202 asks the user
                         // to log in again; anything else shows the empty state.
                         if (bean.status == 200 && bean.store_info != null) {

@@ -94,7 +94,7 @@ public class GroupOrderFragment extends BaseFragment {
         subscriptions.add(DataManager.getInstance().getGroupOrderList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultFilterSubscriber() {
+                .subscribe(new DefaultFilterSubscriber<GroupOrderResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -111,8 +111,7 @@ public class GroupOrderFragment extends BaseFragment {
 
 
                     @Override
-                    public void onNext(Object o) {
-                        GroupOrderResponse groupOrder = (GroupOrderResponse) o;
+                    public void onNext(GroupOrderResponse groupOrder) {
                         if (groupOrder.getStatus() == 200) {
                             response = groupOrder;
                             List<GroupOrderResponse.OrderInfoBean> listData = groupOrder.getOrder_info();

@@ -86,7 +86,7 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
         subscriptions.add(DataManager.getInstance().getOrderList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultFilterSubscriber() {
+                .subscribe(new DefaultFilterSubscriber<OrderResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         // Only timeout and connection failures switch to the empty view. Other
@@ -103,8 +103,7 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
 
 
                     @Override
-                    public void onNext(Object o) {
-                        OrderResponse orderResponse = (OrderResponse) o;
+                    public void onNext(OrderResponse orderResponse) {
                         if (orderResponse.getStatus() == 200) {
                             response = orderResponse;
                             List<OrderResponse.StoreListBean> storeList = response.getStore_list();

@@ -247,10 +247,9 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
                 .getOrderNum(op)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultFilterSubscriber() {
+                .subscribe(new DefaultFilterSubscriber<LoginResponse>() {
                     @Override
-                    public void onNext(Object o) {
-                        LoginResponse res = (LoginResponse) o;
+                    public void onNext(LoginResponse res) {
                         //成功
                         if (res.getStatus() == 200) {
                             updateOrderCounts(res);
