@@ -165,14 +165,14 @@ public class NewShopCartFragment extends BaseFragment {
     }
 
     private void loadShopCart(String store_id) {
-        ShopCartRequest serias = new ShopCartRequest();
+        ShopCartRequest request = new ShopCartRequest();
         if (!TextUtils.isEmpty(PrefsHelper.getUserInfo())) {
             LoginResponse response = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
-            serias.setLogintoken(response.getLogintoken());
-            serias.setUserid(response.getId());
+            request.setLogintoken(response.getLogintoken());
+            request.setUserid(response.getId());
         }
-        serias.setStore_id(store_id);
-        subscriptions.add(DataManager.getInstance().getShopCartList(serias)
+        request.setStore_id(store_id);
+        subscriptions.add(DataManager.getInstance().getShopCartList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber<ShopCartListBean>() {
