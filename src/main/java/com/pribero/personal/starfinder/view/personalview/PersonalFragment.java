@@ -68,10 +68,6 @@ public class PersonalFragment extends BaseFragment implements PayPresenter.PayVi
 
     private PayPresenter presenter;
 
-    public PersonalFragment() {
-        getClass().getSimpleName();
-    }
-
 
     @Override
     protected final int getLayoutId() {
