@@ -27,7 +27,7 @@ import com.pribero.personal.starfinder.util.AppManager;
 import com.pribero.personal.starfinder.util.FileUtils;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
-import com.pribero.personal.starfinder.view.personalview.operation.CancelOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.ConfirmReceiptAction;
 import com.pribero.personal.starfinder.view.personalview.operation.DeleteOrderAction;
 import com.pribero.personal.starfinder.view.personalview.operation.LogisticsOperation;
 import com.pribero.personal.starfinder.view.personalview.operation.MergePayAction;
@@ -340,12 +340,12 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
                 params.setSpec_id(order_goods.getProduct().get(0).getSpecificationid());
             }
             operation.executeWithPrompt(params, null);
-        } else if (operation instanceof CancelOperation) {
+        } else if (operation instanceof ConfirmReceiptAction) {
             params.setOrder_no(order_info.getOrderno());
             params.setLogin_token(loginResponse.getLogintoken());
             params.setUser_token(loginResponse.getUsertoken());
             params.setStore_token(order_goods.getStore_token());
-            if (operation instanceof CancelOperation) {
+            if (operation instanceof ConfirmReceiptAction) {
                 operation.executeWithPrompt(params, "");
             }
         }
@@ -353,7 +353,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOrederDetailA
 
     @Override
     public void onOperationSucceeded(OrderOperationResponse response, int position) {
-        if (operation instanceof CancelOperation) {
+        if (operation instanceof ConfirmReceiptAction) {
             updateStatusView(4);
             refreshBean.setOrderState(4);
         }

@@ -25,7 +25,7 @@ import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
 import com.pribero.personal.starfinder.view.homeview.MainFragment;
 import com.pribero.personal.starfinder.view.homeview.ShopDetailsActivity;
-import com.pribero.personal.starfinder.view.personalview.operation.CancelOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.ConfirmReceiptAction;
 import com.pribero.personal.starfinder.view.personalview.operation.OrderOperation;
 
 import java.util.concurrent.TimeUnit;
@@ -140,9 +140,9 @@ public class SpotGoodsOrderDetailsActivity extends BaseActivity implements Order
                 OrderParams orderParams = new OrderParams();
                 OrderDetialsResponse.OrderInfoBean orderInfoBean = orderDetails.getOrder_info();
                 OrderDetialsResponse.OrderGoodsBean order_goods = orderDetails.getOrder_goods();
-                // Only a CancelOperation result acts; any other operation type makes this tap do
+                // Only a ConfirmReceiptAction result acts; any other operation type makes this tap do
                 // nothing.
-                if (orderOperation instanceof CancelOperation) {
+                if (orderOperation instanceof ConfirmReceiptAction) {
                     orderOperation.setActivity(this);
                     orderOperation.setPosition(position);
                     orderParams.setOrder_no(orderInfoBean.getOrderno());

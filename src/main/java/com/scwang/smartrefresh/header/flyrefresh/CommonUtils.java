@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.pribero.personal.starfinder.R;
-import com.pribero.personal.starfinder.view.personalview.operation.CancelOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.ConfirmReceiptAction;
 import com.pribero.personal.starfinder.view.personalview.operation.CommentAction;
 import com.pribero.personal.starfinder.view.personalview.operation.DeleteOrderAction;
 import com.pribero.personal.starfinder.view.personalview.operation.LogisticsOperation;
@@ -200,7 +200,7 @@ public class CommonUtils {
                 return new RemindShipAction(activity, listener);
             case 7:
             case 10:
-                return new CancelOperation(activity, listener);
+                return new ConfirmReceiptAction(activity, listener);
             case 8:
             case 11:
                 return new CommentAction(activity, listener);

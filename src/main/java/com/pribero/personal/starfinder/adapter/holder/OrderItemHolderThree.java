@@ -12,7 +12,7 @@ import com.pribero.personal.starfinder.data.entry.OrderParams;
 import com.pribero.personal.starfinder.data.entry.OrderResponse;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
-import com.pribero.personal.starfinder.view.personalview.operation.CancelOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.ConfirmReceiptAction;
 import com.pribero.personal.starfinder.view.personalview.operation.CommentAction;
 import com.pribero.personal.starfinder.view.personalview.operation.LogisticsOperation;
 import com.pribero.personal.starfinder.view.personalview.operation.OrderOperation;
@@ -70,7 +70,7 @@ public class OrderItemHolderThree extends BaseOrderHolder implements
             // The logistic number is passed through the logistic URL field.
             params.setLogisticUrl(data.getLogisticno());
             orderOperation.execute(params);
-        } else if (orderOperation instanceof CancelOperation) { // 确认收货
+        } else if (orderOperation instanceof ConfirmReceiptAction) { // 确认收货
             // Only confirm-receipt registers this holder as listener, so onOperationSucceeded runs
             // only for it.
             orderOperation.setActionListener(this);

@@ -12,7 +12,7 @@ import com.pribero.personal.starfinder.data.entry.OrderParams;
 import com.pribero.personal.starfinder.data.entry.OrderResponse;
 import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
-import com.pribero.personal.starfinder.view.personalview.operation.CancelOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.ConfirmReceiptAction;
 import com.pribero.personal.starfinder.view.personalview.operation.CommentAction;
 import com.pribero.personal.starfinder.view.personalview.operation.DeleteOrderAction;
 import com.pribero.personal.starfinder.view.personalview.operation.LogisticsOperation;
@@ -81,7 +81,7 @@ public class OrderItemHolderZero extends BaseOrderHolder implements View
         } else if (orderOperation instanceof RemindShipAction) {
             // Runs with null params; only the prompt text is supplied.
             orderOperation.executeWithPrompt(null,"已提醒商家发货");
-        } else if (orderOperation instanceof CancelOperation) {
+        } else if (orderOperation instanceof ConfirmReceiptAction) {
             params.setOrder_no(data.getOrderno());
             params.setLogin_token(loginInfo.getLogintoken());
             params.setUser_token(loginInfo.getUsertoken());
@@ -130,7 +130,7 @@ public class OrderItemHolderZero extends BaseOrderHolder implements View
             // Removes by index; later rows shift, so tag must still match this item's current
             // position.
             goods.remove(tag);
-        } else if (orderOperation instanceof CancelOperation) {
+        } else if (orderOperation instanceof ConfirmReceiptAction) {
             // Marks the row with state 4 locally instead of reloading.
             goods.get(tag).setOrderstate(4);
         }

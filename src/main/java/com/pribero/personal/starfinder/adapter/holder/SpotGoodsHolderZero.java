@@ -20,7 +20,7 @@ import com.pribero.personal.starfinder.util.JsonUtils;
 import com.pribero.personal.starfinder.util.PrefsHelper;
 import com.pribero.personal.starfinder.view.OrderDetailActivity;
 import com.pribero.personal.starfinder.view.SpotGoodsOrderDetailsActivity;
-import com.pribero.personal.starfinder.view.personalview.operation.CancelOperation;
+import com.pribero.personal.starfinder.view.personalview.operation.ConfirmReceiptAction;
 import com.pribero.personal.starfinder.view.personalview.operation.CommentAction;
 import com.pribero.personal.starfinder.view.personalview.operation.DeleteOrderAction;
 import com.pribero.personal.starfinder.view.personalview.operation.MergePayAction;
@@ -82,7 +82,7 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
     @Override
     public final void onOperationSucceeded(OrderOperationResponse data, int position) {
         List<OrderResponse.GoodsListBean> goods = adapter.getGoods();
-        if (orderOperation instanceof CancelOperation) {
+        if (orderOperation instanceof ConfirmReceiptAction) {
             goods.get(position).setOrderstate(4);
 
         } else if (orderOperation instanceof DeleteOrderAction) {
@@ -183,7 +183,7 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
         loadOperation(item, btn, context2);
         OrderParams params = new OrderParams();
         LoginResponse loginResponse = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
-        if (orderOperation instanceof CancelOperation) {
+        if (orderOperation instanceof ConfirmReceiptAction) {
             orderOperation.setActionListener(this);
             orderOperation.setPosition(position);
             params.setOrder_no(item.getOrderno());

@@ -8,9 +8,9 @@ import com.pribero.personal.starfinder.data.entry.OrderParams;
 /**
  * Confirms receipt (or pickup of spot goods): every caller uses it so and reads state 4 back.
  */
-public class CancelOperation extends OrderOperation {
+public class ConfirmReceiptAction extends OrderOperation {
 
-    public CancelOperation(Activity activity, ActionListener listener) {
+    public ConfirmReceiptAction(Activity activity, ActionListener listener) {
         super(activity, listener);
     }
 
