@@ -33,11 +33,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
   private View remainToBeEvaluatedView;
   private View afterSaleView;
   private View checkAllOrderView;
-  /**
-   * Same name as the fragment's avatar field but a separate field. This one holds the View for
-   * listener removal, so nulling target.titleInfoImageView does not affect it.
-   */
-  private View titleInfoImageView;
+  private View titleInfoView;
   private View centerOfServiceView;
   private View myGroupBuyView;
   private View rLSettingView;
@@ -116,7 +112,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title_info_imageView, "field 'titleInfoImageView' and method 'onViewClicked'");
     target.titleInfoImageView = Utils.castView(view, R.id.title_info_imageView, "field 'titleInfoImageView'", RoundedImageView.class);
-    titleInfoImageView = view;
+    titleInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -219,9 +215,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     afterSaleView = null;
     checkAllOrderView.setOnClickListener(null);
     checkAllOrderView = null;
-    // This is this class's own field, not the target's, which was already nulled above.
-    titleInfoImageView.setOnClickListener(null);
-    titleInfoImageView = null;
+    titleInfoView.setOnClickListener(null);
+    titleInfoView = null;
     centerOfServiceView.setOnClickListener(null);
     centerOfServiceView = null;
     myGroupBuyView.setOnClickListener(null);
