@@ -37,7 +37,7 @@ public class PayPresenter {
         if (this.view == null) {
             IntentFilter filter = new IntentFilter(ACTION_UPDATE_USERINFO);
             filter.addAction(ACTION_LOGIN_RESULT);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 activity.registerReceiver(receiver, filter);
