@@ -316,7 +316,7 @@ public class NewShopCartFragment extends BaseFragment {
     public interface OnCartChangeListener {
         void onStoreEmpty(int position);
 
-        void onItemsRemoved(int position, int value);
+        void onItemsRemoved(int position, int removeCount);
     }
 
     public void setAllSelected(boolean isSelect) {
