@@ -4,12 +4,15 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Paint;
+import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -138,7 +141,7 @@ public class GroupDetailsActivity extends BaseActivity
         llShare.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         isJoinedTeam.setText(type == 1 ? "已加入，还剩" : "待加入，还剩");
         container.addView(type == 3 ? failureView : joinView);
-        webView.setWebViewClient(new GroupDetailsActivity$3(this));
+        webView.setWebViewClient(new RuleWebViewClient(this));
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAllowFileAccess(true);
@@ -262,7 +265,7 @@ public class GroupDetailsActivity extends BaseActivity
                                 }
                                 countdownTimer = new CountdownHandler();
                                 countdownTimer.obtainMessage(0, Long.valueOf(teamInfo.getSurplus_time())).sendToTarget();
-                                countdownTimer.setListener(new GroupDetailsActivity$2(GroupDetailsActivity.this));
+                                countdownTimer.setListener(new TeamCountdownListener(GroupDetailsActivity.this));
                                 if (type == 1 && teamInfo.getSurplus_person() == 0) {
                                     tips.setVisibility(View.GONE);
                                     remainingPosition.setVisibility(View.GONE);
@@ -314,5 +317,54 @@ public class GroupDetailsActivity extends BaseActivity
             AppManager.finishActivitiesExcept(GroupBuyActivity.class);
         }
         finish();
+    }
+
+    /** Shows the team's remaining time as hours, minutes and seconds. */
+    static final class TeamCountdownListener implements CountdownHandler.CountdownListener {
+        private GroupDetailsActivity activity;
+        TeamCountdownListener(GroupDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onTick(long totalSeconds) {
+            String countdown;
+            if (totalSeconds <= 0) {
+                countdown = "";
+            } else {
+                long second = totalSeconds % 60;// 秒
+                long minute = totalSeconds / 60;
+                if (minute < 60) {
+                    countdown = "00:" + CommonUtils.unitFormat(minute) + ":" + CommonUtils.unitFormat(second);
+                } else {
+                    long hour = minute / 60;
+                    minute = minute % 60; // 分
+                    second = totalSeconds - hour * 3600 - minute * 60; // 秒
+                    countdown = CommonUtils.unitFormat(hour) + ":" + CommonUtils.unitFormat(minute) + ":" + CommonUtils.unitFormat(second);
+                }
+            }
+            String[] split = countdown.isEmpty() ? new String[]{CommonUtils.unitFormat(0), CommonUtils.unitFormat(0), CommonUtils.unitFormat(0)}
+                    : countdown.split(":");
+            activity.hours.setText(split[0] + "");
+            activity.minutes.setText(split[1] + "");
+            activity.seconds.setText(split[2] + "");
+        }
+
+        @Override
+        public final void onFinish(boolean normal) {
+            activity.countdownTimer.removeCallbacksAndMessages(null);
+            activity.timeOver = true;
+        }
+    }
+
+    /** Web view client of the rules page: any certificate error cancels the load. */
+    static final class RuleWebViewClient extends WebViewClient {
+        RuleWebViewClient(GroupDetailsActivity activity) {
+        }
+
+        @Override
+        public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+        }
     }
 }
