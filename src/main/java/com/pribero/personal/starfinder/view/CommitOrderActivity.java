@@ -64,10 +64,6 @@ public class CommitOrderActivity extends BaseActivity {
     private String paymentWay;
     private Dialog tipsDialog;
 
-    public CommitOrderActivity() {
-        getClass().getSimpleName();
-    }
-
     @Override
     public int generateContentLayoutId() {
         return R.layout.activity_commmit;

@@ -42,10 +42,6 @@ public class FightGroupsFragment extends BaseFragment {
     int pageNum = 1;
     private GroupListResponse.DataBean groupData;
 
-    public FightGroupsFragment() {
-        getClass().getSimpleName();
-    }
-
     /**
      * 创建片段实例
      *

@@ -98,10 +98,6 @@ public class GroupDetailsActivity extends BaseActivity
     private String fromWhere = "";
     private TextView tips;
 
-    public GroupDetailsActivity() {
-        getClass().getSimpleName();
-    }
-
     @Override
     public int generateContentLayoutId() {
         return R.layout.activity_group_details;
