@@ -92,7 +92,6 @@ public class FightGroupsFragment extends BaseFragment {
 
     @Override
     public final void onPrepare() {
-        final FightGroupsFragment fragment = this;
         srhLayout.a(new b() {
             @Override
             public void a(h h) {
@@ -100,18 +99,18 @@ public class FightGroupsFragment extends BaseFragment {
                 // the result as page 1.
                 pageNum = 1;
                 if (adapter != null) {
-                    fragment.adapter.clearGroups();
+                    adapter.clearGroups();
                 }
                 //下载并刷新第一页数据
                 GroupListRequest request = new GroupListRequest();
                 String infoPref = PrefsHelper.getUserInfo();
                 request.setUser_token(TextUtils.isEmpty(infoPref) ? "" :
                         JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
-                request.setPage(fragment.pageNum);
+                request.setPage(pageNum);
                 subscriptions.add(DataManager.getInstance().getGroupList(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new GroupListSubscriber(fragment))
+                        .subscribe(new GroupListSubscriber(FightGroupsFragment.this))
                 );
             }
         });
@@ -135,11 +134,11 @@ public class FightGroupsFragment extends BaseFragment {
                     String infoPref = PrefsHelper.getUserInfo();
                     request.setUser_token(TextUtils.isEmpty(infoPref) ? "" :
                             JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
-                    request.setPage(fragment.pageNum);
+                    request.setPage(pageNum);
                     subscriptions.add(DataManager.getInstance().getGroupList(request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new GroupListSubscriber(fragment))
+                            .subscribe(new GroupListSubscriber(FightGroupsFragment.this))
                     );
                 }
             }

@@ -120,7 +120,6 @@ public class GroupBuyActivity extends BaseActivity {
         tvModdle.setText("商品详情");
         // The team list scrolls with its parent scroll view instead of on its own.
         rcyTeam.setNestedScrollingEnabled(false);
-        final GroupBuyActivity activity = this;
 
         mDragScrollDetailsLayout.setOnSlideDetailsListener(new DragScrollDetailsLayout.OnSlideDetailsListener() {
             @Override
@@ -134,7 +133,7 @@ public class GroupBuyActivity extends BaseActivity {
                     // have arrived. webLoaded stops later slides from reloading the page.
                     if (!webLoaded && details != null) {
                         webView.getSettings().setJavaScriptEnabled(true);
-                        webView.setWebViewClient(new GroupBuyWebViewClient(activity));
+                        webView.setWebViewClient(new GroupBuyWebViewClient(GroupBuyActivity.this));
                         WebSettings webSettings = webView.getSettings();
                         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                         webSettings.setAllowFileAccess(true);
@@ -190,7 +189,6 @@ public class GroupBuyActivity extends BaseActivity {
                 JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken());
 
         req.setTeambuy_id(teamBuyId);
-        final GroupBuyActivity activity = this;
 
         compositeSubscription.add(DataManager.getInstance().getGroupDetails(req)
                 .subscribeOn(Schedulers.io())
@@ -198,7 +196,7 @@ public class GroupBuyActivity extends BaseActivity {
                 .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onStart() {
-                        activity.startLoading();
+                        startLoading();
                     }
 
                     @Override
@@ -206,59 +204,59 @@ public class GroupBuyActivity extends BaseActivity {
                         StoreDetailsResponse dr = (StoreDetailsResponse) o;
                         // Only status 200 fills the page. Any other status shows the empty view.
                         if (dr.getStatus() == 200) {
-                            activity.stopLoading();
+                            stopLoading();
                             // Stored before the views are filled, because addCommentLabels and the
                             // click handlers read details.
-                            activity.details = dr;
+                            details = dr;
                             StoreDetailsResponse.GoodsinfoBean.ProductBean bean = dr
                                     .getGoodsinfo().getProduct();
-                            Glide.with(activity).load(bean.getOriginimage()).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
-                                    .into(activity.ivDetailsIml);
-                            activity.rulesOfMakeTeam.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-                            activity.groupPrice.setText("¥" + bean.getPrice());
-                            activity.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间杠
-                            activity.oldPrice.setText("原价：¥" + bean.getOld_price());
-                            activity.goodsName.setText(bean.getTitle());
-                            activity.goodsDescription.setText(bean.getBrief());
-                            activity.goodsSpec.setText(bean.getSpec_name());
-                            activity.teamSize.setText(bean.getTeam_num() + "人团");
-                            activity.openGroupNum.setText(bean.getTeambuy_num() + "人已拼团");
+                            Glide.with(GroupBuyActivity.this).load(bean.getOriginimage()).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
+                                    .into(ivDetailsIml);
+                            rulesOfMakeTeam.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+                            groupPrice.setText("¥" + bean.getPrice());
+                            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间杠
+                            oldPrice.setText("原价：¥" + bean.getOld_price());
+                            goodsName.setText(bean.getTitle());
+                            goodsDescription.setText(bean.getBrief());
+                            goodsSpec.setText(bean.getSpec_name());
+                            teamSize.setText(bean.getTeam_num() + "人团");
+                            openGroupNum.setText(bean.getTeambuy_num() + "人已拼团");
                             // Zero available opens greys out the button, changes its text and
                             // makes it unclickable. Any other count keeps it active.
                             int anum = dr.getGoodsinfo().getAvailable_num();
-                            activity.openGroup.setBackgroundResource(anum == 0 ? R.drawable.corner_bg_dark_gray_90
+                            openGroup.setBackgroundResource(anum == 0 ? R.drawable.corner_bg_dark_gray_90
                                     : R.drawable.corner_90_organ_bg);
-                            activity.openGroup.setText(anum == 0 ? "开团次数不足" : "0元免费开团");
-                            activity.openGroup.setClickable(anum != 0);
-                            activity.rcyTeam.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                            activity.rcyTeam.setAdapter(new DetailsAdapter(activity, dr.getGoodsinfo().getList()));
+                            openGroup.setText(anum == 0 ? "开团次数不足" : "0元免费开团");
+                            openGroup.setClickable(anum != 0);
+                            rcyTeam.setLayoutManager(new LinearLayoutManager(GroupBuyActivity.this, LinearLayoutManager.VERTICAL, false));
+                            rcyTeam.setAdapter(new DetailsAdapter(GroupBuyActivity.this, dr.getGoodsinfo().getList()));
                             // A star value of 0 means no rating. The percentage text is replaced,
                             // and the comment entry and labels are hidden in favour of the
                             // no-comments text; a rating shows them again.
                             float com_r = dr.getGoodsinfo().getComment_star();
-                            activity.rateOfComments.setText(com_r == 0f ? "暂无评分" :
+                            rateOfComments.setText(com_r == 0f ? "暂无评分" :
                                     dr.getGoodsinfo().getComment_percent() + "好评");
                             if (com_r == 0f) {
-                                activity.allComments.setVisibility(View.GONE);
-                                activity.noComments.setVisibility(View.VISIBLE);
-                                activity.labelLayout.setVisibility(View.GONE);
+                                allComments.setVisibility(View.GONE);
+                                noComments.setVisibility(View.VISIBLE);
+                                labelLayout.setVisibility(View.GONE);
                             } else {
-                                activity.allComments.setVisibility(View.VISIBLE);
-                                activity.noComments.setVisibility(View.GONE);
-                                activity.labelLayout.setVisibility(View.VISIBLE);
+                                allComments.setVisibility(View.VISIBLE);
+                                noComments.setVisibility(View.GONE);
+                                labelLayout.setVisibility(View.VISIBLE);
                             }
-                            activity.rb.setStar(com_r);
-                            activity.commentsNum.setText("点评(" + dr.getGoodsinfo().getComment_total_count() + ")");
+                            rb.setStar(com_r);
+                            commentsNum.setText("点评(" + dr.getGoodsinfo().getComment_total_count() + ")");
                             addCommentLabels();
                         } else {
-                            activity.showEmpty();
+                            showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        activity.showEmpty();
+                        showEmpty();
                     }
                 }));
     }

@@ -279,22 +279,19 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
         OrderParams orderParams = new OrderParams();
         orderParams.setMergeorder(mergeOrder);
         orderParams.setUser_token(loginResponse.getUsertoken());
-        // Kept so the anonymous subscriber can call the activity's loading and empty-state
-        // methods.
-        GroupOrderDetailsActivity activity = this;
         compositeSubscription.add(DataManager.getInstance().groupOrderDetails(orderParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultFilterSubscriber() {
                     @Override
                     public void onStart() {
-                        activity.startLoading();
+                        startLoading();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        activity.showEmpty();
+                        showEmpty();
                     }
 
                     @Override
@@ -328,7 +325,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                                 });
                             }
 //                            商品显示.........................................
-                            Glide.with(activity)
+                            Glide.with(GroupOrderDetailsActivity.this)
                                     .load(orderInfo.getThumbimage())
                                     .apply(CommonUtils.GlideImg())
                                     .into(goodsIcon);
@@ -353,9 +350,9 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                                     "付款时间：" + orderInfo.getPaytime()
                                     : "生成订单时间：" + orderInfo.getCreatetime());
                             orderNo.setText("订单号:" + orderInfo.getMergeorder());
-                            activity.stopLoading();
+                            stopLoading();
                         } else {
-                            activity.showEmpty();
+                            showEmpty();
                         }
                     }
                 }));

@@ -154,7 +154,6 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
         } else {
             request.setTeam_id(goodsInfo.getApply_id());
         }
-        final GroupPayActivity activity = this;
         compositeSubscription.add(DataManager.getInstance().joinTeam(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +177,7 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
                         goodsInfo.setSpec_id(response.getTeam_id());
                         goodsInfo.setPayRequest(new PayRequest(response.getOrderNo(), goodsInfo.getShoptoken(),
                                 String.valueOf(response.getTotalprice())));
-                        CommonUtils.skipSerializable(activity, GroupCommitOrderAcrivity.class, "goods_info", goodsInfo, true);
+                        CommonUtils.skipSerializable(GroupPayActivity.this, GroupCommitOrderAcrivity.class, "goods_info", goodsInfo, true);
                     }
                 }));
     }
