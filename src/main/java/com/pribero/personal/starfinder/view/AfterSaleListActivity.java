@@ -113,10 +113,10 @@ public class AfterSaleListActivity extends BaseActivity {
     private void loadPage(final int page) {
 
         final LoginResponse userInfo = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
-        AfterSaleRequest expressReq = new AfterSaleRequest();
-        expressReq.setUser_token(userInfo.getUsertoken());
-        expressReq.setPage(page + "");
-        compositeSubscription.add(DataManager.getInstance().getAfterSaleList(expressReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultFilterSubscriber() {
+        AfterSaleRequest request = new AfterSaleRequest();
+        request.setUser_token(userInfo.getUsertoken());
+        request.setPage(page + "");
+        compositeSubscription.add(DataManager.getInstance().getAfterSaleList(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultFilterSubscriber() {
             @Override
             public void onError(Throwable e) {
                 AppManager.showToast("");

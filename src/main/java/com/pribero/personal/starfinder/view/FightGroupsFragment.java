@@ -85,16 +85,16 @@ public class FightGroupsFragment extends BaseFragment {
     }
 
     @Override
-    public void setArguments(Bundle b) {
-        super.setArguments(b);
-        groupData = (GroupListResponse.DataBean) b.getSerializable("group_list");
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        groupData = (GroupListResponse.DataBean) args.getSerializable("group_list");
     }
 
     @Override
     public final void onPrepare() {
         srhLayout.a(new b() {
             @Override
-            public void a(h h) {
+            public void a(h refreshlayout) {
                 // Reset before the request so both the request and the later bindList call treat
                 // the result as page 1.
                 pageNum = 1;
@@ -116,7 +116,7 @@ public class FightGroupsFragment extends BaseFragment {
         });
         srhLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
             @Override
-            public void b(h h) {
+            public void b(h refreshlayout) {
                 // page_total comes only from the arguments bundle and is not updated by later
                 // responses. For example, with pageNum 3 and page_total 3 no request is sent, and
                 // the toast is shown instead.

@@ -201,14 +201,14 @@ public class GroupBuyActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        StoreDetailsResponse dr = (StoreDetailsResponse) o;
+                        StoreDetailsResponse response = (StoreDetailsResponse) o;
                         // Only status 200 fills the page. Any other status shows the empty view.
-                        if (dr.getStatus() == 200) {
+                        if (response.getStatus() == 200) {
                             stopLoading();
                             // Stored before the views are filled, because addCommentLabels and the
                             // click handlers read details.
-                            details = dr;
-                            StoreDetailsResponse.GoodsinfoBean.ProductBean bean = dr
+                            details = response;
+                            StoreDetailsResponse.GoodsinfoBean.ProductBean bean = response
                                     .getGoodsinfo().getProduct();
                             Glide.with(GroupBuyActivity.this).load(bean.getOriginimage()).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                                     .into(ivDetailsIml);
@@ -223,20 +223,20 @@ public class GroupBuyActivity extends BaseActivity {
                             openGroupNum.setText(bean.getTeambuy_num() + "人已拼团");
                             // Zero available opens greys out the button, changes its text and
                             // makes it unclickable. Any other count keeps it active.
-                            int anum = dr.getGoodsinfo().getAvailable_num();
-                            openGroup.setBackgroundResource(anum == 0 ? R.drawable.corner_bg_dark_gray_90
+                            int availableNum = response.getGoodsinfo().getAvailable_num();
+                            openGroup.setBackgroundResource(availableNum == 0 ? R.drawable.corner_bg_dark_gray_90
                                     : R.drawable.corner_90_organ_bg);
-                            openGroup.setText(anum == 0 ? "开团次数不足" : "0元免费开团");
-                            openGroup.setClickable(anum != 0);
+                            openGroup.setText(availableNum == 0 ? "开团次数不足" : "0元免费开团");
+                            openGroup.setClickable(availableNum != 0);
                             rcyTeam.setLayoutManager(new LinearLayoutManager(GroupBuyActivity.this, LinearLayoutManager.VERTICAL, false));
-                            rcyTeam.setAdapter(new DetailsAdapter(GroupBuyActivity.this, dr.getGoodsinfo().getList()));
+                            rcyTeam.setAdapter(new DetailsAdapter(GroupBuyActivity.this, response.getGoodsinfo().getList()));
                             // A star value of 0 means no rating. The percentage text is replaced,
                             // and the comment entry and labels are hidden in favour of the
                             // no-comments text; a rating shows them again.
-                            float com_r = dr.getGoodsinfo().getComment_star();
-                            rateOfComments.setText(com_r == 0f ? "暂无评分" :
-                                    dr.getGoodsinfo().getComment_percent() + "好评");
-                            if (com_r == 0f) {
+                            float commentStar = response.getGoodsinfo().getComment_star();
+                            rateOfComments.setText(commentStar == 0f ? "暂无评分" :
+                                    response.getGoodsinfo().getComment_percent() + "好评");
+                            if (commentStar == 0f) {
                                 allComments.setVisibility(View.GONE);
                                 noComments.setVisibility(View.VISIBLE);
                                 labelLayout.setVisibility(View.GONE);
@@ -245,8 +245,8 @@ public class GroupBuyActivity extends BaseActivity {
                                 noComments.setVisibility(View.GONE);
                                 labelLayout.setVisibility(View.VISIBLE);
                             }
-                            rb.setStar(com_r);
-                            commentsNum.setText("点评(" + dr.getGoodsinfo().getComment_total_count() + ")");
+                            rb.setStar(commentStar);
+                            commentsNum.setText("点评(" + response.getGoodsinfo().getComment_total_count() + ")");
                             addCommentLabels();
                         } else {
                             showEmpty();

@@ -93,8 +93,8 @@ public class GroupBuyOrderActivity extends BaseActivity {
         // and getOrderPosition picks the row in that fragment's adapter data.
         RefreshOrderBean refreshOrderBean = (RefreshOrderBean) data.getExtras().getSerializable("result");
         int position = refreshOrderBean.getOrderPosition();
-        int pageAdapter = refreshOrderBean.getPageOrder();
-        GroupOrderListAdapter listAdapter = fragments.get(pageAdapter).getAdapter();
+        int page = refreshOrderBean.getPageOrder();
+        GroupOrderListAdapter listAdapter = fragments.get(page).getAdapter();
         Log.e(tag, "onActivityResult: " + refreshOrderBean.toString());
         listAdapter.getData().get(position).setType(refreshOrderBean.getOrderState());
         // An order whose new state is 99 is removed instead of kept. For example, removing row 2

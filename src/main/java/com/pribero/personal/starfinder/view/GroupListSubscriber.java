@@ -29,11 +29,11 @@ final class GroupListSubscriber extends DefaultFilterSubscriber {
     }
 
     @Override
-    public void onNext(Object t) {
-        GroupListResponse dResp = (GroupListResponse) t;
+    public void onNext(Object result) {
+        GroupListResponse response = (GroupListResponse) result;
         // Only status 200 binds data. Any other status on a later page is ignored.
-        if (dResp.getStatus() == 200) {
-            fragment.bindList(dResp.getData());
+        if (response.getStatus() == 200) {
+            fragment.bindList(response.getData());
         } else if (fragment.pageNum == 1) {
             fragment.showEmpty();
         }

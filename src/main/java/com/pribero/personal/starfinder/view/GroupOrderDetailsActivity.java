@@ -88,7 +88,7 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
     private String orderNumber;//订单编号
     private String mergeOrder;//获取订单详情的请求参数
     private int orderType;//订单状态(未支付、交易关闭、待发货、已完成)
-    private int pageSize = 10;//左边按钮操作类型相对订单状态的偏移量
+    private int leftButtonOffset = 10;//左边按钮操作类型相对订单状态的偏移量
     private int orderPage;//订单页码
     private int position;//订单条目所在页条目下标
     private LoginResponse loginResponse;
@@ -209,11 +209,11 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                 break;
 //            左边按钮的操作
             case R.id.btn1:
-                // The left button asks for an operation keyed by the order state plus the pageSize
+                // The left button asks for an operation keyed by the order state plus its
                 // offset of 10, so state 1 asks for 11 and state 6 for 16, apart from the right
                 // button's keys. Only a DeleteOrderOperation or LogisticsOperation result is acted
                 // on; anything else does nothing.
-                orderOperation = AspectLayoutHelper.create(orderType + pageSize, this, this);
+                orderOperation = AspectLayoutHelper.create(orderType + leftButtonOffset, this, this);
 //                删除订单
                 if (orderOperation instanceof DeleteOrderOperation) {
                     orderParams.setUser_token(loginResponse.getUsertoken());
@@ -309,8 +309,8 @@ public class GroupOrderDetailsActivity extends BaseActivity implements OrderOper
                                 countDownHandler.obtainMessage(0, Long.valueOf(orderDetialsResponse.getOrder_info().getSurplus_time())).sendToTarget();
                                 countDownHandler.setListener(new CountdownHandler.CountdownListener() {
                                     @Override
-                                    public void onTick(long l) {
-                                        goodsLogisticTv.setText("剩余" + CommonUtils.formatDateTime(l) + "订单关闭");
+                                    public void onTick(long totalSeconds) {
+                                        goodsLogisticTv.setText("剩余" + CommonUtils.formatDateTime(totalSeconds) + "订单关闭");
                                     }
 
                                     @Override
