@@ -164,14 +164,14 @@ public class AfterSale_DetailActivity extends BaseActivity {
         for (int i = 0; i < datasBean.refund_info.size(); i++) {
             View goodView = View.inflate(this,R.layout.item_tuikuan_shouhou,null);
 
-            ImageView ivAftersale_detailImafeView = (ImageView) goodView.findViewById(R.id.iv_sh_imageView);//商品图片
-            TextView tvTitle = (TextView) goodView.findViewById(R.id.tv_sh_title);//商品标题
-            TextView tvSpec = (TextView) goodView.findViewById(R.id.tv_sh_spec);//商品规格
-            TextView tvNumber = (TextView) goodView.findViewById(R.id.tv_sh_number);//商品数量
-            TextView tvPrice = (TextView) goodView.findViewById(R.id.tv_sh_price);//商品价格
+            ImageView ivGoods = goodView.findViewById(R.id.iv_sh_imageView);//商品图片
+            TextView tvTitle = goodView.findViewById(R.id.tv_sh_title);//商品标题
+            TextView tvSpec = goodView.findViewById(R.id.tv_sh_spec);//商品规格
+            TextView tvNumber = goodView.findViewById(R.id.tv_sh_number);//商品数量
+            TextView tvPrice = goodView.findViewById(R.id.tv_sh_price);//商品价格
 
             Glide.with(this).load(datasBean.refund_info.get(i).goods_image).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils
-                    .GlideImg()).into(ivAftersale_detailImafeView);
+                    .GlideImg()).into(ivGoods);
             tvTitle.setText(datasBean.refund_info.get(i).goods_name);
             tvPrice.setText(""+datasBean.refund_info.get(i).goods_price);
             tvNumber.setText(""+datasBean.refund_info.get(i).refund_num);

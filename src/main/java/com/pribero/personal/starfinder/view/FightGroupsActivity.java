@@ -42,9 +42,9 @@ public class FightGroupsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_moddle)).setText("拼团");
-        ivBanner = (ImageView) findViewById(R.id.iv_banner);
-        tvTeamBuyNumber = (TextView) findViewById(R.id.tv_team_buy_number);
-        vpFightGroups = (ViewPager) findViewById(R.id.vp_fight_groups);
+        ivBanner = findViewById(R.id.iv_banner);
+        tvTeamBuyNumber = findViewById(R.id.tv_team_buy_number);
+        vpFightGroups = findViewById(R.id.vp_fight_groups);
         findViewById(R.id.iv_left).setOnClickListener(this);
         findViewById(R.id.tv_rule).setOnClickListener(this);
     }

@@ -51,17 +51,17 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
         String infoPref = PrefsHelper.getUserInfo();
         token = TextUtils.isEmpty(infoPref) ? "" : JsonUtils.fromJson(infoPref, LoginResponse.class).getUsertoken();
         ((TextView) findViewById(R.id.tv_moddle)).setText(goodsInfo.getPayType() == 1 ? "开团" : "参团");
-        wxSelectedIcon = (ImageView) findViewById(R.id.wx_selected_icon);
-        alipaySelectedIcon = (ImageView) findViewById(R.id.alipay_selected_icon);
-        wayOfPayment = (TextView) findViewById(R.id.way_of_payment);
-        etLeaveMsg = (EditText) findViewById(R.id.et_leave_msg);
+        wxSelectedIcon = findViewById(R.id.wx_selected_icon);
+        alipaySelectedIcon = findViewById(R.id.alipay_selected_icon);
+        wayOfPayment = findViewById(R.id.way_of_payment);
+        etLeaveMsg = findViewById(R.id.et_leave_msg);
         Glide.with(this).load(goodsInfo.getImgUrl()).apply(CommonUtils.GlideImg()).into((ImageView) findViewById(R.id.goods_icon));
         ((TextView) findViewById(R.id.goods_name)).setText(goodsInfo.getTitle());
         ((TextView) findViewById(R.id.spe_name)).setText("规格：" + goodsInfo.getSpecification());
         ((TextView) findViewById(R.id.num)).setText("数量：" + goodsInfo.getPurchaseNum());
         ((TextView) findViewById(R.id.total_num)).setText(String.format(getString(R.string.total_pay), goodsInfo.getPurchaseNum()));
         // Same price rule as GroupCommitOrderAcrivity: the captain opening a team pays 0.
-        TextView oldPrice = (TextView) findViewById(R.id.old_price);
+        TextView oldPrice = findViewById(R.id.old_price);
         oldPrice.getPaint().setFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         oldPrice.setText("¥" + (goodsInfo.getPayType() == 1 ? goodsInfo.getPrice() : goodsInfo.getOldPrice()));
         String price = "¥" + (goodsInfo.getPayType() == 1 ? "0" : goodsInfo.getPrice());

@@ -38,10 +38,10 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         orderno = getIntent().getStringExtra("orderno");
         price = getIntent().getStringExtra("price");
         ((TextView) findViewById(R.id.tv_moddle)).setText("发票");
-        tvPersonal = (TextView) findViewById(R.id.tv_personal);
-        tvCompany = (TextView) findViewById(R.id.tv_company);
-        etCompanyName = (EditText) findViewById(R.id.et_company_name);
-        etTaxpayerNumber = (EditText) findViewById(R.id.et_taxpayer_number);
+        tvPersonal = findViewById(R.id.tv_personal);
+        tvCompany = findViewById(R.id.tv_company);
+        etCompanyName = findViewById(R.id.et_company_name);
+        etTaxpayerNumber = findViewById(R.id.et_taxpayer_number);
         ((TextView) findViewById(R.id.tv_invoice_price)).setText(price == null ? "" : "¥" + price);
         tvPersonal.setOnClickListener(this);
         tvCompany.setOnClickListener(this);
