@@ -159,16 +159,16 @@ public class GroupDetailsActivity extends BaseActivity
                     AppManager.showToast("");
                     return;
                 }
-                SelectedGoodsInfo goodsinfo = new SelectedGoodsInfo();
-                goodsinfo.setTitle(goodsInfo.getTitle());
-                goodsinfo.setPurchaseNum(1);//每次加入数量默认都是一件（一人）
-                goodsinfo.setSpecification(goodsInfo.getSpec_title());
-                goodsinfo.setOldPrice(Double.valueOf(goodsInfo.getOld_price()));
-                goodsinfo.setPrice(Double.valueOf(goodsInfo.getPrice()));
-                goodsinfo.setPayType(0);
-                goodsinfo.setApply_id(goodsInfo.getTeam_id());//申请id
-                goodsinfo.setImgUrl(goodsInfo.getThumbimage());
-                CommonUtils.skipSerializable(this, GroupPayActivity.class, "goodsinfo", goodsinfo);
+                SelectedGoodsInfo selectedGoodsInfo = new SelectedGoodsInfo();
+                selectedGoodsInfo.setTitle(goodsInfo.getTitle());
+                selectedGoodsInfo.setPurchaseNum(1);//每次加入数量默认都是一件（一人）
+                selectedGoodsInfo.setSpecification(goodsInfo.getSpec_title());
+                selectedGoodsInfo.setOldPrice(Double.valueOf(goodsInfo.getOld_price()));
+                selectedGoodsInfo.setPrice(Double.valueOf(goodsInfo.getPrice()));
+                selectedGoodsInfo.setPayType(0);
+                selectedGoodsInfo.setApply_id(goodsInfo.getTeam_id());//申请id
+                selectedGoodsInfo.setImgUrl(goodsInfo.getThumbimage());
+                CommonUtils.skipSerializable(this, GroupPayActivity.class, "goodsinfo", selectedGoodsInfo);
                 break;
             case R.id.wechat_share://微信分享
                 shareHandler.share(this, new ShareRequest(ShareType.LINK, details.getGoodsinfo().getShare_url(), goodsInfo.getThumbimage()
