@@ -47,12 +47,12 @@ public class ResultListAdapter extends RecyclerView.Adapter {
         // The percent is shown as is, followed by "好评".
         viewHolder.commentRate.setText(store.getPercent() + "好评");
 
-        // Above 1000 the distance is shown in km, rounded to two decimals: a mostlly of 2.346
+        // Above 1000 the distance is shown in km, rounded to two decimals: kilometers of 2.346
         // gives 234.6, rounded to 235, printed as "2.35km". At 1000 and below, including exactly
         // 1000, it is shown in meters.
         if (store.getDistance() > 1000) {
-            float mostlly = (store.getDistance() / 1000f);
-            viewHolder.distanceView.setText("距我" + Math.round(mostlly * 100.0F) / 100.0F + "km");
+            float kilometers = (store.getDistance() / 1000f);
+            viewHolder.distanceView.setText("距我" + Math.round(kilometers * 100.0F) / 100.0F + "km");
         } else {
             viewHolder.distanceView.setText("距我" + store.getDistance() + "m");
         }

@@ -31,18 +31,18 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * storeId is an index into orderInfos, not a store id; callers pass the row position. In the
+     * storePosition is an index into orderInfos; callers pass the row position. In the
      * store branch this must run before the store's flag is toggled, because it reads the old
      * flag.
      */
-    public final void updateStoreTotal(int storeId, boolean isStore, int productPosition) {
+    public final void updateStoreTotal(int storePosition, boolean isStore, int productPosition) {
         double total = 0;
         int number = 0;
         // 如果传回来的数据是商家的状态改变，而不是商品
         if (isStore) {
-            List<ShopCartListBean.OrderInfoBean.ProductsBean> products = orderInfos.get(storeId).products;
+            List<ShopCartListBean.OrderInfoBean.ProductsBean> products = orderInfos.get(storePosition).products;
             // true 代表选中; false 代表不选中
-            boolean isChecked = orderInfos.get(storeId).isSelected();
+            boolean isChecked = orderInfos.get(storePosition).isSelected();
             // The store was selected and is being cleared, so every product's amount is removed.
             if (isChecked) {
                 for (int j = 0; j < products.size(); j++) {
@@ -64,7 +64,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
             // because A is already counted.
             fragment.updateTotals(!isChecked, total, number);
         } else {
-            ShopCartListBean.OrderInfoBean.ProductsBean product = orderInfos.get(storeId).products.get(productPosition);
+            ShopCartListBean.OrderInfoBean.ProductsBean product = orderInfos.get(storePosition).products.get(productPosition);
             {
                 total += product.goods_price * product.number;
                 number += product.number;

@@ -58,11 +58,11 @@ public class ShopMallAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // A new request object is built per click, holding this brand's apply_id and the
                 // adapter's storeId.
-                RequestShopDetailBean candy = new RequestShopDetailBean();
-                candy.setApply_id(brands.get(position).apply_id);
-                candy.setStore_id(storeId);
+                RequestShopDetailBean bean = new RequestShopDetailBean();
+                bean.setApply_id(brands.get(position).apply_id);
+                bean.setStore_id(storeId);
                 com.scwang.smartrefresh.header.flyrefresh.CommonUtils.skipSerializable(context, BrandListActivity.class,
-                        "DetailBean", candy);
+                        "DetailBean", bean);
             }
         });
     }

@@ -50,7 +50,7 @@ public class StrollPageAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof LoopViewPagerFourViewHolder) {
             ((LoopViewPagerFourViewHolder) holder).bindBrands(imageUrls);
         } else if (holder instanceof LoopViewPagerFiveViewHolder) {
-            ((LoopViewPagerFiveViewHolder) holder).setTitles(imageUrls);
+            ((LoopViewPagerFiveViewHolder) holder).bindImages(imageUrls);
         }
     }
 

@@ -33,14 +33,14 @@ public class BaseOrderHolder
     private         TextView        orderState;
     private         RecyclerView    storeRecycler;
     private         LinearLayoutManager layoutManager;
-    private         int                 position;
+    private         int                 orderPage;
     private         String              tag = getClass().getSimpleName();
 
     /**
-     * Views and position are looked up only when isretail is false. With isretail true, every view
+     * Views are looked up and orderPage kept only when isretail is false. With isretail true, every view
      * field stays null.
      */
-    public BaseOrderHolder(View itemView, boolean isretail, int position) {
+    public BaseOrderHolder(View itemView, boolean isretail, int orderPage) {
         super(itemView);
         if (!isretail) {
             storeName = itemView.findViewById(R.id.order_store_name);
@@ -51,7 +51,7 @@ public class BaseOrderHolder
             secondButton = itemView.findViewById(R.id.btn2);
             thirdButton = itemView.findViewById(R.id.btn3);
             storeRecycler = itemView.findViewById(R.id.store_order_recycler);
-            this.position = position;
+            this.orderPage = orderPage;
         }
     }
 
@@ -104,7 +104,7 @@ public class BaseOrderHolder
         OrderResponse.GoodsListBean storeOrder = orderInfos.get(position);
         OrderDetailsAdapter orderDetailsAdapter = new OrderDetailsAdapter(context,
                 storeOrder.getOrderinfo(),
-                orderInfos.get(position).getOrderstate() + "",this.position, position);
+                orderInfos.get(position).getOrderstate() + "",this.orderPage, position);
         storeRecycler.setAdapter(orderDetailsAdapter);
         storeName.setText(storeOrder.getSupplier_name());
         goodsPrice.setText("¥" + storeOrder.getTotalprice());

@@ -23,7 +23,7 @@ public class LoopViewPagerFiveViewHolder extends RecyclerView.ViewHolder impleme
     private final Context context;
     private final MyGridView grid;
     private ImageListDialog dialog;
-    private String[] titles;
+    private String[] imageUrls;
 
     /**
      * Promotion grid of at most six images. Tapping any cell opens a dialog with the full image
@@ -35,10 +35,10 @@ public class LoopViewPagerFiveViewHolder extends RecyclerView.ViewHolder impleme
         this.context = context;
     }
 
-    public final void setTitles(String[] titles) {
-        this.titles = titles;
+    public final void bindImages(String[] imageUrls) {
+        this.imageUrls = imageUrls;
         // A new adapter is built on each call, so rebinding replaces the cells.
-        grid.setAdapter(new SalesPromotionAdapter(titles));
+        grid.setAdapter(new SalesPromotionAdapter(imageUrls));
 
         grid.setOnItemClickListener(this);
     }
@@ -46,10 +46,10 @@ public class LoopViewPagerFiveViewHolder extends RecyclerView.ViewHolder impleme
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // At most one dialog at a time: a new one is built only when none is showing. The tapped
-        // position is not used, and the dialog gets every title.
+        // position is not used, and the dialog gets every image.
         if (dialog == null || !dialog.isShowing()) {
             dialog = new ImageListDialog(context);
-            dialog.setImages(titles).show();
+            dialog.setImages(imageUrls).show();
         }
     }
 

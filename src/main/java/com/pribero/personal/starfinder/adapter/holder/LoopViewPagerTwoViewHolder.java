@@ -72,8 +72,8 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
                 // With a null root, the layout_ attributes on the root of stroll_nice_store are
                 // not applied.
                 View itemView = LayoutInflater.from(context).inflate(R.layout.stroll_nice_store,null);
-                RoundedImageView civPoster = (RoundedImageView) itemView.findViewById(R.id.civ_store_poster);
-                RoundedImageView civStorePoster = (RoundedImageView) itemView.findViewById(R.id.civ_poster);
+                RoundedImageView civStorePoster = (RoundedImageView) itemView.findViewById(R.id.civ_store_poster);
+                RoundedImageView civPoster = (RoundedImageView) itemView.findViewById(R.id.civ_poster);
                 itemView.findViewById(R.id.store_name);
                 itemView.findViewById(R.id.rate_of_comments);
                 itemView.findViewById(R.id.go_to_store);
@@ -84,10 +84,10 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
                 ViewGroup.LayoutParams aspectLayoutHelper = AspectLayoutHelper.createLayoutParams(context, 0, 0.34F, 1);
                 aspectLayoutHelper.width = aspectLayoutHelper.width - LoopViewPagerTwoViewHolder.this.itemView.getResources().getDimensionPixelSize(R.dimen.m45dp);
                 aspectLayoutHelper.height = (int) (aspectLayoutHelper.width * 0.34F);
-                civStorePoster.setLayoutParams(aspectLayoutHelper);
+                civPoster.setLayoutParams(aspectLayoutHelper);
                 // Both images load the same poster URL for this position.
-                Glide.with(context).load(poster[position]).apply(CommonUtils.GlideLargeImg()).into(civStorePoster);
                 Glide.with(context).load(poster[position]).apply(CommonUtils.GlideLargeImg()).into(civPoster);
+                Glide.with(context).load(poster[position]).apply(CommonUtils.GlideLargeImg()).into(civStorePoster);
                 container.addView(itemView);
                 return itemView;
             }

@@ -48,8 +48,8 @@ public class OrderItemHolderOne extends BaseOrderHolder implements
 
     }
 
-    private OrderParams buildOrderParams(OrderResponse.GoodsListBean data, int pos) {
-        loadOperation(data, pos, context);
+    private OrderParams buildOrderParams(OrderResponse.GoodsListBean data, int tag) {
+        loadOperation(data, tag, context);
         OrderParams params = new OrderParams();
         // Only the delete branch registers this holder as listener, so only a delete reaches
         // onOperationSucceeded.

@@ -14,7 +14,7 @@ public final class OrderStateHelper {
     private static final String statusToReview = "待评价";
     private static final String statusCancelled = "已取消";
     private static final String statusToPickup = "待取货";
-    private static final String statusPickupPending = "已取货";
+    private static final String statusPickedUp = "已取货";
     private static final String statusCompleted = "已完成";
     private static final String statusReviewed = "已评价";
 
@@ -43,7 +43,7 @@ public final class OrderStateHelper {
             case 6:
                 return statusToPickup;
             case 7:
-                return statusPickupPending;
+                return statusPickedUp;
             case 8:
                 return statusReviewed;
             default:
@@ -96,7 +96,7 @@ public final class OrderStateHelper {
                 btnLeft.setVisibility(View.VISIBLE);
                 btnRight.setVisibility(View.VISIBLE);
                 btnRight.setText(statusToReview);
-                btnLeft.setText(statusPickupPending);
+                btnLeft.setText(statusPickedUp);
                 break;
             case 8:
                 btnLeft.setVisibility(View.VISIBLE);
