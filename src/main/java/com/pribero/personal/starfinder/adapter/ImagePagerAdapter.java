@@ -51,8 +51,8 @@ public class ImagePagerAdapter extends PagerAdapter implements PhotoPreview.OnRe
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without a parent, then added to the container below.
-        View inflate = View.inflate(context, R.layout.item_image, null);
-        PhotoPreview ivQR = (PhotoPreview) inflate.findViewById(R.id.ivQR);
+        View page = View.inflate(context, R.layout.item_image, null);
+        PhotoPreview ivQR = (PhotoPreview) page.findViewById(R.id.ivQR);
         // Every page reports to this adapter, which passes the border state on to the shared
         // pager.
         ivQR.setOnReachBorderListener(this);
@@ -60,9 +60,9 @@ public class ImagePagerAdapter extends PagerAdapter implements PhotoPreview.OnRe
                 .load(shopImages.get(position).origin_image)
                 .apply(CommonUtils.GlideImg())
                 .into(ivQR);
-        container.addView(inflate);
+        container.addView(page);
         // The page view itself is the key, which is why isViewFromObject compares identity.
-        return inflate;
+        return page;
     }
 
     @Override

@@ -45,20 +45,20 @@ public final class NiceGoodsAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        NiceGoodsHolder h = new NiceGoodsHolder();
+        NiceGoodsHolder holder = new NiceGoodsHolder();
         // Views are inflated and looked up only for new cells. Recycled cells reuse the holder
         // stored in the tag.
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.nice_goods_item, parent, false);
-            h.image = convertView.findViewById(R.id.goods_icon);
+            holder.image = convertView.findViewById(R.id.goods_icon);
             convertView.findViewById(R.id.goods_name);
             convertView.findViewById(R.id.goods_description);
             convertView.findViewById(R.id.goods_price);
-            convertView.setTag(h);
+            convertView.setTag(holder);
         } else {
-            h = (NiceGoodsHolder) convertView.getTag();
+            holder = (NiceGoodsHolder) convertView.getTag();
         }
-        Glide.with(context).load(imageUrls[position]).apply(GlideImg()).into(h.image);
+        Glide.with(context).load(imageUrls[position]).apply(GlideImg()).into(holder.image);
         return convertView;
     }
 

@@ -7,9 +7,9 @@ final class ProductFlagClickListener implements View.OnClickListener {
     private MyOrederDetailAdapter adapter;
     private int position;
 
-    ProductFlagClickListener(MyOrederDetailAdapter adapter, int p) {
+    ProductFlagClickListener(MyOrederDetailAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = p;
+        this.position = position;
     }
 
     @Override

@@ -50,17 +50,17 @@ final class SearchResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        SearchResultHolder h = (SearchResultHolder) holder;
-        h.nameText.setText(goods.get(position).getGoods_name());
-        h.specText.setText(goods.get(position).getSpec_name());
-        h.priceText.setText("¥" + goods.get(position).getGoods_price());
-        Glide.with(context).load(goods.get(position).getThumbimage()).apply(GlideImg()).into(h.image);
+        SearchResultHolder resultHolder = (SearchResultHolder) holder;
+        resultHolder.nameText.setText(goods.get(position).getGoods_name());
+        resultHolder.specText.setText(goods.get(position).getSpec_name());
+        resultHolder.priceText.setText("¥" + goods.get(position).getGoods_price());
+        Glide.with(context).load(goods.get(position).getThumbimage()).apply(GlideImg()).into(resultHolder.image);
         // The stock label is hidden only when stock_inventory is exactly 0; any other value,
         // negatives included, shows it.
-        h.stockText.setVisibility(goods.get(position).getStock_inventory() == 0 ? View.GONE : View.VISIBLE);
+        resultHolder.stockText.setVisibility(goods.get(position).getStock_inventory() == 0 ? View.GONE : View.VISIBLE);
         // The entry is read again at click time using the position captured at bind. Its
         // shoptoken, apply_id and spec_id go into the request alongside storeId.
-        h.wholeItem.setOnClickListener(new View.OnClickListener() {
+        resultHolder.wholeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 final ResultListEntry.DatasBean.GoodsBean good = goods.get(position);

@@ -63,12 +63,12 @@ public class StarsInfoAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The detail request combines the tapped item's shoptoken, apply_id and spec_id
                 // with the store id of the whole list. It is sent under the key "DetailBean".
-                RequestShopDetailBean bean1 = new RequestShopDetailBean();
-                bean1.setShoptoken(bean.shoptoken);
-                bean1.setStore_id(storeId);
-                bean1.setApply_id(bean.apply_id);
-                bean1.setSpec_id(bean.spec_id);
-                skipSerializable(context, StarsShopDetailsActivity.class, "DetailBean", bean1);
+                RequestShopDetailBean detailBean = new RequestShopDetailBean();
+                detailBean.setShoptoken(bean.shoptoken);
+                detailBean.setStore_id(storeId);
+                detailBean.setApply_id(bean.apply_id);
+                detailBean.setSpec_id(bean.spec_id);
+                skipSerializable(context, StarsShopDetailsActivity.class, "DetailBean", detailBean);
             }
         });
     }

@@ -56,8 +56,8 @@ public class StoreListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public final void addData(ArrayList<StoreListResponse.DatasBean> d) {
-        datas.addAll(d);
+    public final void addData(ArrayList<StoreListResponse.DatasBean> moreDatas) {
+        datas.addAll(moreDatas);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         // 1234 becomes 1.234, then 123.4, then 123, then "1.23km". Exactly 1000 still shows as
         // "1000m".
         if (bean.getDistance() > 1000) {
-            float v = bean.getDistance() / (float) 1000;
-            holder.distance.setText("距我" + Math.round(v * 100.0f) / 100.0f + "km");
+            float kilometers = bean.getDistance() / (float) 1000;
+            holder.distance.setText("距我" + Math.round(kilometers * 100.0f) / 100.0f + "km");
         } else {
             holder.distance.setText("距我" + bean.getDistance() + "m");
         }
@@ -143,11 +143,11 @@ public class StoreListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The brand list receives the store's id, name and token under the key
                 // "store_info".
-                ShopDetailBean.DatasBean bean1 = new ShopDetailBean.DatasBean();
-                bean1.store_id = bean.getStore_id();
-                bean1.name = bean.getName();
-                bean1.store_token = bean.getStore_token();
-                skipSerializable(context, NewBrandListActivity.class, "store_info", bean1);
+                ShopDetailBean.DatasBean storeInfo = new ShopDetailBean.DatasBean();
+                storeInfo.store_id = bean.getStore_id();
+                storeInfo.name = bean.getName();
+                storeInfo.store_token = bean.getStore_token();
+                skipSerializable(context, NewBrandListActivity.class, "store_info", storeInfo);
             }
         });
     }

@@ -84,11 +84,11 @@ public class LoopViewPagerFourViewHolder extends RecyclerView.ViewHolder impleme
                         .into(brandBg);
                 // Started on the same view right after the fade-out, so it takes the place of that
                 // animation. fillAfter keeps the image fully opaque afterwards.
-                Animation animation1 = new AlphaAnimation(0.0f, 1.0f);
-                animation1.setDuration(1000);//设置动画持续时间
-                animation1.setFillAfter(true);//动画执行完后是否停留在执行完的状态
-                brandBg.setAnimation(animation1);
-                brandBg.startAnimation(animation1);
+                Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                fadeIn.setDuration(1000);//设置动画持续时间
+                fadeIn.setFillAfter(true);//动画执行完后是否停留在执行完的状态
+                brandBg.setAnimation(fadeIn);
+                brandBg.startAnimation(fadeIn);
 
             }
 

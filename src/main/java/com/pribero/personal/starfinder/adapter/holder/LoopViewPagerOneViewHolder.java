@@ -78,8 +78,8 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
         // The selected bar gets the highlight and all others turn gray. An index out of range
         // leaves every bar gray.
         for (int i = 0; i < pointContainer.getChildCount(); i++) {
-            View childAt = pointContainer.getChildAt(i);
-            childAt.setBackgroundResource(i == selectIndex ?
+            View bar = pointContainer.getChildAt(i);
+            bar.setBackgroundResource(i == selectIndex ?
                     R.drawable.indicator_background : R.drawable.indicator_gray_background);
         }
     }
@@ -115,17 +115,17 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onLoadItemView(View itemView, Object object) {
                 Object imageUrl = ((BannerInfo) object).url;
-                CircleImageView viewById = itemView.findViewById(R.id.id_item_circle_image_view_child);
+                CircleImageView bannerImage = itemView.findViewById(R.id.id_item_circle_image_view_child);
                 // holder.itemView is the outer header view, not the banner item passed in. The
                 // radius is reapplied on every item load.
-                viewById.setCircleRadiu(holder.itemView.getResources().getDimensionPixelSize(R.dimen.m10dp));
+                bannerImage.setCircleRadiu(holder.itemView.getResources().getDimensionPixelSize(R.dimen.m10dp));
 
                 // A null url leaves the item view as it was.
                 if (imageUrl != null) {
                     Glide.with(context)
                             .load(imageUrl.toString())
                             .apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideLargeImg())
-                            .into(viewById);
+                            .into(bannerImage);
                 }
             }
         });
@@ -139,8 +139,8 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
             public final void onPageSelected(int position) {
                 // Looping positions can exceed the banner count; the modulo maps them back. With 3
                 // urls, position 7 selects bar 1.
-                int defPosition = position % list.size();
-                selectIndicator(defPosition);
+                int barIndex = position % list.size();
+                selectIndicator(barIndex);
             }
 
             @Override
@@ -152,8 +152,8 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onItemClick(int position, ArrayList<BannerInfo> urls) {
 
-                String extroUrl = (String) urls.get(position).url;
-                if (TextUtils.isEmpty(extroUrl)) {
+                String link = (String) urls.get(position).url;
+                if (TextUtils.isEmpty(link)) {
                     return;
                 }
             }

@@ -55,8 +55,8 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
         params.height = (int) (params.width * 0.577F);
         // Assumes the helper returned LinearLayout.LayoutParams; any other type throws
         // ClassCastException. The margin also only takes effect under a LinearLayout parent.
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) params;
-        params1.setMargins(itemView.getResources().getDimensionPixelSize(R.dimen.m15dp), 0, 0, 0);
+        LinearLayout.LayoutParams marginParams = (LinearLayout.LayoutParams) params;
+        marginParams.setMargins(itemView.getResources().getDimensionPixelSize(R.dimen.m15dp), 0, 0, 0);
         storeViewPager.setLayoutParams(params);
         storeViewPager.setAdapter(new PagerAdapter() {
             // 划出屏幕后要做的事情
@@ -81,10 +81,10 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
                 itemView.findViewById(R.id.rb);
                 // Same shrink as the pager itself at a 0.34 ratio, e.g. width 945 gives height
                 // (int)(945 * 0.34) = 321.
-                ViewGroup.LayoutParams aspectLayoutHelper = AspectLayoutHelper.createLayoutParams(context, 0, 0.34F, 1);
-                aspectLayoutHelper.width = aspectLayoutHelper.width - LoopViewPagerTwoViewHolder.this.itemView.getResources().getDimensionPixelSize(R.dimen.m45dp);
-                aspectLayoutHelper.height = (int) (aspectLayoutHelper.width * 0.34F);
-                civPoster.setLayoutParams(aspectLayoutHelper);
+                ViewGroup.LayoutParams posterParams = AspectLayoutHelper.createLayoutParams(context, 0, 0.34F, 1);
+                posterParams.width = posterParams.width - LoopViewPagerTwoViewHolder.this.itemView.getResources().getDimensionPixelSize(R.dimen.m45dp);
+                posterParams.height = (int) (posterParams.width * 0.34F);
+                civPoster.setLayoutParams(posterParams);
                 // Both images load the same poster URL for this position.
                 Glide.with(context).load(poster[position]).apply(CommonUtils.GlideLargeImg()).into(civPoster);
                 Glide.with(context).load(poster[position]).apply(CommonUtils.GlideLargeImg()).into(civStorePoster);

@@ -18,8 +18,8 @@ public class OrderItemHolderTwo extends BaseOrderHolder {
     }
 
     @Override
-    public final void bindOrder(List<OrderResponse.GoodsListBean> goods, final int position, Context contect) {
-        super.bindOrder(goods, position,contect);
+    public final void bindOrder(List<OrderResponse.GoodsListBean> goods, final int position, Context context) {
+        super.bindOrder(goods, position,context);
     }
 
     @Override

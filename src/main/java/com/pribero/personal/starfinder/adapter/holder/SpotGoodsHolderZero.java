@@ -44,11 +44,11 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
     private TextView goodsSpec;
     private TextView goodsNumber;
     private TextView waitingForTake;
-    private TextView goodsPrice2;
+    private TextView itemPrice;
     private ImageView goodsIcon;
     private OrderListAdapter adapter;
     private int orderPage;
-    private Context context2;
+    private Context activityContext;
     private RelativeLayout orderDetailLayout;
 
     /**
@@ -64,7 +64,7 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
         goodsNumber = itemView.findViewById(R.id.goods_number);
         waitingForTake = itemView.findViewById(R.id.waiting_for_take);
         orderDetailLayout = itemView.findViewById(R.id.rl_orederDetail);
-        goodsPrice2 = itemView.findViewById(R.id.goods_price);
+        itemPrice = itemView.findViewById(R.id.goods_price);
         goodsIcon = itemView.findViewById(R.id.goods_icon);
         secondButton = itemView.findViewById(R.id.btn2);
         thirdButton = itemView.findViewById(R.id.btn3);
@@ -98,7 +98,7 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
     @Override
     public final void bindOrder(List<OrderResponse.GoodsListBean> goods, int position, Context context) {
         thirdButton.setText("确认取货");
-        this.context2 = context;
+        this.activityContext = context;
         OrderResponse.GoodsListBean item = goods.get(position);
         goodsNumber.setText("数量：x" + item.getOrderinfo().get(0).getNumber());
         goodsPrice.setText("¥" + item.getTotalprice());
@@ -108,7 +108,7 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
         takeGoodsCode.setText(item.getOrderno());
         goodsName.setText(item.getOrderinfo().get(0).getGoodsname());
         waitingForTake.setVisibility(View.VISIBLE);
-        goodsPrice2.setText("¥" + item.getTotalprice());
+        itemPrice.setText("¥" + item.getTotalprice());
 
         // The server state is read before any rewrite, so the 3 and 4 checks below test the
         // original value. Mapping: evaluation_state 1 gives 8; an original 3 gives 6 even if 8 was
@@ -160,16 +160,16 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
                 break;
             case R.id.rl_orederDetail:
                 // State 1 opens the generic detail screen; every other (already mapped) state
-                // opens the spot-goods screen. context2 must be an Activity for the cast below.
+                // opens the spot-goods screen. activityContext must be an Activity for the cast below.
                 Intent intent = new Intent(
-                        context2,
+                        activityContext,
                         item.getOrderstate() == 1 ? OrderDetailActivity.class : SpotGoodsOrderDetailsActivity.class);
                 intent.putExtra("order_no", item.getOrderno());
                 intent.putExtra("orderState", item.getOrderstate());
                 intent.putExtra("position", position);
                 intent.putExtra("orderPage", orderPage);
                 intent.putExtra("is_stock", 1);
-                ((Activity) context2).startActivityForResult(intent, 0);
+                ((Activity) activityContext).startActivityForResult(intent, 0);
                 break;
         }
     }
@@ -180,7 +180,7 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
      * the same one handed to the operation.
      */
     private OrderParams buildParams(OrderResponse.GoodsListBean item, int btn, int position) {
-        loadOperation(item, btn, context2);
+        loadOperation(item, btn, activityContext);
         OrderParams params = new OrderParams();
         LoginResponse loginResponse = JsonUtils.fromJson(PrefsHelper.getUserInfo(), LoginResponse.class);
         if (orderOperation instanceof ConfirmReceiptAction) {
