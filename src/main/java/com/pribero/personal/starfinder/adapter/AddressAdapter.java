@@ -102,11 +102,8 @@ public class AddressAdapter  extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AddressViewHolder holder= null;
-        View view = null;
-        view = LayoutInflater.from(context).inflate(R.layout.item_address, parent, false);
-        holder = new AddressViewHolder(view);
-        return holder;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_address, parent, false);
+        return new AddressViewHolder(view);
     }
 
     static final class AddressViewHolder extends RecyclerView.ViewHolder {

@@ -43,11 +43,8 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder= null;
-        View view = null;
-        view = LayoutInflater.from(context).inflate(R.layout.item_after_sale, parent, false);
-        holder = new SaleViewHolder(view);
-        return holder;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_after_sale, parent, false);
+        return new SaleViewHolder(view);
     }
 
     @Override

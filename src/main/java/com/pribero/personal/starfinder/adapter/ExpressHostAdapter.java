@@ -42,8 +42,7 @@ public final class ExpressHostAdapter extends BaseAdapter {
         // Every call inflates a fresh row, so no state carries over between positions.
         View v = LayoutInflater.from(context).inflate(R.layout.item_kuaidi_host, parent, false);
         TextView tv = v.findViewById(R.id.tv_item);
-        String text = hosts[position];
-        tv.setText(text);
+        tv.setText(hosts[position]);
         return v;
     }
 }

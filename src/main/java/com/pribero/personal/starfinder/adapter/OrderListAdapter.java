@@ -15,7 +15,6 @@ import com.pribero.personal.starfinder.adapter.holder.OrderItemHolderZero;
 import com.pribero.personal.starfinder.adapter.holder.SpotGoodsHolderZero;
 import com.pribero.personal.starfinder.data.entry.OrderResponse;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -33,7 +32,6 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     private BaseOrderHolder currentHolder;
 
     public OrderListAdapter(Context context, List<OrderResponse.GoodsListBean> goodsLists, int viewType) {
-        new HashMap<>();
         this.goods = goodsLists;
         this.context = context;
         normalViewType = viewType;

@@ -25,7 +25,6 @@ public class SelectedGoodsAdapter extends FragmentPagerAdapter {
 
     public SelectedGoodsAdapter(FragmentManager fm, List<SortsTags.DataBean> categories, SparseArray<BandListFragment> fragments, int mode) {
         super(fm);
-        getClass().getSimpleName();
         this.fragments = fragments;
         this.sortsData = categories;
         this.mode = mode;

@@ -83,7 +83,6 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
     }
 
     public ShopCartAdapter(Context context, List<ShopCartListBean.OrderInfoBean> orderInfos, NewShopCartFragment fragment) {
-        getClass().getSimpleName();
         this.context = context;
         this.orderInfos = orderInfos;
         this.fragment = fragment;

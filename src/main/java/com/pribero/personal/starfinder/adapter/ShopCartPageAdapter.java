@@ -23,7 +23,6 @@ public class ShopCartPageAdapter extends FragmentPagerAdapter {
      */
     public ShopCartPageAdapter(FragmentManager fm, SparseArray fragments) {
         super(fm);
-        getClass().getSimpleName();
         this.fragments = fragments;
         this.fragmentManager = fm;
         this.fragmentManager.beginTransaction();

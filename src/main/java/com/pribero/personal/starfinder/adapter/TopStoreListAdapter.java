@@ -71,8 +71,7 @@ public class TopStoreListAdapter extends RecyclerView.Adapter {
         ViewHolder vh = (ViewHolder) holder;
         final OrderResponse.StoreListBean store = stores.get(position);
         Glide.with(context).load(store.getThumb_image()).apply(GlideImg()).into(vh.image);
-        String storeNameShow = store.getName();
-        vh.nameText.setText(storeNameShow);
+        vh.nameText.setText(store.getName());
         vh.orderSum.setText(store.getOrder_number() + "");
         // Both branches set the border, the text colour and the mask, so a recycled holder never
         // keeps the previous store's look.

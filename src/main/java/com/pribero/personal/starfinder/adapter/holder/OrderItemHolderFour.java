@@ -24,7 +24,6 @@ public class OrderItemHolderFour extends BaseOrderHolder {
 
     public OrderItemHolderFour(View view, OrderListAdapter adapter, int orderPage) {
         super(view,false, orderPage);
-        String tag = this.getClass().getSimpleName();
         this.orderPage = orderPage;
     }
 

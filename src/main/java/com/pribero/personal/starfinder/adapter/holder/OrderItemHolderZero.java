@@ -33,7 +33,6 @@ public class OrderItemHolderZero extends BaseOrderHolder implements View
 
     public OrderItemHolderZero(View view, OrderListAdapter adapter, int orderPage) {
         super(view, false, orderPage);
-        String tag = this.getClass().getSimpleName();
         this.adapter = adapter;
         this.orderPage = orderPage;
     }
