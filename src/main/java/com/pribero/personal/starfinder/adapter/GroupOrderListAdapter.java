@@ -32,7 +32,7 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
     private final Context context;
     private final List<OrderInfoBean> orders = new ArrayList<>();
     /** The tab the rows belong to, returned as "orderPage". */
-    private final int position;
+    private final int orderPage;
     /** Elapsed-realtime moment at which each order's time to pay runs out. */
     private final Map<OrderInfoBean, Long> deadlines = new HashMap<>();
     private final Handler ticker = new Handler();
@@ -48,9 +48,9 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
         }
     };
 
-    public GroupOrderListAdapter(Context context, List<OrderInfoBean> orders, int position) {
+    public GroupOrderListAdapter(Context context, List<OrderInfoBean> orders, int orderPage) {
         this.context = context;
-        this.position = position;
+        this.orderPage = orderPage;
         addOrders(orders);
         ticker.postDelayed(tick, 1000);
     }
@@ -144,7 +144,7 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
                 intent.putExtra("mergeorder", order.getMergeorder());
                 intent.putExtra("orderno", order.getOrder_no());
                 intent.putExtra("group_id", order.getTeambuy_id());
-                intent.putExtra("orderPage", position);
+                intent.putExtra("orderPage", orderPage);
                 intent.putExtra("position", holder.getAdapterPosition());
                 ((Activity) context).startActivityForResult(intent, 1);
             }
