@@ -113,15 +113,15 @@ public class AddressAdapter  extends RecyclerView.Adapter{
 
         public AddressViewHolder(View itemView) {
             super(itemView);
-            declctLayout = (LinearLayout) itemView.findViewById(R.id.ll_declct);
-            editorLayout = (LinearLayout) itemView.findViewById(R.id.ll_editor);
-            userInfoLayout = (LinearLayout) itemView.findViewById(R.id.ll_user_info);
-            defaultLayout = (LinearLayout) itemView.findViewById(R.id.ll_default);
+            declctLayout = itemView.findViewById(R.id.ll_declct);
+            editorLayout = itemView.findViewById(R.id.ll_editor);
+            userInfoLayout = itemView.findViewById(R.id.ll_user_info);
+            defaultLayout = itemView.findViewById(R.id.ll_default);
 
-            detailText = (TextView) itemView.findViewById(R.id.tv_address_detail);
-            nameText = (TextView) itemView.findViewById(R.id.tv_address_name);
-            phoneText = (TextView) itemView.findViewById(R.id.tv_address_phone);
-            checkBox=(ImageView) itemView.findViewById(R.id.iv_checkBox);
+            detailText = itemView.findViewById(R.id.tv_address_detail);
+            nameText = itemView.findViewById(R.id.tv_address_name);
+            phoneText = itemView.findViewById(R.id.tv_address_phone);
+            checkBox=itemView.findViewById(R.id.iv_checkBox);
         }
     }
 }

@@ -37,7 +37,7 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter {
             view.findViewById(R.id.tv_sale_price);
             view.findViewById(R.id.tv_sale_state);
             view.findViewById(R.id.iv_sale_imageView);
-            itemLayout = (RelativeLayout) view.findViewById(R.id.rl_item);
+            itemLayout = view.findViewById(R.id.rl_item);
         }
     }
 

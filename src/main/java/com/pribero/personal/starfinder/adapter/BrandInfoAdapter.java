@@ -101,12 +101,12 @@ public class BrandInfoAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_info_item);
-            imageView = (ImageView) itemView.findViewById(R.id.item_imageView);
-            titleView = (TextView) itemView.findViewById(R.id.item_title);
-            descView = (TextView) itemView.findViewById(R.id.item_desc);
-            priceView = (TextView) itemView.findViewById(R.id.item_price);
-            numberView = (TextView) itemView.findViewById(R.id.item_number);
+            itemLayout = itemView.findViewById(R.id.ll_info_item);
+            imageView = itemView.findViewById(R.id.item_imageView);
+            titleView = itemView.findViewById(R.id.item_title);
+            descView = itemView.findViewById(R.id.item_desc);
+            priceView = itemView.findViewById(R.id.item_price);
+            numberView = itemView.findViewById(R.id.item_number);
         }
     }
 }

@@ -63,10 +63,10 @@ public class ComfireOrderListAdapter extends RecyclerView.Adapter {
 
         public StoreViewHolder(View itemView) {
             super(itemView);
-            goodsRecycler = (RecyclerView) itemView.findViewById(R.id.rcy_store);
-            storeNameView = (TextView) itemView.findViewById(R.id.store_name);
+            goodsRecycler = itemView.findViewById(R.id.rcy_store);
+            storeNameView = itemView.findViewById(R.id.store_name);
             itemView.findViewById(R.id.et_leave_msg);
-            subTotalView = (TextView) itemView.findViewById(R.id.sub_total);
+            subTotalView = itemView.findViewById(R.id.sub_total);
         }
     }
 }

@@ -175,12 +175,12 @@ public class CommentRquestAdapter extends RecyclerView.Adapter {
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            goodsIcon = (ImageView) itemView.findViewById(R.id.goods_icon);
-            shopNameView = (TextView) itemView.findViewById(R.id.shop_name);
-            speNameView = (TextView) itemView.findViewById(R.id.spe_name);
-            commentLevelView = (TextView) itemView.findViewById(R.id.class_of_comments);
-            ratingBar = (BaseRatingBar) itemView.findViewById(R.id.simpleRatingBar);
-            tagsLayout = (TagsLayout) itemView.findViewById(R.id.label_layout);
+            goodsIcon = itemView.findViewById(R.id.goods_icon);
+            shopNameView = itemView.findViewById(R.id.shop_name);
+            speNameView = itemView.findViewById(R.id.spe_name);
+            commentLevelView = itemView.findViewById(R.id.class_of_comments);
+            ratingBar = itemView.findViewById(R.id.simpleRatingBar);
+            tagsLayout = itemView.findViewById(R.id.label_layout);
         }
     }
 

@@ -63,11 +63,11 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.TeamHold
 
         TeamHolder(View itemView) {
             super(itemView);
-            head = (ImageView) itemView.findViewById(R.id.riv_team_head);
-            leader = (TextView) itemView.findViewById(R.id.tv_team_leader);
-            surplus = (TextView) itemView.findViewById(R.id.tv_team_surplus);
-            time = (TextView) itemView.findViewById(R.id.tv_team_time);
-            join = (TextView) itemView.findViewById(R.id.tv_join_team);
+            head = itemView.findViewById(R.id.riv_team_head);
+            leader = itemView.findViewById(R.id.tv_team_leader);
+            surplus = itemView.findViewById(R.id.tv_team_surplus);
+            time = itemView.findViewById(R.id.tv_team_time);
+            join = itemView.findViewById(R.id.tv_join_team);
         }
     }
 }

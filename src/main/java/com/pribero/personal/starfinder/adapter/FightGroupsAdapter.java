@@ -38,7 +38,7 @@ public class FightGroupsAdapter extends RecyclerView.Adapter {
 
         public FightViewHolder(View itemView) {
             super(itemView);
-            oldPriceView = (TextView) itemView.findViewById(R.id.tv_old_price);
+            oldPriceView = itemView.findViewById(R.id.tv_old_price);
             itemView.findViewById(R.id.tv_fight_title);
             itemView.findViewById(R.id.tv_fight_desc);
             itemView.findViewById(R.id.tv_fight_people);

@@ -105,14 +105,14 @@ public class GroupListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            oldPriceView = (TextView) itemView.findViewById(R.id.tv_old_price);
-            titleView = (TextView) itemView.findViewById(R.id.tv_fight_title);
-            descView = (TextView) itemView.findViewById(R.id.tv_fight_desc);
-            peopleView = (TextView) itemView.findViewById(R.id.tv_fight_people);
-            myGroupView = (TextView) itemView.findViewById(R.id.my_group);
-            priceView = (TextView) itemView.findViewById(R.id.tv_fight_price);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_imageView);
-            wholeItem = (LinearLayout) itemView.findViewById(R.id.whole_item);
+            oldPriceView = itemView.findViewById(R.id.tv_old_price);
+            titleView = itemView.findViewById(R.id.tv_fight_title);
+            descView = itemView.findViewById(R.id.tv_fight_desc);
+            peopleView = itemView.findViewById(R.id.tv_fight_people);
+            myGroupView = itemView.findViewById(R.id.my_group);
+            priceView = itemView.findViewById(R.id.tv_fight_price);
+            imageView = itemView.findViewById(R.id.iv_imageView);
+            wholeItem = itemView.findViewById(R.id.whole_item);
         }
     }
 }

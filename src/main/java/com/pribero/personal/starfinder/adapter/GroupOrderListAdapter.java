@@ -162,13 +162,13 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
 
         OrderHolder(View itemView) {
             super(itemView);
-            orderNo = (TextView) itemView.findViewById(R.id.tv_group_order_no);
-            state = (TextView) itemView.findViewById(R.id.tv_group_order_state);
-            goods = (ImageView) itemView.findViewById(R.id.iv_group_goods);
-            name = (TextView) itemView.findViewById(R.id.tv_group_goods_name);
-            spec = (TextView) itemView.findViewById(R.id.tv_group_goods_spec);
-            price = (TextView) itemView.findViewById(R.id.tv_group_goods_price);
-            tip = (TextView) itemView.findViewById(R.id.tv_group_order_tip);
+            orderNo = itemView.findViewById(R.id.tv_group_order_no);
+            state = itemView.findViewById(R.id.tv_group_order_state);
+            goods = itemView.findViewById(R.id.iv_group_goods);
+            name = itemView.findViewById(R.id.tv_group_goods_name);
+            spec = itemView.findViewById(R.id.tv_group_goods_spec);
+            price = itemView.findViewById(R.id.tv_group_goods_price);
+            tip = itemView.findViewById(R.id.tv_group_order_tip);
         }
     }
 }

@@ -52,7 +52,7 @@ public class ImagePagerAdapter extends PagerAdapter implements PhotoPreview.OnRe
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without a parent, then added to the container below.
         View page = View.inflate(context, R.layout.item_image, null);
-        PhotoPreview ivQR = (PhotoPreview) page.findViewById(R.id.ivQR);
+        PhotoPreview ivQR = page.findViewById(R.id.ivQR);
         // Every page reports to this adapter, which passes the border state on to the shared
         // pager.
         ivQR.setOnReachBorderListener(this);

@@ -87,12 +87,12 @@ public class StarsInfoAdapter extends RecyclerView.Adapter {
 
         public InfoViewHolder(View itemView) {
             super(itemView);
-            layout = (LinearLayout) itemView.findViewById(R.id.ll_info_item);
-            image = (ImageView) itemView.findViewById(R.id.item_imageView);
-            title = (TextView) itemView.findViewById(R.id.item_title);
-            desc = (TextView) itemView.findViewById(R.id.item_desc);
-            price = (TextView) itemView.findViewById(R.id.item_price);
-            number = (TextView) itemView.findViewById(R.id.item_number);
+            layout = itemView.findViewById(R.id.ll_info_item);
+            image = itemView.findViewById(R.id.item_imageView);
+            title = itemView.findViewById(R.id.item_title);
+            desc = itemView.findViewById(R.id.item_desc);
+            price = itemView.findViewById(R.id.item_price);
+            number = itemView.findViewById(R.id.item_number);
         }
 
     }

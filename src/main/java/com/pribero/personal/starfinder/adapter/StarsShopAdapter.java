@@ -131,10 +131,10 @@ public class StarsShopAdapter extends RecyclerView.Adapter {
 
         public ShopViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_item_title);
-            seeMore = (TextView) itemView.findViewById(R.id.tv_see_more);
-            banner = (ImageView) itemView.findViewById(R.id.iv_item_bananer);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.item_recyclerView);
+            title = itemView.findViewById(R.id.tv_item_title);
+            seeMore = itemView.findViewById(R.id.tv_see_more);
+            banner = itemView.findViewById(R.id.iv_item_bananer);
+            recyclerView = itemView.findViewById(R.id.item_recyclerView);
         }
     }
 }

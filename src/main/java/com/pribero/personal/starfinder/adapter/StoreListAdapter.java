@@ -89,7 +89,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
                 if (((BannerInfo) data).url == null) {
 
                 } else {
-                    ImageView imageView = (ImageView) itemView.findViewById(R.id.id_item_circle_image_view_child);
+                    ImageView imageView = itemView.findViewById(R.id.id_item_circle_image_view_child);
                     Glide.with(context)
                             .load(((BannerInfo) data).url.toString())
                             .apply(GlideLargeImg())
@@ -171,16 +171,16 @@ public class StoreListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            storeName = (TextView) view.findViewById(R.id.store_name);
-            classIcon = (ImageView) view.findViewById(R.id.iv_class);
-            ratingBar = (com.pribero.personal.starfinder.customerview.RatingBar) view.findViewById(R.id.rb);
+            storeName = view.findViewById(R.id.store_name);
+            classIcon = view.findViewById(R.id.iv_class);
+            ratingBar = view.findViewById(R.id.rb);
             view.findViewById(R.id.comments_num);
-            sorts = (TextView) view.findViewById(R.id.sorts);
-            goToStore = (TextView) view.findViewById(R.id.go_to_store);
+            sorts = view.findViewById(R.id.sorts);
+            goToStore = view.findViewById(R.id.go_to_store);
             view.findViewById(R.id.contentPanel);
-            bannerContainer = (LoopViewPagerContainer) view.findViewById(R.id.vp_container);
-            distance = (TextView) view.findViewById(R.id.distance);
-            goToStar = (LinearLayout) view.findViewById(R.id.go_to_star);
+            bannerContainer = view.findViewById(R.id.vp_container);
+            distance = view.findViewById(R.id.distance);
+            goToStar = view.findViewById(R.id.go_to_star);
         }
     }
 }

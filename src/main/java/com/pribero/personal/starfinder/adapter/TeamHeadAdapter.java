@@ -57,8 +57,8 @@ public final class TeamHeadAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TeamHeadHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.team_head, parent, false);
-            holder.captainSign = (ImageView) convertView.findViewById(R.id.captain_sign);
-            holder.avatar = ((RoundedImageView) convertView.findViewById(R.id.riv_profile));
+            holder.captainSign = convertView.findViewById(R.id.captain_sign);
+            holder.avatar = convertView.findViewById(R.id.riv_profile);
             convertView.setTag(holder);
 
         } else {

@@ -31,7 +31,7 @@ public class LoopViewPagerFiveViewHolder extends RecyclerView.ViewHolder impleme
      */
     public LoopViewPagerFiveViewHolder(final View itemView, Context context) {
         super(itemView);
-        grid = ((MyGridView) itemView.findViewById(R.id.gv_recommend));
+        grid = itemView.findViewById(R.id.gv_recommend);
         this.context = context;
     }
 
@@ -86,7 +86,7 @@ public class LoopViewPagerFiveViewHolder extends RecyclerView.ViewHolder impleme
             SalesPromotionHolder promotionHolder = new SalesPromotionHolder();
             if (convertView == null) {
                 convertView = LayoutInflater.from(holder.context).inflate(R.layout.sales_promotion, parent, false);
-                promotionHolder.image = ((ImageView) convertView.findViewById(R.id.item_imageView));
+                promotionHolder.image = convertView.findViewById(R.id.item_imageView);
                 convertView.findViewById(R.id.item_title);
                 convertView.findViewById(R.id.item_desc);
                 convertView.findViewById(R.id.item_price);

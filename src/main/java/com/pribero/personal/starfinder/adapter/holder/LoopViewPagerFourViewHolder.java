@@ -41,11 +41,11 @@ public class LoopViewPagerFourViewHolder extends RecyclerView.ViewHolder impleme
 
     public LoopViewPagerFourViewHolder(View itemView, Context context) {
         super(itemView);
-        brandBg = (RoundedImageView) itemView.findViewById(R.id.civ_brand_bg);
+        brandBg = itemView.findViewById(R.id.civ_brand_bg);
         itemView.findViewById(R.id.more_brand);
-        tabLayout = ((TabLayout) itemView.findViewById(R.id.tab_layout));
-        moreBrand = ((LinearLayout) itemView.findViewById(R.id.ll_more_brand));
-        viewPager = (ViewPager) itemView.findViewById(R.id.vp_brand);
+        tabLayout = itemView.findViewById(R.id.tab_layout);
+        moreBrand = itemView.findViewById(R.id.ll_more_brand);
+        viewPager = itemView.findViewById(R.id.vp_brand);
         this.context = context;
     }
 
@@ -137,7 +137,7 @@ public class LoopViewPagerFourViewHolder extends RecyclerView.ViewHolder impleme
             // Inflated without a parent, then added by hand. The same view is returned and matched
             // in isViewFromObject.
             View view = LayoutInflater.from(context).inflate(R.layout.just_grid_view, null);
-            MyGridView gridView = ((MyGridView) view.findViewById(R.id.gv_brand));
+            MyGridView gridView = view.findViewById(R.id.gv_brand);
             // Every page gets the same grid of brands, since the page position is not used.
             gridView.setAdapter(new BrandGridAdapter());
             container.addView(view);
@@ -177,7 +177,7 @@ public class LoopViewPagerFourViewHolder extends RecyclerView.ViewHolder impleme
                 BrandHolder holder = new BrandHolder();
                 if (convertView == null) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.just_img1, parent, false);
-                    holder.brandImage = ((ImageView) convertView.findViewById(R.id.iv_brand));
+                    holder.brandImage = convertView.findViewById(R.id.iv_brand);
 
                     convertView.setTag(holder);
                 } else {

@@ -86,10 +86,10 @@ public class LoopViewPagerOneViewHolder extends RecyclerView.ViewHolder {
 
     public LoopViewPagerOneViewHolder(View itemView, Context context) {
         super(itemView);
-        loopContainer = ((LoopViewPagerContainer) itemView.findViewById(R.id.lv_container));
-        pointContainer = ((LinearLayout) itemView.findViewById(R.id.point_container));
-        sortList = ((RecyclerView) itemView.findViewById(R.id.rcy_sorts));
-        strollAd = ((ImageView) itemView.findViewById(R.id.stroll_ads));
+        loopContainer = itemView.findViewById(R.id.lv_container);
+        pointContainer = itemView.findViewById(R.id.point_container);
+        sortList = itemView.findViewById(R.id.rcy_sorts);
+        strollAd = itemView.findViewById(R.id.stroll_ads);
         this.context = context;
     }
 

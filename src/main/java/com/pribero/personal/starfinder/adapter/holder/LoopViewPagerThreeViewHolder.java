@@ -22,8 +22,8 @@ public class LoopViewPagerThreeViewHolder extends RecyclerView.ViewHolder {
 
     public LoopViewPagerThreeViewHolder(View itemView, Context context) {
         super(itemView);
-        checkAllLayout = (LinearLayout) itemView.findViewById(R.id.check_all);
-        goodsGrid = (GridView) itemView.findViewById(R.id.gv_nice_goods);
+        checkAllLayout = itemView.findViewById(R.id.check_all);
+        goodsGrid = itemView.findViewById(R.id.gv_nice_goods);
         this.context = context;
     }
 

@@ -26,8 +26,8 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
 
     public LoopViewPagerTwoViewHolder(View itemView, Context context) {
         super(itemView);
-        moreStoreLayout = (LinearLayout) itemView.findViewById(R.id.more_store);
-        storeViewPager = (ViewPager) itemView.findViewById(R.id.vp_nice_store);
+        moreStoreLayout = itemView.findViewById(R.id.more_store);
+        storeViewPager = itemView.findViewById(R.id.vp_nice_store);
         this.context = context;
     }
 
@@ -72,8 +72,8 @@ public class LoopViewPagerTwoViewHolder extends RecyclerView.ViewHolder {
                 // With a null root, the layout_ attributes on the root of stroll_nice_store are
                 // not applied.
                 View itemView = LayoutInflater.from(context).inflate(R.layout.stroll_nice_store,null);
-                RoundedImageView civStorePoster = (RoundedImageView) itemView.findViewById(R.id.civ_store_poster);
-                RoundedImageView civPoster = (RoundedImageView) itemView.findViewById(R.id.civ_poster);
+                RoundedImageView civStorePoster = itemView.findViewById(R.id.civ_store_poster);
+                RoundedImageView civPoster = itemView.findViewById(R.id.civ_poster);
                 itemView.findViewById(R.id.store_name);
                 itemView.findViewById(R.id.rate_of_comments);
                 itemView.findViewById(R.id.go_to_store);
