@@ -39,8 +39,8 @@ public class AllCommentsAdapter extends RecyclerView.Adapter {
         data.clear();
     }
 
-    public void addData(List<AllCommentsResponse.DataBean> token) {
-        data.addAll(token);
+    public void addData(List<AllCommentsResponse.DataBean> moreData) {
+        data.addAll(moreData);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
         }
         Glide.with(context).load(dataBean.img_path)
                 .apply(CommonUtils.GlideImg())
-                .into(collectViewHolder.imageUrl);
+                .into(collectViewHolder.storeImage);
         Glide.with(context).load(dataBean.star_img).into(collectViewHolder.typeIcon);
         // This uses a click listener, not a change listener, so setting the state here never
         // reaches onSelectionChanged.
@@ -97,7 +97,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
     }
 
     static final class CollectViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageUrl;
+        ImageView storeImage;
         ImageView typeIcon;
         TextView nameView;
         TextView descView;
@@ -105,7 +105,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
         LinearLayout wholeItem;
         public CollectViewHolder(View itemView) {
             super(itemView);
-            this.imageUrl = itemView.findViewById(R.id.iv_collect_url);
+            this.storeImage = itemView.findViewById(R.id.iv_collect_url);
             this.typeIcon = itemView.findViewById(R.id.iv_collect_type);
             this.nameView = itemView.findViewById(R.id.tv_collect_name);
             this.descView = itemView.findViewById(R.id.tv_collect_desc);

@@ -33,9 +33,9 @@ public class StarsShopAdapter extends RecyclerView.Adapter {
     List<BrandGoodsBean> brands;
     String storeId;
 
-    public StarsShopAdapter(Context context, List<BrandGoodsBean> goods, String storeId) {
+    public StarsShopAdapter(Context context, List<BrandGoodsBean> brands, String storeId) {
         this.context = context;
-        this.brands = goods;
+        this.brands = brands;
         this.storeId = storeId;
     }
 
