@@ -75,53 +75,53 @@ final class ShopCartGoodsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final ShopCartGoodsHolder gh = (ShopCartGoodsHolder) holder;
-        final ShopCartListBean.OrderInfoBean.ProductsBean pro = products.get(position);
+        final ShopCartGoodsHolder goodsHolder = (ShopCartGoodsHolder) holder;
+        final ShopCartListBean.OrderInfoBean.ProductsBean product = products.get(position);
         // 选择按钮
-        gh.checkIcon.setImageResource(pro.isSelected() ? R.drawable.select_icon : R.drawable.unselect_icon);
-        Glide.with(context).load(pro.thumbimage).apply(GlideImg()).into(gh.goodsImage);
-        gh.goodsName.setText(pro.goods_name);
-        gh.specText.setText("规格：" + pro.specification);
-        gh.priceText.setText("¥" + pro.goods_price);
-        gh.numberText.setText("" + pro.number);
+        goodsHolder.checkIcon.setImageResource(product.isSelected() ? R.drawable.select_icon : R.drawable.unselect_icon);
+        Glide.with(context).load(product.thumbimage).apply(GlideImg()).into(goodsHolder.goodsImage);
+        goodsHolder.goodsName.setText(product.goods_name);
+        goodsHolder.specText.setText("规格：" + product.specification);
+        goodsHolder.priceText.setText("¥" + product.goods_price);
+        goodsHolder.numberText.setText("" + product.number);
 
-        gh.checkBox.setOnClickListener(new View.OnClickListener() {
+        goodsHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Toggle first, redraw this list, then recompute the group flag, the store total
                 // and select-all.
-                pro.setSelected(!pro.isSelected());
+                product.setSelected(!product.isSelected());
                 ShopCartGoodsAdapter.this.notifyDataSetChanged();
                 updateGroupSelected(position);
             }
         });
-        gh.addButton.setOnClickListener(new View.OnClickListener() {
+        goodsHolder.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The quantity is capped at inventory. With number 3 and inventory 3, the tap only
                 // shows the toast and the number stays 3.
-                if (pro.number >= pro.inventory) {
+                if (product.number >= product.inventory) {
                     AppManager.showToast("已超过最大库存");
                 } else {
-                    pro.number++;
-                    gh.numberText.setText("" + pro.number);
+                    product.number++;
+                    goodsHolder.numberText.setText("" + product.number);
                     // 如果是选中状态，增加总计
-                    if (pro.isSelected()) {
-                        cartAdapter.getFragment().updateTotals(true, pro.goods_price, 1);
+                    if (product.isSelected()) {
+                        cartAdapter.getFragment().updateTotals(true, product.goods_price, 1);
                     }
                 }
             }
         });
-        gh.reduceButton.setOnClickListener(new View.OnClickListener() {
+        goodsHolder.reduceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The quantity never goes below 1; a tap at 1 changes nothing, not even the total.
-                if (pro.number > 1) {
-                    pro.number--;
-                    gh.numberText.setText("" + pro.number);
+                if (product.number > 1) {
+                    product.number--;
+                    goodsHolder.numberText.setText("" + product.number);
                     // 如果是选中状态，减少总计
-                    if (pro.isSelected()) {
-                        cartAdapter.getFragment().updateTotals(false, pro.goods_price, 1);
+                    if (product.isSelected()) {
+                        cartAdapter.getFragment().updateTotals(false, product.goods_price, 1);
                     }
                 }
             }
@@ -129,14 +129,14 @@ final class ShopCartGoodsAdapter extends RecyclerView.Adapter {
 
         // Opens the detail screen with this product's shoptoken, store_id, apply_id and spec_id,
         // passed under the key "DetailBean".
-        gh.wholeItem.setOnClickListener(new View.OnClickListener() {
+        goodsHolder.wholeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 RequestShopDetailBean bean = new RequestShopDetailBean();
-                bean.setShoptoken(pro.shoptoken);
-                bean.setStore_id(pro.store_id);
-                bean.setApply_id(pro.apply_id);
-                bean.setSpec_id(pro.spec_id);
+                bean.setShoptoken(product.shoptoken);
+                bean.setStore_id(product.store_id);
+                bean.setApply_id(product.apply_id);
+                bean.setSpec_id(product.spec_id);
                 skipSerializable(context, StarsShopDetailsActivity.class, "DetailBean", bean);
             }
         });
