@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-public class MaterialHeader extends ProgressBar implements e {
+public class MaterialHeader extends ProgressBar implements RefreshHeader {
     public MaterialHeader(Context context) {
         super(context);
         setIndeterminate(true);

@@ -1,5 +1,5 @@
-// Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout 1.0.x) under the obfuscated
-// member names the app calls. It holds its one content child between a header and a footer; a pull down while the
+// Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout 1.0.x) with the members the app
+// calls. It holds its one content child between a header and a footer; a pull down while the
 // content is at its top calls the refresh listener, and reaching the end of the content calls the load-more listener.
 package com.scwang.smartrefresh.layout;
 
@@ -16,18 +16,20 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends LinearLayout implements h {
-    private static b headerCreater;
-    private static a_2 footerCreater;
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+    private static DefaultRefreshHeaderCreater headerCreater;
+    private static DefaultRefreshFooterCreater footerCreater;
 
-    private com.scwang.smartrefresh.layout.c.b refreshListener;
-    private com.scwang.smartrefresh.layout.c.a loadmoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadmoreListener;
     private View header;
     private View footer;
     private View target;
@@ -49,11 +51,11 @@ public class SmartRefreshLayout extends LinearLayout implements h {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public static void setDefaultRefreshHeaderCreater(b creater) {
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creater) {
         headerCreater = creater;
     }
 
-    public static void setDefaultRefreshFooterCreater(a_2 creater) {
+    public static void setDefaultRefreshFooterCreater(DefaultRefreshFooterCreater creater) {
         footerCreater = creater;
     }
 
@@ -64,12 +66,12 @@ public class SmartRefreshLayout extends LinearLayout implements h {
         if (content != null) {
             content.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
-        e headerView = headerCreater != null ? headerCreater.a(getContext(), this) : null;
+        RefreshHeader headerView = headerCreater != null ? headerCreater.createRefreshHeader(getContext(), this) : null;
         if (headerView != null) {
             header = headerView.getView();
             addView(header, 0, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
         }
-        d footerView = footerCreater != null ? footerCreater.a(getContext()) : null;
+        RefreshFooter footerView = footerCreater != null ? footerCreater.createRefreshFooter(getContext()) : null;
         if (footerView != null) {
             footer = footerView.getView();
             addView(footer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
@@ -81,13 +83,13 @@ public class SmartRefreshLayout extends LinearLayout implements h {
             }
         }
         if (primaryColorIds != null) {
-            a(primaryColorIds);
+            setPrimaryColorsId(primaryColorIds);
         }
     }
 
-    /** setPrimaryColorsId: the first colour is the header's background. */
+    /** The first colour is the header's background. */
     @Override
-    public h a(int... colorIds) {
+    public RefreshLayout setPrimaryColorsId(int... colorIds) {
         primaryColorIds = colorIds;
         if (header != null && colorIds.length > 0) {
             header.setBackgroundColor(ContextCompat.getColor(getContext(), colorIds[0]));
@@ -95,49 +97,43 @@ public class SmartRefreshLayout extends LinearLayout implements h {
         return this;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.c.b listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadmoreListener */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.c.a listener) {
+    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
         return this;
     }
 
-    /** setEnableRefresh */
-    public SmartRefreshLayout b(boolean enable) {
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
         enableRefresh = enable;
         return this;
     }
 
-    /** setLoadmoreFinished: true means there is no more data to load. */
-    public SmartRefreshLayout d(boolean finished) {
+    /** true means there is no more data to load. */
+    public SmartRefreshLayout setLoadmoreFinished(boolean finished) {
         loadmoreFinished = finished;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout f() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         if (header != null) header.setVisibility(GONE);
         return this;
     }
 
-    /** finishLoadmore */
-    public SmartRefreshLayout g() {
+    public SmartRefreshLayout finishLoadmore() {
         loading = false;
         if (footer != null) footer.setVisibility(GONE);
         return this;
     }
 
-    /** finishLoadmoreWithNoMoreData */
     @Override
-    public h q() {
-        g();
-        return d(true);
+    public RefreshLayout finishLoadmoreWithNoMoreData() {
+        finishLoadmore();
+        return setLoadmoreFinished(true);
     }
 
     private View target() {
@@ -200,13 +196,13 @@ public class SmartRefreshLayout extends LinearLayout implements h {
         if (!enableRefresh || refreshing || loading) return;
         refreshing = true;
         if (header != null) header.setVisibility(VISIBLE);
-        if (refreshListener != null) refreshListener.a(this);
+        if (refreshListener != null) refreshListener.onRefresh(this);
     }
 
     private void startLoadmore() {
         if (loadmoreFinished || refreshing || loading) return;
         loading = true;
         if (footer != null) footer.setVisibility(VISIBLE);
-        if (loadmoreListener != null) loadmoreListener.b(this);
+        if (loadmoreListener != null) loadmoreListener.onLoadmore(this);
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class ClassicsFooter extends ProgressBar implements d {
+public class ClassicsFooter extends ProgressBar implements RefreshFooter {
     public ClassicsFooter(Context context) {
         super(context);
         setIndeterminate(true);
     }
 
-    /** setSpinnerStyle(SpinnerStyle): this stand-in has one style only. */
-    public ClassicsFooter b(c style) {
+    /** This stand-in has one style only. */
+    public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
         return this;
     }
 

@@ -14,8 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.AfterSaleExpandAdapter;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -76,13 +77,13 @@ public class AfterSaleListActivity extends BaseActivity {
         filter.addAction("com.pribero.personal.starfinder.after_sale");
         registerReceiver(afterSaleReceiver,filter);
         tvModdle.setText("");
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 if(page > totalPages){
-                    refreshLayout.g();
-                    refreshLayout.d(true);
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(true);
                     return;
                 }
                 hasLoaded = 1;
@@ -90,15 +91,15 @@ public class AfterSaleListActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 if (adapter != null) {
                     adapter.clearDatas();
                 }
                 loadPage(page);
-                refreshLayout.d(false);
+                refreshLayout.setLoadmoreFinished(false);
             }
         });
     }
@@ -126,8 +127,8 @@ public class AfterSaleListActivity extends BaseActivity {
                 } else {
                     showEmpty();
                 }
-                refreshLayout.g();
-                refreshLayout.f();
+                refreshLayout.finishLoadmore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -166,8 +167,8 @@ public class AfterSaleListActivity extends BaseActivity {
                     }
                 }
                 stopLoading();
-                refreshLayout.g();
-                refreshLayout.f();
+                refreshLayout.finishLoadmore();
+                refreshLayout.finishRefresh();
             }
         }));
     }

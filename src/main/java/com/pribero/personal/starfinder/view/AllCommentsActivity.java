@@ -10,8 +10,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.AllCommentsAdapter;
 import com.pribero.personal.starfinder.customerview.RatingBar;
@@ -78,9 +79,9 @@ public class AllCommentsActivity extends BaseActivity {
             rcyComments.addItemDecoration(decoration);
         }
         //刷新界面
-        refreshLayout.a(new b() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1 and empties the adapter first, so the new
                 // response is appended to an empty list instead of duplicating rows.
                 currentPage = 1;
@@ -93,16 +94,16 @@ public class AllCommentsActivity extends BaseActivity {
         });
 
         //加载更多
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
               // totalPages stays 0 until a successful response arrives, so a load-more before that
               // always stops here. With pagetotle 3, pages 2 and 3 load and the next attempt
               // stops.
               if(currentPage>=totalPages){
                   AppManager.showToast("没有更多数据了");
                   if (refreshLayout != null) {
-                      refreshLayout.g();
+                      refreshLayout.finishLoadmore();
                   }
                   return;
               }
@@ -152,10 +153,10 @@ public class AllCommentsActivity extends BaseActivity {
                             currentPage--;
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadmore();
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.f();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -186,10 +187,10 @@ public class AllCommentsActivity extends BaseActivity {
                         // This runs for both the success and non-200 branches.
                         stopLoading();
                         if (refreshLayout != null) {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadmore();
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.f();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 }));

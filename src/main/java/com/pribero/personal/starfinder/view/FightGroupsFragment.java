@@ -8,8 +8,9 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.GroupListAdapter;
 import com.pribero.personal.starfinder.customerview.BaseFragment;
@@ -92,9 +93,9 @@ public class FightGroupsFragment extends BaseFragment {
 
     @Override
     public final void onPrepare() {
-        srhLayout.a(new b() {
+        srhLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before the request so both the request and the later bindList call treat
                 // the result as page 1.
                 pageNum = 1;
@@ -114,17 +115,17 @@ public class FightGroupsFragment extends BaseFragment {
                 );
             }
         });
-        srhLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        srhLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // page_total comes only from the arguments bundle and is not updated by later
                 // responses. For example, with pageNum 3 and page_total 3 no request is sent, and
                 // the toast is shown instead.
                 if (pageNum >= groupData.getPage_total()) {
                     AppManager.showToast("没有更多数据啦~");
                     if (srhLayout != null) {
-                        srhLayout.g();
-                        srhLayout.f();
+                        srhLayout.finishLoadmore();
+                        srhLayout.finishRefresh();
                     }
                 } else {
                     // Incremented before the request is built, so after the first page the request

@@ -23,8 +23,8 @@ final class GroupListSubscriber extends DefaultFilterSubscriber {
             fragment.showEmpty();
         }
         if (fragment.srhLayout != null) {
-            fragment.srhLayout.g();
-            fragment.srhLayout.f();
+            fragment.srhLayout.finishLoadmore();
+            fragment.srhLayout.finishRefresh();
         }
     }
 
@@ -38,8 +38,8 @@ final class GroupListSubscriber extends DefaultFilterSubscriber {
             fragment.showEmpty();
         }
         if (fragment.srhLayout != null) {
-            fragment.srhLayout.g();
-            fragment.srhLayout.f();
+            fragment.srhLayout.finishLoadmore();
+            fragment.srhLayout.finishRefresh();
         }
     }
 }

@@ -14,7 +14,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.DetailsAdapter;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -76,13 +77,13 @@ public class OpenGroupListActivity extends BaseActivity {
         rcyAllTeam.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new DetailsAdapter(this, teams);
         rcyAllTeam.setAdapter(adapter);
-        srhLayout.b(false);
-        srhLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        srhLayout.setEnableRefresh(false);
+        srhLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (page >= pageTotal) {
                     AppManager.showToast("没有更多数据啦~");
-                    srhLayout.g();
+                    srhLayout.finishLoadmore();
                 } else {
                     page++;
                     loadTeams();
@@ -139,7 +140,7 @@ public class OpenGroupListActivity extends BaseActivity {
      * A failed first page shows the empty view; a failed later page is asked again next time.
      */
     private void failed() {
-        srhLayout.g();
+        srhLayout.finishLoadmore();
         if (page == 1) {
             showEmpty();
         } else {
@@ -148,7 +149,7 @@ public class OpenGroupListActivity extends BaseActivity {
     }
 
     private void bindTeams(AllGroupListResponse.DataBean data) {
-        srhLayout.g();
+        srhLayout.finishLoadmore();
         stopLoading();
         pageTotal = data.getPage_total();
         AllGroupListResponse.DataBean.InfoBean info = data.getInfo();

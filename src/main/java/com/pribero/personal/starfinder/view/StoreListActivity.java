@@ -13,8 +13,9 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.StarsApplication;
 import com.pribero.personal.starfinder.adapter.StoreListAdapter;
@@ -82,18 +83,18 @@ public class StoreListActivity extends BaseActivity implements AMapLocationListe
         showSort();
         tvClassOfStore.setText(StoreClassPopup.storeClasses[storeClass]);
         allTagsLabel = tvAllTags.getText();
-        refreshLayout.a(new b() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reload();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (page >= totalPages) {
                     AppManager.showToast("没有更多数据了");
-                    refreshLayout.g();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 loadStores(page + 1);
@@ -162,8 +163,8 @@ public class StoreListActivity extends BaseActivity implements AMapLocationListe
                         if (toPage == 1) {
                             showEmpty();
                         }
-                        refreshLayout.f();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -186,8 +187,8 @@ public class StoreListActivity extends BaseActivity implements AMapLocationListe
                                 showEmpty();
                             }
                         }
-                        refreshLayout.f();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 }));
     }

@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.header.flyrefresh.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.BrandInfoAdapter;
 import com.pribero.personal.starfinder.data.DataManager;
@@ -56,18 +57,18 @@ public class BrandListActivity extends BaseActivity {
         adapter = new BrandInfoAdapter(this, new ArrayList<MoreListBean.GoodsListBean>(), detailBean.getStore_id());
         rcyGoods.setAdapter(adapter);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.a(new b() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadGoods(1);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (page >= totalPages) {
                     AppManager.showToast("没有更多数据了");
-                    refreshLayout.g();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 loadGoods(page + 1);
@@ -112,8 +113,8 @@ public class BrandListActivity extends BaseActivity {
                         if (toPage == 1) {
                             showEmpty();
                         }
-                        refreshLayout.f();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -138,8 +139,8 @@ public class BrandListActivity extends BaseActivity {
                                 showEmpty();
                             }
                         }
-                        refreshLayout.f();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 }));
     }

@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.GroupOrderListAdapter;
 import com.pribero.personal.starfinder.customerview.BaseFragment;
@@ -106,7 +107,7 @@ public class GroupOrderFragment extends BaseFragment {
                             page--;
                         }
                         if (refreshLayout != null)
-                            refreshLayout.g();
+                            refreshLayout.finishLoadmore();
                     }
 
 
@@ -145,7 +146,7 @@ public class GroupOrderFragment extends BaseFragment {
                         }
                         dismissLoading();
                         if (refreshLayout != null)
-                            refreshLayout.g();
+                            refreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -161,7 +162,7 @@ public class GroupOrderFragment extends BaseFragment {
 
     @Override
     public void onPrepare() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcyGroupOrder.setLayoutManager(linearLayoutManager);
         // A page whose views were destroyed off screen gets its list back and reloads from page 1.
@@ -169,14 +170,14 @@ public class GroupOrderFragment extends BaseFragment {
             page = 1;
             rcyGroupOrder.setAdapter(adapter);
         }
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Stops once the last page is loaded, e.g. page 3 with page_count 3 shows the
                 // toast and leaves page at 3. Before any response it always advances.
                 if (response != null && page >= response.getPage_count()) {
                     AppManager.showToast("没有更多数据了");
-                    if (refreshLayout != null) refreshLayout.g();
+                    if (refreshLayout != null) refreshLayout.finishLoadmore();
                 } else {
                     // Incremented before loadData because the request is built from the current
                     // page; a failed load takes it back.

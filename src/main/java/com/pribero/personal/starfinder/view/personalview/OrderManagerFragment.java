@@ -12,7 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.adapter.OrderListAdapter;
 import com.pribero.personal.starfinder.adapter.TopStoreListAdapter;
@@ -98,7 +99,7 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
                             page--;
                         dismissLoading();
                         if (refreshLayout != null)
-                            refreshLayout.g();
+                            refreshLayout.finishLoadmore();
                     }
 
 
@@ -170,7 +171,7 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
                         // counts as loaded once any response arrives.
                         hasLoadedData = true;
                         if (refreshLayout != null)
-                            refreshLayout.g();
+                            refreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -219,15 +220,15 @@ public class OrderManagerFragment extends BaseOrderFragment implements TopStoreL
             rcyStoreSorts.setAdapter(storeAdapter);
         }
 
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Uses page_total. For example, page 2 with page_total 2 shows the toast instead
                 // of requesting page 3.
                 if (response != null && page >= response.getPage_total()) {
                     AppManager.showToast("到底了，没有更多数据啦！");
-                    refreshlayout.q();
+                    refreshlayout.finishLoadmoreWithNoMoreData();
                 } else {
                     page++;
                     loadData();
