@@ -1,7 +1,8 @@
 package com.pribero.personal.starfinder.binding;
 
-import android.databinding.c;
-import android.databinding.i;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,7 +17,7 @@ import com.pribero.personal.starfinder.data.entry.MoreSortsBean;
 import com.pribero.personal.starfinder.pay.AspectLayoutHelper;
 import com.pribero.personal.starfinder.view.MoreSortsActivity;
 
-public final class ActivityMoreSortsBinding extends i implements android.databinding.a.a.a_2.a_3 {
+public final class ActivityMoreSortsBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     /**
      * Dirty bits: 2 is the sort listener, 4 the sort bean, 8 the first full bind. 16 and 32 are
@@ -55,13 +56,13 @@ public final class ActivityMoreSortsBinding extends i implements android.databin
         sViewsWithIds.put(R.id.vp_recommend, 10);
     }
 
-    private ActivityMoreSortsBinding(c bindingComponent, View root) {
+    private ActivityMoreSortsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         expandToggle = (LinearLayout) bindings[1];
         expandToggle.setTag(null);
         titleBinding = (HomeTitleBinding) bindings[5];
-        b(titleBinding);
+        setContainedBinding(titleBinding);
         hotBrandGrid = (MyGridView) bindings[8];
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
@@ -74,18 +75,18 @@ public final class ActivityMoreSortsBinding extends i implements android.databin
         swipeRefreshLayout = (SwipeRefreshLayout) bindings[7];
         tabLayout = (TabLayout) bindings[9];
         recommendPager = (ViewPager) bindings[10];
-        a(root);
-        expandClickListener = new android.databinding.a.a.a_2(this, 1);
+        setRootTag(root);
+        expandClickListener = new OnClickListener(this, 1);
         // This replaces the initial -1, so only bit 8 is pending for the first pass.
         synchronized (this) {
             dirtyFlags = 8;
         }
         titleBinding.markDirty();
-        g();
+        requestRebind();
     }
 
     @Override
-    protected final void e() {
+    protected final void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during the pass sets
         // bits for the next pass instead of losing them.
         long flags = 0L;
@@ -126,20 +127,20 @@ public final class ActivityMoreSortsBinding extends i implements android.databin
             subtitleView.setVisibility(expandVisible);
             com.scwang.smartrefresh.header.flyrefresh.CommonUtils.setText(expandStateView, stateText);
         }
-        a(titleBinding);
+        executeBindingsOn(titleBinding);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
-        if (titleBinding.f()) return true;
+        if (titleBinding.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         MoreSortsActivity.SortListener listener = sortListener;
         boolean hasListener = listener != null;
         if (hasListener) {
@@ -153,7 +154,7 @@ public final class ActivityMoreSortsBinding extends i implements android.databin
             dirtyFlags |= 4;
         }
         notifyPropertyChanged(1);
-        super.g();
+        super.requestRebind();
     }
 
     public final void setSortListener(MoreSortsActivity.SortListener listener) {
@@ -162,10 +163,10 @@ public final class ActivityMoreSortsBinding extends i implements android.databin
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(2);
-        super.g();
+        super.requestRebind();
     }
 
-    public static ActivityMoreSortsBinding bind(View view, c bindingComponent) {
+    public static ActivityMoreSortsBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag; any other view is rejected with an exception.
         if (!"layout/activity_more_sorts_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,8 @@
 package com.pribero.personal.starfinder.binding;
 
-import android.databinding.c;
-import android.databinding.i;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,10 +13,10 @@ import com.pribero.personal.starfinder.R;
 import com.pribero.personal.starfinder.pay.AspectLayoutHelper;
 import com.pribero.personal.starfinder.view.MoreSortsActivity;
 
-public final class HomeTitleBinding extends i implements android.databinding.a.a.a_2.a_3 {
+public final class HomeTitleBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     /**
-     * Dirty bits: 4 is the first bind, 1 the sort listener. Only bit 4 does work in e(). The
+     * Dirty bits: 4 is the first bind, 1 the sort listener. Only bit 4 does work in executeBindings(). The
      * listener is read at click time, so changing it needs no view update.
      */
     private static final AspectLayoutHelper sIncludes;
@@ -40,24 +41,24 @@ public final class HomeTitleBinding extends i implements android.databinding.a.a
         sViewsWithIds.put(R.id.tv_right, 6);
     }
 
-    private HomeTitleBinding(c bindingComponent, View root) {
+    private HomeTitleBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are seven slots: 0 and 1 are tagged views and 2 to 6 come from the id table.
         // rightIcon takes slot 5, which the table assigns to R.id.iv_right.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         backButton = (ImageView) bindings[1];
         backButton.setTag(null);
         rightIcon = (ImageView) bindings[5];
         titleText = (TextView) bindings[3];
-        a(root);
-        backClickListener = new android.databinding.a.a.a_2(this, 1);
+        setRootTag(root);
+        backClickListener = new OnClickListener(this, 1);
         markDirty();
     }
 
     @Override
-    protected final void e() {
+    protected final void executeBindings() {
         long flags = 0L;
         synchronized (this) {
             flags = dirtyFlags;
@@ -69,20 +70,20 @@ public final class HomeTitleBinding extends i implements android.databinding.a.a
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * This assigns rather than ORs, so a pending bit 1 is dropped; that bit has no effect in e().
+     * This assigns rather than ORs, so a pending bit 1 is dropped; that bit has no effect in executeBindings().
      */
     public final void markDirty() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        g();
+        requestRebind();
     }
 
     public final void setSortListener(MoreSortsActivity.SortListener listener) {
@@ -91,10 +92,10 @@ public final class HomeTitleBinding extends i implements android.databinding.a.a
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
-        super.g();
+        super.requestRebind();
     }
 
-    public static HomeTitleBinding bind(View view, c bindingComponent) {
+    public static HomeTitleBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/home_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -102,7 +103,7 @@ public final class HomeTitleBinding extends i implements android.databinding.a.a
     }
 
     @Override
-    public final void a() {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         MoreSortsActivity.SortListener listener = sortListener;
         boolean hasListener = listener != null;
         if (hasListener) {

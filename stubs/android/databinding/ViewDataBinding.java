@@ -1,8 +1,6 @@
-// Stand-in for android.databinding.ViewDataBinding (obfuscated name) with the members the app's binding classes call:
-// a(c, View, int, includes, ids) = mapBindings, b(i) = setContainedBinding, a(View) = setRootTag,
-// g() = requestRebind, e() = executeBindings, f() = hasPendingBindings, a(i) = executeBindingsOn.
-// An included layout "layout/<name>_0" is bound by <app package>.binding.<Name>Binding.bind(View, c), the job of the
-// generated DataBinderMapper.
+// Stand-in for android.databinding.ViewDataBinding with the members the app's binding classes call.
+// An included layout "layout/<name>_0" is bound by <app package>.binding.<Name>Binding.bind(View, DataBindingComponent),
+// the job of the generated DataBinderMapper.
 package android.databinding;
 
 import android.util.SparseIntArray;
@@ -11,29 +9,29 @@ import android.view.ViewGroup;
 
 import com.pribero.personal.starfinder.pay.AspectLayoutHelper;
 
-public abstract class i {
+public abstract class ViewDataBinding {
     private final View root;
-    private i containingBinding;
+    private ViewDataBinding containingBinding;
     private boolean pendingRebind;
     private boolean executing;
 
     private final Runnable rebindRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (i.this) {
+            synchronized (ViewDataBinding.this) {
                 pendingRebind = false;
             }
             executePendingBindings();
         }
     };
 
-    protected i(c bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.root = root;
     }
 
-    protected abstract void e();
+    protected abstract void executeBindings();
 
-    public abstract boolean f();
+    public abstract boolean hasPendingBindings();
 
     /** No property callbacks can be registered on this stand-in, so there is nobody to tell. */
     public void notifyPropertyChanged(int fieldId) {
@@ -49,22 +47,22 @@ public abstract class i {
 
     private void executeBindingsInternal() {
         if (executing) {
-            g();
+            requestRebind();
             return;
         }
-        if (!f()) return;
+        if (!hasPendingBindings()) return;
         executing = true;
-        e();
+        executeBindings();
         executing = false;
     }
 
-    protected static void a(i other) {
+    protected static void executeBindingsOn(ViewDataBinding other) {
         other.executeBindingsInternal();
     }
 
-    protected void g() {
+    protected void requestRebind() {
         if (containingBinding != null) {
-            containingBinding.g();
+            containingBinding.requestRebind();
             return;
         }
         synchronized (this) {
@@ -74,24 +72,24 @@ public abstract class i {
         root.post(rebindRunnable);
     }
 
-    protected void b(i included) {
+    protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) included.containingBinding = this;
     }
 
-    protected void a(View view) {
+    protected void setRootTag(View view) {
         view.setTag(this);
     }
 
-    protected static Object[] a(c bindingComponent, View root, int numBindings, AspectLayoutHelper includes,
-                                SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                         AspectLayoutHelper includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(c bindingComponent, View view, Object[] bindings, AspectLayoutHelper includes,
-                                    SparseIntArray viewsWithIds, boolean isRoot) {
-        if (view.getTag() instanceof i) return;
+    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
+                                    AspectLayoutHelper includes, SparseIntArray viewsWithIds, boolean isRoot) {
+        if (view.getTag() instanceof ViewDataBinding) return;
         String tag = view.getTag() instanceof String ? (String) view.getTag() : null;
         boolean isBound = false;
         int indexInIncludes = -1;
@@ -138,15 +136,15 @@ public abstract class i {
         }
     }
 
-    private static i bind(c bindingComponent, View view, String layoutName) {
+    private static ViewDataBinding bind(DataBindingComponent bindingComponent, View view, String layoutName) {
         StringBuilder name = new StringBuilder(view.getContext().getPackageName()).append(".binding.");
         for (String part : layoutName.split("_")) {
             if (part.isEmpty()) continue;
             name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
         }
         try {
-            return (i) Class.forName(name.append("Binding").toString())
-                    .getMethod("bind", View.class, c.class).invoke(null, view, bindingComponent);
+            return (ViewDataBinding) Class.forName(name.append("Binding").toString())
+                    .getMethod("bind", View.class, DataBindingComponent.class).invoke(null, view, bindingComponent);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no binding for layout " + layoutName, e);
         }
