@@ -1,6 +1,6 @@
 package com.pribero.personal.starfinder.data.entry;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * 省市区selects的bean
  */
 
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
 
     /**
      * name : 省份
