@@ -21,12 +21,12 @@ public final class ByteBufferUtil {
    */
   public static ByteBuffer fromFile(File file) throws IOException {
     FileChannel fileChannel = null;
-    RandomAccessFile es=null;
-    MappedByteBuffer rVar;
+    RandomAccessFile raf=null;
+    MappedByteBuffer result;
     try {
-      es = new RandomAccessFile(file, "r");
-      fileChannel = es.getChannel();
-      rVar = fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, file.length()).load();
+      raf = new RandomAccessFile(file, "r");
+      fileChannel = raf.getChannel();
+      result = fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, file.length()).load();
     } catch (Throwable th) {
       // Close failures are ignored here so the original error is the one rethrown.
       if (fileChannel != null) {
@@ -35,9 +35,9 @@ public final class ByteBufferUtil {
         } catch (IOException e) {
         }
       }
-      if (es != null) {
+      if (raf != null) {
         try {
-          es.close();
+          raf.close();
         } catch (IOException e2) {
         }
       }
@@ -49,31 +49,31 @@ public final class ByteBufferUtil {
       } catch (IOException e3) {
       }
     }
-    if (es != null) {
+    if (raf != null) {
       try {
-        es.close();
+        raf.close();
       } catch (IOException e4) {
       }
     }
-    return rVar;
+    return result;
   }
 
   /**
    * Writes the buffer's remaining bytes from its current position, then flushes file content
    * without forcing metadata.
    */
-  public static void a(ByteBuffer byteBuffer, File file) throws IOException {
-    RandomAccessFile es=null;
+  public static void toFile(ByteBuffer byteBuffer, File file) throws IOException {
+    RandomAccessFile raf=null;
     FileChannel fileChannel = null;
     try {
-      es = new RandomAccessFile(file, "rw");
-      fileChannel = es.getChannel();
+      raf = new RandomAccessFile(file, "rw");
+      fileChannel = raf.getChannel();
       fileChannel.write(byteBuffer);
       fileChannel.force(false);
       // Closing inside the try surfaces close failures; the finally repeats it, which has no
       // effect on streams already closed.
       fileChannel.close();
-      es.close();
+      raf.close();
     } finally {
       if (fileChannel != null) {
         try {
@@ -81,9 +81,9 @@ public final class ByteBufferUtil {
         } catch (IOException e) {
         }
       }
-      if (es != null) {
+      if (raf != null) {
         try {
-          es.close();
+          raf.close();
         } catch (IOException e2) {
         }
       }
@@ -103,10 +103,10 @@ public final class ByteBufferUtil {
     // Otherwise copies bytes 0 up to limit, ignoring position; e.g. limit 6 over a 10-byte array
     // gives 6 bytes. The view leaves this buffer's position untouched.
     ByteBuffer asReadOnlyBuffer = byteBuffer.asReadOnlyBuffer();
-    byte[] bArr = new byte[asReadOnlyBuffer.limit()];
+    byte[] result = new byte[asReadOnlyBuffer.limit()];
     ((Buffer) asReadOnlyBuffer).position(0);
-    asReadOnlyBuffer.get(bArr);
-    return bArr;
+    asReadOnlyBuffer.get(result);
+    return result;
   }
 
   public static InputStream toStream(ByteBuffer byteBuffer) {
@@ -117,22 +117,22 @@ public final class ByteBufferUtil {
    * Reads, skip and reset move the wrapped buffer's own position.
    */
   static final class ByteBufferStream extends InputStream {
-    private final ByteBuffer a;
-    private int b = -1;
+    private final ByteBuffer byteBuffer;
+    private int markPos = -1;
 
     public ByteBufferStream(ByteBuffer byteBuffer) {
-      this.a = byteBuffer;
+      this.byteBuffer = byteBuffer;
     }
 
     @Override
     public final int available() throws IOException {
-      return this.a.remaining();
+      return this.byteBuffer.remaining();
     }
 
     @Override
-    public final synchronized void mark(int i) {
+    public final synchronized void mark(int readLimit) {
       // The read limit is ignored; the whole buffer stays available for reset.
-      this.b = this.a.position();
+      this.markPos = this.byteBuffer.position();
     }
 
     @Override
@@ -142,38 +142,38 @@ public final class ByteBufferUtil {
 
     @Override
     public final int read() throws IOException {
-      if (!this.a.hasRemaining()) {
+      if (!this.byteBuffer.hasRemaining()) {
         return -1;
       }
       // Masking gives 0 to 255 so a 0xFF byte is not mistaken for end of stream.
-      return this.a.get() & 0xFF;
+      return this.byteBuffer.get() & 0xFF;
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws IOException {
-      if (!this.a.hasRemaining()) {
+    public final int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
+      if (!this.byteBuffer.hasRemaining()) {
         return -1;
       }
-      int min = Math.min(i2, available());
-      this.a.get(bArr, i, min);
+      int min = Math.min(byteCount, available());
+      this.byteBuffer.get(buffer, byteOffset, min);
       return min;
     }
 
     @Override
     public final synchronized void reset() throws IOException {
-      if (this.b == -1) {
+      if (this.markPos == -1) {
         throw new IOException("Cannot reset to unset mark position");
       }
-      ((Buffer) this.a).position(this.b);
+      ((Buffer) this.byteBuffer).position(this.markPos);
     }
 
     @Override
-    public final long skip(long j) throws IOException {
-      if (!this.a.hasRemaining()) {
+    public final long skip(long byteCount) throws IOException {
+      if (!this.byteBuffer.hasRemaining()) {
         return -1;
       }
-      long min = Math.min(j, (long) available());
-      ((Buffer) this.a).position((int) (((long) this.a.position()) + min));
+      long min = Math.min(byteCount, available());
+      ((Buffer) this.byteBuffer).position((int) (((long) this.byteBuffer.position()) + min));
       return min;
     }
   }
@@ -183,10 +183,10 @@ public final class ByteBufferUtil {
     final int limit;
     final int offset;
 
-    public SafeArray(byte[] bArr, int i, int i2) {
-      this.data = bArr;
-      this.offset = i;
-      this.limit = i2;
+    public SafeArray(byte[] data, int offset, int limit) {
+      this.data = data;
+      this.offset = offset;
+      this.limit = limit;
     }
   }
 }

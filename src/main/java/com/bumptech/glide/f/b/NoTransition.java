@@ -3,14 +3,14 @@ package com.bumptech.glide.f.b;
 import com.bumptech.glide.request.transition.Transition;
 
 public final class NoTransition<R> implements Transition<R> {
-  static final NoTransition<?> a = new NoTransition<>();
+  static final NoTransition<?> NO_ANIMATION = new NoTransition<>();
   /**
-   * One shared factory serves every R; c keeps no per-type state.
+   * One shared factory serves every R; NoAnimationFactory keeps no per-type state.
    */
-  private static final c<?> b = new c<Object>();
+  private static final NoAnimationFactory<?> NO_ANIMATION_FACTORY = new NoAnimationFactory<Object>();
 
-  public static <R> c<R> a() {
-    return (c<R>) b;
+  public static <R> NoAnimationFactory<R> getFactory() {
+    return (NoAnimationFactory<R>) NO_ANIMATION_FACTORY;
   }
 
   @Override

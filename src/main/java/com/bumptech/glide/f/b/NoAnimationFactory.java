@@ -2,11 +2,11 @@ package com.bumptech.glide.f.b;
 
 import com.bumptech.glide.request.transition.Transition;
 
-public class c<R> {
+public class NoAnimationFactory<R> {
   /**
    * Returns the single shared NoTransition, cast unchecked to whatever R is requested.
    */
-  public Transition<R> a() {
-    return (Transition<R>) NoTransition.a;
+  public Transition<R> build() {
+    return (Transition<R>) NoTransition.NO_ANIMATION;
   }
 }
