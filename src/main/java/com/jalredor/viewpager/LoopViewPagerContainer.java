@@ -8,6 +8,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewConfigurationCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -91,23 +92,23 @@ public class LoopViewPagerContainer extends RelativeLayout {
       loopDuration = obtainStyledAttributes.getInteger(R.styleable.LoopViewPager_loop_duration, loopDuration);
     }
     if (obtainStyledAttributes.hasValue(R.styleable.LoopViewPager_loop_indicator_location)) {
-      int i2 = obtainStyledAttributes.getInteger(R.styleable.LoopViewPager_loop_indicator_location, 1);
+      int location = obtainStyledAttributes.getInteger(R.styleable.LoopViewPager_loop_indicator_location, 1);
       // 1 is CENTER, 2 LEFT, 3 RIGHT; any other value keeps the RIGHT default.
-      if (i2 == 1) {
+      if (location == 1) {
         indicatorLocation = IndicatorLocation.CENTER;
-      } else if (i2 == 2) {
+      } else if (location == 2) {
         indicatorLocation = IndicatorLocation.LEFT;
-      } else if (i2 == 3) {
+      } else if (location == 3) {
         indicatorLocation = IndicatorLocation.RIGHT;
       }
     }
 
     if (obtainStyledAttributes.hasValue(R.styleable.LoopViewPager_loop_indicator_gravity)) {
-      int i = obtainStyledAttributes.getInteger(R.styleable.LoopViewPager_loop_indicator_gravity, 1);
+      int gravity = obtainStyledAttributes.getInteger(R.styleable.LoopViewPager_loop_indicator_gravity, 1);
       // 1 is BOTTOM, 2 TOP; other values keep BOTTOM.
-      if (i == 1) {
+      if (gravity == 1) {
         indicatorGravity = IndicatorGravity.BOTTOM;
-      } else if (i == 2) {
+      } else if (gravity == 2) {
         indicatorGravity = IndicatorGravity.TOP;
       }
     }
@@ -136,9 +137,9 @@ public class LoopViewPagerContainer extends RelativeLayout {
       viewPager.setOffscreenPageLimit(3);
       viewPager.setPageMargin(viewPagerMargin);
     }
-    // -1 is MATCH_PARENT for both sides; the left and right margins inset the pager within the
+    // Both sides match the parent; the left and right margins inset the pager within the
     // container.
-    LayoutParams layoutParams = new LayoutParams(-1, -1);
+    LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     if (viewPagerMarginLeft > 0 || viewPagerMarginRight > 0) {
       layoutParams.leftMargin = viewPagerMarginLeft;
       layoutParams.rightMargin = viewPagerMarginRight;
@@ -167,43 +168,41 @@ public class LoopViewPagerContainer extends RelativeLayout {
     float density = getResources().getDisplayMetrics().density;
     indicatorContainer = new FrameLayout(getContext());
     indicatorContainer.setBackgroundResource(indicatorBackground);
-    // The indicator strip is full width and 42dp high; rule 12 aligns it to the parent bottom, 10
-    // to the top.
-    LayoutParams layoutParams2 = new LayoutParams(-1, com.scwang.smartrefresh.header.flyrefresh.CommonUtils.dip2px(getContext(), 42.0F));
+    // The indicator strip is full width and 42dp high, aligned to the parent's bottom or top.
+    LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, com.scwang.smartrefresh.header.flyrefresh.CommonUtils.dip2px(getContext(), 42.0F));
     switch (indicatorGravity) {
       case BOTTOM:
-        layoutParams2.addRule(12);
+        layoutParams2.addRule(ALIGN_PARENT_BOTTOM);
         break;
       case TOP:
-        layoutParams2.addRule(10);
+        layoutParams2.addRule(ALIGN_PARENT_TOP);
         break;
       default:
         break;
     }
     switch (indicatorLocation) {
-      // 14 centres horizontally, 9 aligns left, 11 aligns right.
       case CENTER:
-        layoutParams2.addRule(14);
+        layoutParams2.addRule(CENTER_HORIZONTAL);
         break;
       case LEFT:
-        layoutParams2.addRule(9);
+        layoutParams2.addRule(ALIGN_PARENT_LEFT);
         break;
       case RIGHT:
-        layoutParams2.addRule(11);
+        layoutParams2.addRule(ALIGN_PARENT_RIGHT);
         break;
     }
     addView(indicatorContainer, layoutParams2);
     normalIndicatorLayout = new LinearLayout(getContext());
-    // Both dot rows share full width, centre gravity 17 and a 26dp top margin so the selected row
+    // Both dot rows share full width, centre gravity and a 26dp top margin so the selected row
     // lies exactly over the normal row.
-    android.widget.FrameLayout.LayoutParams layoutParams3 = new android.widget.FrameLayout.LayoutParams(-1, -2);
-    normalIndicatorLayout.setGravity(17);
+    android.widget.FrameLayout.LayoutParams layoutParams3 = new android.widget.FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    normalIndicatorLayout.setGravity(Gravity.CENTER);
     layoutParams3.topMargin = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.dip2px(getContext(), 26.0F);
     normalIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
     indicatorContainer.addView(normalIndicatorLayout, layoutParams3);
     selectedIndicatorLayout = new LinearLayout(getContext());
-    android.widget.FrameLayout.LayoutParams layoutParams4 = new android.widget.FrameLayout.LayoutParams(-1, -2);
-    selectedIndicatorLayout.setGravity(17);
+    android.widget.FrameLayout.LayoutParams layoutParams4 = new android.widget.FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    selectedIndicatorLayout.setGravity(Gravity.CENTER);
     layoutParams4.topMargin = com.scwang.smartrefresh.header.flyrefresh.CommonUtils.dip2px(getContext(), 26.0F);
     selectedIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
     indicatorContainer.addView(selectedIndicatorLayout, layoutParams4);
@@ -254,7 +253,7 @@ public class LoopViewPagerContainer extends RelativeLayout {
     normalIndicators = new TextView[bannerInfos.size()];
     for (int position = 0; position < normalIndicators.length; position++) {
       normalIndicators[position] = new TextView(getContext());
-      normalIndicators[position].setGravity(17);
+      normalIndicators[position].setGravity(Gravity.CENTER);
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
       // Each dot but the last has a gap of one dot size on its right.
       if (position != normalIndicators.length - 1) {
@@ -280,7 +279,7 @@ public class LoopViewPagerContainer extends RelativeLayout {
     selectedIndicatorLayout.removeAllViews();
     android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(indicatorSize, indicatorSize);
     selectedIndicator = new TextView(getContext());
-    selectedIndicator.setGravity(17);
+    selectedIndicator.setGravity(Gravity.CENTER);
     selectedIndicator.setBackgroundResource(R.drawable.indicator_selected_background);
     selectedIndicatorLayout.addView(selectedIndicator, layoutParams);
     for (int position = 0; position < bannerInfos.size() - 1; position++) {
@@ -291,7 +290,7 @@ public class LoopViewPagerContainer extends RelativeLayout {
         layoutParams2.setMargins(0, 0, 0, 0);
       }
       TextView textView = new TextView(getContext());
-      textView.setGravity(17);
+      textView.setGravity(Gravity.CENTER);
       selectedIndicatorLayout.addView(textView, layoutParams2);
     }
   }
@@ -318,7 +317,7 @@ public class LoopViewPagerContainer extends RelativeLayout {
       // leave only one timer.
       loopHandler.removeCallbacksAndMessages(null);
       // Message code 5 is the one the handler below acts on.
-      loopHandler.sendEmptyMessageDelayed(5, (long) getLoopIntervalTime());
+      loopHandler.sendEmptyMessageDelayed(5, getLoopIntervalTime());
     }
   }
 
@@ -382,24 +381,24 @@ public class LoopViewPagerContainer extends RelativeLayout {
     startLoop();
   }
 
-  public void setLoopDuration(int i) {
-    loopDuration = i;
+  public void setLoopDuration(int duration) {
+    loopDuration = duration;
   }
 
-  public void setLoopIntervalTime(int i) {
-    loopIntervalTime = i;
+  public void setLoopIntervalTime(int intervalTime) {
+    loopIntervalTime = intervalTime;
   }
 
   public void setLoopStyle(LoopStyle loopStyle) {
     this.loopStyle = loopStyle.getValue();
   }
 
-  public void setLoopVpMarginLeft(int i) {
-    viewPagerMarginLeft = i;
+  public void setLoopVpMarginLeft(int marginLeft) {
+    viewPagerMarginLeft = marginLeft;
   }
 
-  public void setLoopVpMarginRight(int i) {
-    viewPagerMarginRight = i;
+  public void setLoopVpMarginRight(int marginRight) {
+    viewPagerMarginRight = marginRight;
   }
 
   public void setOnBannerItemClickListener(ItemClickListener itemClickListener) {
@@ -416,25 +415,25 @@ public class LoopViewPagerContainer extends RelativeLayout {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       if (loopAdapter.getCount() > 0 && indicatorVisible && bannerInfos.size() > 1) {
         // Maps data index plus scroll fraction onto 0..1 across the dot row; e.g. 4 items, index
         // 2, halfway: 2.5 / 3 ≈ 0.83. Clamping at 1 holds the dot on the last position while
         // sliding from the last item to the first.
-        float i3 = (((float) (i % bannerInfos.size())) + f) / ((float) (bannerInfos.size() - 1));
-        if (i3 >= 1.0f) {
-          i3 = 1.0f;
+        float progress = (((float) (position % bannerInfos.size())) + positionOffset) / ((float) (bannerInfos.size() - 1));
+        if (progress >= 1.0f) {
+          progress = 1.0f;
         }
-        ViewCompat.setTranslationX(selectedIndicator, ((float) indicatorMoveDistance) * i3);
+        ViewCompat.setTranslationX(selectedIndicator, ((float) indicatorMoveDistance) * progress);
       }
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
     }
   }
   // Advances to the next page after each interval while looping
@@ -446,7 +445,7 @@ public class LoopViewPagerContainer extends RelativeLayout {
       // schedules the next.
       if (message.what == 5 && viewPager.getCurrentItem() < 32766) {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
-        sendEmptyMessageDelayed(5, (long) getLoopIntervalTime());
+        sendEmptyMessageDelayed(5, getLoopIntervalTime());
       }
     }
   };
@@ -456,8 +455,8 @@ public class LoopViewPagerContainer extends RelativeLayout {
    * Same setup as the other constructors; the style attribute goes only to the superclass, not to
    * the attribute lookup.
    */
-  public LoopViewPagerContainer(Context context, AttributeSet attributeSet, int i) {
-    super(context, attributeSet, i);
+  public LoopViewPagerContainer(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    super(context, attributeSet, defStyleAttr);
     initAttributes(context, attributeSet);
   }
 }
