@@ -22,7 +22,7 @@ public final class ApdidClient implements ApdidService {
 	static volatile DeviceDataResult result;
 	private static ApdidClient instance = null;
 	private RpcFactory rpcFactory = null;
-	private DataReportService apdidService = null;
+	private DataReportService reportService = null;
 	DeviceDataService statService = null;
 
 	private ApdidClient(Context context, String appKey) {
@@ -30,7 +30,7 @@ public final class ApdidClient implements ApdidService {
 		config.setAppKey(appKey);
 		rpcFactory = new DefaultRpcFactory(
 				context);
-		apdidService = rpcFactory.createService(
+		reportService = rpcFactory.createService(
 				DataReportService.class, config);
 		statService = rpcFactory
 				.createService(DeviceDataService.class, config);
@@ -75,9 +75,9 @@ public final class ApdidClient implements ApdidService {
 		if (!CommonUtils.isBlank(logs)) {
 			String response = null;
 
-			if (apdidService != null) {
+			if (reportService != null) {
 				try {
-					response = this.apdidService.report(CommonUtils.encode(logs));
+					response = this.reportService.report(CommonUtils.encode(logs));
 				} catch (Exception ex) {
 					response = null;
 				}

@@ -55,7 +55,7 @@ public final class LogCleaner {
             }
             // Names sort as text, so yyyyMMdd.log files put the newest day last.
             Collections.sort(fileList);
-            String lastString = (String) fileList.get(fileList.size() - 1);
+            String lastString = fileList.get(fileList.size() - 1);
             int deleteFileListSize = fileList.size();
 
             Date date = Calendar.getInstance().getTime();
@@ -67,7 +67,7 @@ public final class LogCleaner {
                 if (fileList.size() < 2) {
                     return;
                 }
-                lastString = (String) fileList.get(fileList.size() - 2);
+                lastString = fileList.get(fileList.size() - 2);
                 deleteFileListSize--;
             }
             String jsonStr = CommonUtils.readFile(this.logDir.getAbsolutePath(),
@@ -81,7 +81,7 @@ public final class LogCleaner {
             }
             // Delete results are not checked.
             for (int i = 0; i < deleteFileListSize; i++) {
-                String deleteFileName = (String) fileList.get(i);
+                String deleteFileName = fileList.get(i);
                 File deleteFile = new File(this.logDir, deleteFileName);
                 deleteFile.delete();
             }
@@ -91,7 +91,7 @@ public final class LogCleaner {
     /**
      * Each call starts a new cleanup thread.
      */
-    public final void start2() {
+    public final void start() {
         Thread thread = new Thread(new LogCleanTask(this));
         thread.start();
     }

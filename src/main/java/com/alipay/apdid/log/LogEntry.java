@@ -54,8 +54,8 @@ public final class LogEntry {
         // down to milliseconds.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Calendar time = Calendar.getInstance();
-        Date Date = time.getTime();
-        StringBuffer buf = new StringBuffer(dateFormat.format(Date));
+        Date date = time.getTime();
+        StringBuffer buf = new StringBuffer(dateFormat.format(date));
         // A null field is written as the text "null".
         buf.append("," + source);
         buf.append("," + category);

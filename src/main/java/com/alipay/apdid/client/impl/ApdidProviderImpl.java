@@ -75,7 +75,6 @@ public final class ApdidProviderImpl implements ApdidProvider {
 	}
 
 	public final boolean reportData(String logs) throws JSONException {
-		boolean ret = apdidClient.reportData(logs);
-		return ret;
+		return apdidClient.reportData(logs);
 	}
 }
