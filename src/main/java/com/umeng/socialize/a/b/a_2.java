@@ -34,13 +34,13 @@ public class a_2 {
 		}
 
 		try {
-			a_2.a(c.d);
+			a_2.clearCache(c.d);
 		} catch (Exception e) {
 			Log.um(UmengText.CLEAN_CACHE_ERROR + e.toString());
 		}
 	}
 
-	private static void a(String path) {
+	private static void clearCache(String path) {
 		File dir = new File(path);
 		File[] files = dir.listFiles();
 		if (files == null || files.length == 0) {
@@ -52,25 +52,25 @@ public class a_2 {
 			dirSize += files[i].length();
 		}
 
-		if (dirSize > 0 || 40 > c()) {
+		if (dirSize > 0 || 40 > sdFreeMB()) {
 			int length = files.length;
-			Arrays.sort(files, new a_3());
+			Arrays.sort(files, new LastModifiedComparator());
 			for (int i = 0; i < length; i++) {
 				files[i].delete();
 			}
 		}
 	}
 
-	static class a_3 implements Comparator {
-		private a_3() {
+	static class LastModifiedComparator implements Comparator {
+		private LastModifiedComparator() {
 		}
 
 		@Override
 		public int compare(Object f1, Object f2) {
-			return a((File) f1, (File) f2);
+			return compareLastModified((File) f1, (File) f2);
 		}
 
-		public int a(File f1, File f2) {
+		public int compareLastModified(File f1, File f2) {
 			return f1.lastModified() > f2.lastModified() ? 1 : (f1.lastModified() == f2.lastModified() ? 0 : -1);
 		}
 	}
@@ -82,7 +82,7 @@ public class a_2 {
 	/**
 	 * 计算SD卡的剩余空间
 	 */
-	private static int c() {
+	private static int sdFreeMB() {
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		double sdFreeMB = ((double) stat.getAvailableBlocks() * (double) stat.getBlockSize()) / 1048576;
 		return (int) sdFreeMB;

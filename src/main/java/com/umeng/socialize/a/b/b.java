@@ -17,22 +17,22 @@ import java.io.InputStream;
 
 public class b {
 
-	private static b b = new b();
-	private String a = "";
+	private static b instance = new b();
+	private String cachePath = "";
 
 	private b() {
 		try {
-			a = ContextUtil.getContext().getCacheDir().getCanonicalPath();
+			cachePath = ContextUtil.getContext().getCacheDir().getCanonicalPath();
 		} catch (IOException e) {
 			Log.um(UmengText.FET_CACHE_PATH_ERROR + e.getMessage());
 		}
 	}
 
 	public static b a() {
-		if (b == null) {
+		if (instance == null) {
 			return new b(); // 容错处理
 		} else {
-			return b;
+			return instance;
 		}
 	}
 
@@ -89,8 +89,8 @@ public class b {
 				&& !TextUtils.isEmpty(Environment.getExternalStorageDirectory().getCanonicalPath())) {
 			dirPath = Environment.getExternalStorageDirectory().getCanonicalPath();
 		} else {
-			if (!TextUtils.isEmpty(a)) {
-				dirPath = a;
+			if (!TextUtils.isEmpty(cachePath)) {
+				dirPath = cachePath;
 				Log.um(UmengText.SD_NOT_FOUNT);
 			} else {
 				throw new IOException("dirpath is unknow");
