@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 final class CommitTask extends AsyncTask {
     private SharedPreferences.Editor editor = null;
 
-    CommitTask(SharedPreferences.Editor e) {
-        this.editor = e;
+    CommitTask(SharedPreferences.Editor editor) {
+        this.editor = editor;
     }
 
     private Void commitEditor() {
@@ -26,7 +26,7 @@ final class CommitTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return commitEditor();
     }
 }

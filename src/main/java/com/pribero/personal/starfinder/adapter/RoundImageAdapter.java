@@ -38,7 +38,7 @@ public final class RoundImageAdapter extends BaseAdapter {
         // Any Boolean posted on the bus switches showAll. The count changes only when the adapter
         // is next notified or redrawn. The error action stops a stream error from being thrown as
         // an unhandled error. The screen releases the subscription through getBusSubscription.
-        busSubscription = RxBus.getInstance().tObservable(Boolean.class).subscribe(new Action1<Boolean>() {
+        busSubscription = RxBus.getInstance().toObservable(Boolean.class).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 showAll = aBoolean;

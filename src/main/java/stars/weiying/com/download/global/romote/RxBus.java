@@ -22,7 +22,7 @@ public final class RxBus {
         bus.onNext(event);
     }
 
-    public <T> Observable<T> tObservable(Class<T> eventType) {
+    public <T> Observable<T> toObservable(Class<T> eventType) {
         return bus.ofType(eventType);
     }
 }
