@@ -1,5 +1,6 @@
 package com.pribero.personal.starfinder.view;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -170,7 +171,7 @@ public class AfterSale_DetailActivity extends BaseActivity {
             TextView tvNumber = goodView.findViewById(R.id.tv_sh_number);//商品数量
             TextView tvPrice = goodView.findViewById(R.id.tv_sh_price);//商品价格
 
-            Glide.with(this).load(datasBean.refund_info.get(i).goods_image).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils
+            Glide.with((Activity) this).load(datasBean.refund_info.get(i).goods_image).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils
                     .GlideImg()).into(ivGoods);
             tvTitle.setText(datasBean.refund_info.get(i).goods_name);
             tvPrice.setText(""+datasBean.refund_info.get(i).goods_price);

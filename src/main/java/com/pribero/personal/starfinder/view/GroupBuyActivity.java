@@ -1,5 +1,6 @@
 package com.pribero.personal.starfinder.view;
 
+import android.app.Activity;
 import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -210,7 +211,7 @@ public class GroupBuyActivity extends BaseActivity {
                             details = response;
                             StoreDetailsResponse.GoodsinfoBean.ProductBean bean = response
                                     .getGoodsinfo().getProduct();
-                            Glide.with(GroupBuyActivity.this).load(bean.getOriginimage()).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
+                            Glide.with((Activity) GroupBuyActivity.this).load(bean.getOriginimage()).apply(com.scwang.smartrefresh.header.flyrefresh.CommonUtils.GlideImg())
                                     .into(ivDetailsIml);
                             rulesOfMakeTeam.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
                             groupPrice.setText("¥" + bean.getPrice());

@@ -1,5 +1,6 @@
 package com.pribero.personal.starfinder.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -233,7 +234,7 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                                 orderInfo = comfireOrderInfoResponse;
                                 ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goodsinfoBean = comfireOrderInfoResponse.getOrderinfo().get(0).getGoodsinfo().get(0);
                                 ComfireOrderInfoResponse.AddressBean address = comfireOrderInfoResponse.getAddress();
-                                Glide.with(SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(CommonUtils.GlideImg())
+                                Glide.with((Activity) SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(CommonUtils.GlideImg())
                                         .into(goodsIcon);
                                 goodsName.setText(goodsinfoBean.getGoods_name());
                                 speName.setText(goodsinfoBean.getSpec_name() + "");
@@ -252,7 +253,7 @@ public class SpotGoodsPayActivity extends BaseActivity implements PayPresenter.P
                                 orderInfo = comfireOrderInfoResponse;
                                 ComfireOrderInfoResponse.OrderinfoBean.GoodsinfoBean goodsinfoBean = comfireOrderInfoResponse.getOrderinfo().get(0).getGoodsinfo().get(0);
                                 ComfireOrderInfoResponse.AddressBean address = comfireOrderInfoResponse.getAddress();
-                                Glide.with(SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(CommonUtils.GlideImg())
+                                Glide.with((Activity) SpotGoodsPayActivity.this).load(goodsinfoBean.getThumbimage()).apply(CommonUtils.GlideImg())
                                         .into(goodsIcon);
                                 goodsName.setText(goodsinfoBean.getGoods_name());
                                 speName.setText(goodsinfoBean.getSpec_name() + "");

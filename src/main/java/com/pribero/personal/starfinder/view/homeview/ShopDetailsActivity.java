@@ -1,5 +1,6 @@
 package com.pribero.personal.starfinder.view.homeview;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -296,7 +297,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                             shopDetail = shopDetailBean.datas;
                             tvServiceDesc.setText(shopDetail.label);
                             tvName.setText(shopDetail.name);
-                            Glide.with(ShopDetailsActivity.this).load(shopDetail.star_img)
+                            Glide.with((Activity) ShopDetailsActivity.this).load(shopDetail.star_img)
                                     .into(ivStarImageView);
                             ratingBar.setClickable(false);
                             // parseFloat throws NumberFormatException if grade is not numeric, and
