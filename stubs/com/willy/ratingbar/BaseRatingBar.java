@@ -1,5 +1,5 @@
 // Stand-in for com.willy.ratingbar.BaseRatingBar (SimpleRatingBar): a star rating view whose listener hears the
-// rating the user sets (its callback is a(float), as the app calls it).
+// rating the user sets.
 package com.willy.ratingbar;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 public class BaseRatingBar extends RatingBar {
 
     public interface OnRatingChangeListener {
-        void a(float rating);
+        void onRatingChange(BaseRatingBar ratingBar, float rating);
     }
 
     public BaseRatingBar(Context context) {
@@ -26,7 +26,7 @@ public class BaseRatingBar extends RatingBar {
         setOnRatingBarChangeListener(listener == null ? null : new OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                listener.a(rating);
+                listener.onRatingChange(BaseRatingBar.this, rating);
             }
         });
     }

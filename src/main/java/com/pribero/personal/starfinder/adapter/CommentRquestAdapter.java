@@ -96,7 +96,7 @@ public class CommentRquestAdapter extends RecyclerView.Adapter {
 
         viewHolder.ratingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
-            public final void a(float rating) {
+            public final void onRatingChange(BaseRatingBar ratingBar, float rating) {
                 // The outside listener is told first. Then any toggled tag list for this row is
                 // dropped and the new rating is stored on the bean.
                 if (ratingListener != null) {
