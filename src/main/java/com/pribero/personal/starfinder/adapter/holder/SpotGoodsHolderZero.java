@@ -74,8 +74,8 @@ public class SpotGoodsHolderZero extends BaseOrderHolder implements OrderOperati
     }
 
     /**
-     * buildParams registers this holder as listener only in the cancel branch (used here to
-     * confirm pickup) and the delete branch. Cancel writes 4 into the shared list, which the next
+     * buildParams registers this holder as listener only in the confirm-receipt branch (used here to
+     * confirm pickup) and the delete branch. Confirm-receipt writes 4 into the shared list, which the next
      * bind maps to 7, or to 8 when evaluation_state is 1. Delete shifts later items down, so
      * notifyDataSetChanged rebinds every row and refreshes the positions stored in the tags.
      */
