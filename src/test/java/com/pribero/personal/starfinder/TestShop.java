@@ -13,6 +13,9 @@ public final class TestShop {
     private static ShopServer server;
 
     /**
+     * Also runs the app's requests at once on the thread that asks, in place of the io threads, so
+     * that the answers come back in the order of the requests and none is still in flight when a
+     * test goes on or ends (a tab that loads twice, for one, could otherwise answer after a click).
      * Also turns clicks back on: ButterKnife re-enables them by a task on the main looper, which is
      * dropped when a test ends before it runs, and clicks of the next tests would then be ignored.
      */
@@ -26,12 +29,13 @@ public final class TestShop {
         }
         if (server == null) {
             server = ShopServer.start(0);
+            rx.plugins.RxJavaHooks.setOnIOScheduler(io -> rx.schedulers.Schedulers.immediate());
             System.setProperty("starfinder.host", server.baseUrl());
         }
         return server;
     }
 
-    /** Runs the main looper until the condition holds, while the io threads answer. */
+    /** Runs the main looper until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
