@@ -209,9 +209,8 @@ public class OrdersTest {
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         login();
         for (int i = 0; i < 11; i++) order("5106", false, 1);
-        // The first tab loads once; a later tab loads twice when opened, and the second load could take the failure below.
-        OrderActivity orders = orders(0);
-        RecyclerView list = rows(page(orders, 0), R.id.ry_order_list);
+        OrderActivity orders = orders(1);
+        RecyclerView list = rows(page(orders, 1), R.id.ry_order_list);
         assertEquals(10, list.getAdapter().getItemCount());
         ViewGroup refresh = (ViewGroup) list.getParent();
         View footer = refresh.getChildAt(refresh.getChildCount() - 1);
@@ -226,8 +225,8 @@ public class OrdersTest {
         TestShop.await(() -> list.getAdapter().getItemCount() == 11 && footer.getVisibility() == View.GONE);
         pullUp(refresh);
         TestShop.await(() -> "到底了，没有更多数据啦！".equals(ShadowToast.getTextOfLatestToast()));
-        page(orders, 1);
-        page(orders, 0); // shown again, the tab reloads its first page in place of both
+        page(orders, 2);
+        page(orders, 1); // shown again, the tab reloads its first page in place of both
         TestShop.await(() -> list.getAdapter().getItemCount() == 10);
     }
 
